@@ -1,0 +1,18 @@
+package com.brimeria.gapp.quotation
+
+import android.os.Bundle
+import com.cyverix.devkit.base.HBaseActivity
+
+class HQuotationActivity : HBaseActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The activity only hosts this sheet, and closing the sheet finishes it.
+        QuotationMainFragment().apply {
+            closeCallback = {
+                finish()
+            }
+            arguments = intent.extras
+            show(supportFragmentManager, null)
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.cyverix.devkit.net
+
+/**
+ * Receives ApiException instances. NetErrorHelper keeps one as globleListener.
+ */
+interface HNetGlobleListener {
+    fun onException(exception: ApiException)
+}

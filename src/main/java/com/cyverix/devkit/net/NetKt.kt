@@ -1,0 +1,1 @@
+package com.cyverix.devkit.net

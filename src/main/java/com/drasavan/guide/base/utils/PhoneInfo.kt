@@ -1,0 +1,81 @@
+package com.drasavan.guide.base.utils
+
+import android.Manifest
+import android.content.Context
+import android.content.pm.PackageManager
+import android.net.ConnectivityManager
+import android.net.wifi.WifiManager
+import android.telephony.TelephonyManager
+import android.text.TextUtils
+import androidx.core.app.ActivityCompat
+import com.drasavan.guide.base.core.ApplicationBase
+import java.util.Locale
+
+/**
+ * Both values are cached for the life of the process once they are non-null, so later network or
+ * Wi-Fi changes are not picked up.
+ */
+object PhoneInfo {
+
+    private var netValue: String? = null
+    private var macValue: String? = null
+
+    //获取imei
+    fun getIMEI(): String? {
+        val tm = ApplicationBase.appContext.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
+        if (ActivityCompat.checkSelfPermission(
+                ApplicationBase.appContext as Context,
+                Manifest.permission.READ_PHONE_STATE
+            ) != PackageManager.PERMISSION_GRANTED
+        ) {
+            // The result is "0" whether or not READ_PHONE_STATE is granted.
+            return "0"
+        }
+        val deviceId: String? = "0"
+        return if (!TextUtils.isEmpty(deviceId)) {
+            deviceId
+        } else "0"
+    }
+
+    //获取网络信息
+    fun getNet(): String? {
+        // With no active network, netValue stays null and the !! throws inside the try, so the
+        // lookup is retried on the next call.
+        if (netValue == null){
+            try {
+                val connectivity = ApplicationBase.appContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+
+                val activeNetInfo = connectivity.activeNetworkInfo ?: null
+
+                activeNetInfo?.let {
+                    netValue = it.typeName.uppercase(Locale.getDefault())
+                }
+
+                // A non-WiFi type such as "MOBILE" is replaced by the first network's subtype
+                // name, for example "LTE".
+                if (netValue!!.indexOf("WIFI") < 0) {
+                    if (connectivity.allNetworkInfo[0].subtypeName != null){
+                        netValue = connectivity.allNetworkInfo[0].subtypeName.uppercase(Locale.getDefault())
+                    }
+                }
+                // keep only the first space-separated token
+                netValue = netValue!!.split(Regex(" ")).dropLastWhile { it.isEmpty() }.toTypedArray()[0]
+            }catch (e:Exception){
+
+            }
+        }
+
+        return netValue
+    }
+
+    //获取mac地址
+    fun getMac(): String? {
+        if (macValue == null){
+            val wifi = ApplicationBase.appContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
+            val info = wifi.connectionInfo
+            macValue = info.macAddress
+        }
+        return macValue
+    }
+
+}

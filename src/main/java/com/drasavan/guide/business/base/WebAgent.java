@@ -1,0 +1,23 @@
+package com.drasavan.guide.business.base;
+
+import android.webkit.JavascriptInterface;
+
+import com.drasavan.guide.core.utils.HLog;
+
+public class WebAgent {
+    private WebInfoActivity mActivity;
+
+    public WebAgent(WebInfoActivity activity) {
+        mActivity = activity;
+    }
+
+    /**
+     * 供JS调用，在主线程把动作交给页面处理
+     */
+    @JavascriptInterface
+    public void doAction(final String path) {
+        HLog.e("doAction: " + path);
+        // Bridge calls arrive off the main thread. path may be null and is passed on unchecked.
+        mActivity.runOnUiThread(() -> mActivity.doAction(path));
+    }
+}

@@ -1,0 +1,73 @@
+package com.drasavan.guide.business.car
+
+import android.text.TextUtils
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+
+import com.drasavan.guide.common.widget.LoadingBehavior
+import com.drasavan.guide.core.net.NetManager
+import com.drasavan.guide.core.net.Transformer
+import com.drasavan.guide.data.api.IInfoService
+import com.drasavan.guide.data.bean.car.CarBean
+import com.drasavan.guide.data.bean.registe.AuditParams
+import com.drasavan.guide.data.bean.registe.RegisteAudit
+import com.drasavan.guide.data.local.UserLocal
+
+import java.util.ArrayList
+
+class CarInfoFillinViewModel : ViewModel() {
+    var onlyAddCar = false
+    val errorMessageLiveData by lazy { MutableLiveData<String>() }
+    val carInfoLiveData by lazy { MutableLiveData<CarBean>() }
+
+    fun submitCarInfo(loadingBehavior: LoadingBehavior?): MutableLiveData<RegisteAudit>? {
+        // Both ids are written into the current car before either request; if carInfoLiveData
+        // holds no value, both assignments are skipped and null is sent as the car.
+        carInfoLiveData.value?.providerId = UserLocal.getUserId()
+        carInfoLiveData.value?.studioId = UserLocal.getStudioId()
+
+        val res = MutableLiveData<RegisteAudit>()
+        // A car without a studio car id has not been saved yet
+        if (TextUtils.isEmpty(carInfoLiveData.value?.studioCarId)) {
+            // A null or empty studioCarId creates the car; any other value updates the existing
+            // record in the else branch.
+            NetManager.of(IInfoService::class.java).addCarInfo(carInfoLiveData.value)
+                .o0(Transformer.setDefault(loadingBehavior))
+                .x5 { res.postValue(it) }
+        } else {
+            NetManager.of(IInfoService::class.java).updateCarInfo(carInfoLiveData.value)
+                .o0(Transformer.setDefault(loadingBehavior))
+                .x5 { res.postValue(it) }
+        }
+        return res
+    }
+
+    /**
+     * Sends one audit entry for the current user and studio.
+     */
+    fun submitAuditCar(registeAudit: RegisteAudit, loadingBehavior: LoadingBehavior?): MutableLiveData<Any>? {
+        val res = MutableLiveData<Any>()
+        NetManager.of(IInfoService::class.java).submitAudit(getAuditParams(registeAudit)).o0(Transformer.setDefault(loadingBehavior))
+            .x5 {
+                // setValue must run on the main thread, unlike the postValue used in
+                // submitCarInfo.
+                res.value = it
+            }
+        return res
+    }
+
+    /**
+     * The audit list always holds just the given entry, and its id is also copied to the top
+     * level.
+     */
+    private fun getAuditParams(registeAudit: RegisteAudit): AuditParams {
+        val auditParams = AuditParams()
+        auditParams.providerId = UserLocal.getUserId()
+        auditParams.studioId = UserLocal.getStudioId()
+        auditParams.id = registeAudit.id
+        auditParams.auditVos = ArrayList<RegisteAudit>()
+        auditParams.auditVos.add(registeAudit)
+        return auditParams
+    }
+}

@@ -1,0 +1,33 @@
+package com.drasavan.guide.composite.action;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.garravex.mobile.action.ActionBase;
+import com.garravex.mobile.action.ActionBean;
+import com.garravex.mobile.action.annotation.BindEvent;
+import com.drasavan.guide.composite.action.function.callback.FunctionCallback;
+import com.drasavan.guide.composite.action.function.callback.FunctionObserver;
+
+import java.io.Serializable;
+
+@BindEvent(HbcSchemaEventKeys.ACTION_H5READDATA)
+public class ReadDataAction extends ActionBase<ReadDataAction.Data> {
+
+    public ReadDataAction() {
+    }
+
+    public static class Data implements Serializable {
+        public String key;
+        public String callBack; // 用于回传数据
+    }
+
+    @Override
+    public void execute(Context context, ActionBean actionBean, Data data) {
+        FunctionCallback functionCallback = FunctionObserver.getInstance().getFunctionCallback(actionBean.source);
+        if (null != functionCallback && !TextUtils.isEmpty(data.key)&& !TextUtils.isEmpty(data.callBack)) {
+            functionCallback.getStringContentFromFile(data.key, data.callBack);
+        }
+    }
+
+}

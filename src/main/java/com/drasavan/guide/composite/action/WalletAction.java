@@ -1,0 +1,31 @@
+package com.drasavan.guide.composite.action;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.garravex.mobile.action.ActionBase;
+import com.garravex.mobile.action.ActionBean;
+import com.garravex.mobile.action.annotation.BindEvent;
+import com.drasavan.guide.business.wallet.activity.MyWalletActivity;
+import com.drasavan.guide.core.application.ApplicationBase;
+import com.drasavan.guide.shell.MainActivity;
+
+@BindEvent(HbcSchemaEventKeys.ACTION_WALLET)
+public class WalletAction extends ActionBase<Object> {
+
+    public WalletAction() {
+    }
+
+    @Override
+    public void execute(Context context, ActionBean actionBean, Object data) {
+        Intent intent = new Intent(context, MyWalletActivity.class);
+        intent.putExtra("pageRefer", "push");
+        if (ApplicationBase.getSwtichStatus() == 2) {
+            context.startActivity(new Intent(context, MainActivity.class));
+            context.startActivity(intent);
+        }else {
+            context.startActivity(intent);
+        }
+    }
+
+}

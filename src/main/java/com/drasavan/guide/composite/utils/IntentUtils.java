@@ -1,0 +1,16 @@
+package com.drasavan.guide.composite.utils;
+
+import y2.ARouter;
+
+public final class IntentUtils {
+
+    /**
+     * Opens the "/base/webview" route and passes url unchanged as the "url" extra.
+     */
+    public static void webview(String url){
+        ARouter.getInstance().build("/base/webview")
+                .withString("url", url)
+                .navigation();
+    }
+
+}

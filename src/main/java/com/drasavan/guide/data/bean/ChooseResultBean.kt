@@ -1,0 +1,12 @@
+package com.drasavan.guide.data.bean
+
+import android.net.Uri
+
+/**拍照、选图，文件
+ */
+data class ChooseResultBean(
+    val code: Boolean,
+    val data: Any?,
+    val source: Uri? = null,//拍照的源文件
+    val local: String? = null // 拍照的
+)

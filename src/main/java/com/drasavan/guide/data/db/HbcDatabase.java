@@ -1,0 +1,56 @@
+package com.drasavan.guide.data.db;
+
+import androidx.annotation.NonNull;
+import androidx.room.Database;
+import androidx.room.RoomDatabase;
+import androidx.room.TypeConverters;
+
+import com.drasavan.guide.core.application.ApplicationBase;
+import com.drasavan.guide.data.db.dao.AreaCodeDao;
+import com.drasavan.guide.data.db.dao.CityDao;
+import com.drasavan.guide.data.db.entity.AreaCodeBean;
+import com.drasavan.guide.data.db.entity.CityBean;
+
+import i2.e_2;
+
+/**
+ * 数据库
+ */
+@Database(entities = {AreaCodeBean.class, CityBean.class}, version = 1, exportSchema = false)
+@TypeConverters(Converters.class)
+public abstract class HbcDatabase extends RoomDatabase {
+
+    public static final String DB_NAME = "cclx.db";
+
+    // volatile keeps the double-checked lock in getDb from handing out a partly built instance.
+    private static volatile HbcDatabase INSTANCE;
+
+    public abstract AreaCodeDao areaCodeDao();
+
+    public abstract CityDao cityDao();
+
+    public static HbcDatabase getDb() {
+        if (INSTANCE == null) {
+            synchronized (HbcDatabase.class) {
+                // The second null check inside the lock stops two threads from each building a
+                // database.
+                if (INSTANCE == null) {
+                    INSTANCE = e_2.a(ApplicationBase.getAppContext(), HbcDatabase.class,
+                            DB_NAME).d();
+                }
+            }
+        }
+        return INSTANCE;
+    }
+
+    /**
+     * 数据库升级 1 -> 2，无迁移操作
+     */
+    public static final j2.a_2 MIGRATION_1_2 = new j2.a_2(1, 2) {
+        @Override
+        public void migrate(@NonNull n2.c_2 database) {
+
+        }
+    };
+
+}

@@ -1,0 +1,31 @@
+package com.drasavan.guide.ui.zhiketong
+
+import androidx.lifecycle.Observer
+import kotlin.jvm.internal.FunctionAdapter
+
+internal class ZhiketongObserver(
+    private val function: (Any?) -> Unit
+) : Observer<Any?>, FunctionAdapter {
+    override val functionDelegate: Function<*> = function
+
+    /**
+     * Wrappers around the same function compare equal, so LiveData treats them as one observer
+     * when adding or removing.
+     */
+    override fun equals(other: Any?): Boolean {
+        return if (other is Observer<*> && other is FunctionAdapter) {
+            functionDelegate == other.functionDelegate
+        } else {
+            false
+        }
+    }
+
+    /**
+     * Hashes the same delegate that equals compares.
+     */
+    override fun hashCode(): Int = functionDelegate.hashCode()
+
+    override fun onChanged(t: Any?) {
+        function(t)
+    }
+}

@@ -1,0 +1,11 @@
+package com.garravex.im.data.api.request
+
+/**
+ * 催促回复
+ */
+data class RequestUrgeReply(
+    val groupId: String? = "",
+    val imId: String? = "",
+    val optUserId: String? = "",
+    val optUserType: Int = 2
+)

@@ -1,0 +1,85 @@
+package com.garravex.mobile.img;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+
+import androidx.annotation.NonNull;
+
+import java.security.MessageDigest;
+
+import k4.c_2;
+
+import o4.e_2;
+
+import v4.g_2;
+import v4.y_2;
+
+/**
+ * Circle-crops the bitmap, then strokes a ring of borderColor, borderWidth pixels wide, around the
+ * result.
+ */
+public class CircleCropBorder extends g_2 {
+
+    private static final String ID = "com.garravex.mobile.img.CircleCropBorder";
+
+    /**
+     * Built from the class name, which here is the same text as ID. Keep the two in step.
+     */
+    private static final byte[] ID_BYTES = CircleCropBorder.class.getName().getBytes(c_2.b);
+
+    private int borderColor;
+    private int borderWidth;
+
+    public CircleCropBorder(int borderColor, int borderWidth) {
+        this.borderColor = borderColor;
+        this.borderWidth = borderWidth;
+    }
+
+    private Bitmap addBorder(Bitmap bitmap, int borderWidth, int borderColor) {
+        // The output grows by borderWidth on each side. For example, a 100 px wide crop with
+        // border 4 gives 108 px.
+        int width = bitmap.getWidth() + borderWidth * 2;
+        int height = bitmap.getWidth() + borderWidth * 2;
+        Bitmap outBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(outBitmap);
+        canvas.drawBitmap(bitmap, (float) borderWidth, (float) borderWidth, (Paint) null);
+        Paint paint = new Paint();
+        paint.setColor(borderColor);
+        paint.setStyle(Paint.Style.STROKE);
+        paint.setStrokeWidth((float) borderWidth);
+        paint.setAntiAlias(true);
+        // The stroke is centred on the radius, so half the width is taken off. At 108 px with
+        // border 4 the radius is 54 - 2 = 52, and the ring spans 50 to 54.
+        canvas.drawCircle(canvas.getWidth() / 2, canvas.getWidth() / 2, canvas.getWidth() / 2 - borderWidth / 2, paint);
+        // The input bitmap is recycled here and must not be used after addBorder.
+        bitmap.recycle();
+        return outBitmap;
+    }
+
+    /**
+     * Equality, hash and disk cache key ignore borderColor and borderWidth, so every instance
+     * counts as the same transformation.
+     */
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof CircleCropBorder;
+    }
+
+    @Override
+    public int hashCode() {
+        return ID.hashCode();
+    }
+
+    @Override
+    public android.graphics.Bitmap transform(@NonNull e_2 pool, @NonNull android.graphics.Bitmap toTransform, int outWidth, int outHeight) {
+        android.graphics.Bitmap transform = y_2.d(pool, toTransform, outWidth, outHeight);
+        android.graphics.Bitmap out = addBorder(transform, borderWidth, borderColor);
+        return out;
+    }
+
+    @Override
+    public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
+        messageDigest.update(ID_BYTES);
+    }
+}
