@@ -212,6 +212,12 @@ public class AndroidBuild {
       }
       Map<String, Integer> want = new TreeMap<>();
       for (String r : stableR) readR(Path.of(r), want);
+      // ids the code uses as plain numbers, outside any R file: "type/name = 0x7f......  why"
+      for (String f : o.getOrDefault("pinned", List.of()))
+        for (String line : Files.readAllLines(Path.of(f))) {
+          Matcher m = Pattern.compile("^(\\w+/\\w+)\\s*=\\s*0x([0-9a-fA-F]{8})").matcher(line.strip());
+          if (m.find()) want.put(m.group(1), (int) Long.parseLong(m.group(2), 16));
+        }
       List<String> out = new ArrayList<>();
       int missing = 0;
       for (Map.Entry<String, Integer> e : want.entrySet()) {
