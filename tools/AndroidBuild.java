@@ -192,7 +192,7 @@ public class AndroidBuild {
 
     // 3. link. Libraries as overlays first, app last (= app wins).
     List<String> base = new ArrayList<>(List.of(aapt2, "link", "-I", framework.toString(), "-I", extraApk.toString(), "--manifest", manifest.toString(),
-        "--auto-add-overlay", "--no-version-vectors", "--min-sdk-version", "23", "--target-sdk-version", "35"));
+        "--auto-add-overlay", "--no-version-vectors", "--min-sdk-version", "23", "--target-sdk-version", "34"));
     if (o.containsKey("assets") && Files.isDirectory(Path.of(one(o, "assets")))) { base.add("-A"); base.add(one(o, "assets")); }
     for (Path f : flats) { base.add("-R"); base.add(f.toString()); }
     base.add("-R"); base.add(appFlat.toString());
