@@ -11,13 +11,13 @@ import androidx.annotation.Nullable;
 
 import com.drasavan.guide.R;
 
-import s2.c_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the accept_invite_dialog layout. Each field is set once from bind and is
  * never reassigned.
  */
-public final class AcceptInviteDialogBinding implements c_2 {
+public final class AcceptInviteDialogBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 

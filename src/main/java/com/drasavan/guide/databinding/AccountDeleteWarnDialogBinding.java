@@ -11,12 +11,12 @@ import androidx.annotation.Nullable;
 
 import com.drasavan.guide.R;
 
-import s2.c_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the account_delete_warn_dialog layout, whose root must be a FrameLayout.
  */
-public final class AccountDeleteWarnDialogBinding implements c_2 {
+public final class AccountDeleteWarnDialogBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 

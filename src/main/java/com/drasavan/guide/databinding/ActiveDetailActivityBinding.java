@@ -13,13 +13,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.drasavan.guide.R;
 
-import s2.c_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds all twenty views of active_detail_activity. The root must be a LinearLayout, and every
  * view is required.
  */
-public final class ActiveDetailActivityBinding implements c_2 {
+public final class ActiveDetailActivityBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

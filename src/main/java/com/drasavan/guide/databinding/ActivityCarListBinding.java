@@ -12,12 +12,12 @@ import androidx.appcompat.widget.Toolbar;
 import com.garravex.mobile.widget.list.CCList;
 import com.drasavan.guide.R;
 
-import s2.c_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds activity_car_list, which has a CCList and a Toolbar under a LinearLayout root.
  */
-public final class ActivityCarListBinding implements c_2 {
+public final class ActivityCarListBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

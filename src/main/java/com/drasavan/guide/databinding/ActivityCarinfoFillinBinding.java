@@ -11,13 +11,13 @@ import androidx.annotation.Nullable;
 import com.drasavan.guide.R;
 import com.drasavan.guide.business.registe.widget.TextProgressView;
 
-import s2.c_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds activity_carinfo_fillin, which has an inner FrameLayout and a TextProgressView under a
  * FrameLayout root.
  */
-public final class ActivityCarinfoFillinBinding implements c_2 {
+public final class ActivityCarinfoFillinBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 

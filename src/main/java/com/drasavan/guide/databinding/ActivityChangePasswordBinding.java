@@ -15,13 +15,13 @@ import androidx.core.widget.NestedScrollView;
 
 import com.drasavan.guide.R;
 
-import s2.c_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the nine views of activity_change_password under a RelativeLayout root. Every view is
  * required.
  */
-public final class ActivityChangePasswordBinding implements c_2 {
+public final class ActivityChangePasswordBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 

@@ -16,13 +16,13 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.drasavan.guide.R;
 
-import s2.c_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the activity_my_wallet_submit layout, each looked up once by bind. Every
  * public field is non-null, because bind throws before construction if any lookup fails.
  */
-public final class ActivityMyWalletSubmitBinding implements c_2 {
+public final class ActivityMyWalletSubmitBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 

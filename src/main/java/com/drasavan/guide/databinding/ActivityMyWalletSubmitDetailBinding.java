@@ -14,13 +14,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.drasavan.guide.R;
 
-import s2.c_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the activity_my_wallet_submit_detail layout. All public fields are non-null,
  * since bind checks each one before the private constructor runs.
  */
-public final class ActivityMyWalletSubmitDetailBinding implements c_2 {
+public final class ActivityMyWalletSubmitDetailBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 

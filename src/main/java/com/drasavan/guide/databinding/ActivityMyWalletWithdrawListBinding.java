@@ -12,13 +12,13 @@ import androidx.appcompat.widget.Toolbar;
 import com.garravex.mobile.widget.list.CCList;
 import com.drasavan.guide.R;
 
-import s2.c_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the activity_my_wallet_withdraw_list layout. Both fields are non-null once bind
  * returns.
  */
-public final class ActivityMyWalletWithdrawListBinding implements c_2 {
+public final class ActivityMyWalletWithdrawListBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 

@@ -10,12 +10,12 @@ import androidx.annotation.Nullable;
 
 import com.drasavan.guide.R;
 
-import s2.c_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a layout where no views are looked up by id, so only the root is kept.
  */
-public final class ActivityMyWalletWithdrawListEmptyBinding implements c_2 {
+public final class ActivityMyWalletWithdrawListEmptyBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 

@@ -14,12 +14,12 @@ import androidx.appcompat.widget.Toolbar;
 import com.drasavan.guide.R;
 import com.drasavan.guide.business.im.widget.ImOrderView;
 
-import s2.c_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the activity_nimchat layout. All seven view fields are non-null after bind returns.
  */
-public final class ActivityNimchatBinding implements c_2 {
+public final class ActivityNimchatBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.drasavan.guide.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the order list layout, looked up once by id. Every field is final, so the
@@ -92,43 +92,43 @@ public final class ActivityOrderAllListBinding implements ViewBinding {
     int id;
     // A missing view breaks out to the error thrown below.
     missingId: {
-      id = R.ViewIds.all_order_list_cancel;
+      id = R.id.all_order_list_cancel;
       LinearLayout allOrderListCancel = rootView.findViewById(id);
       if (allOrderListCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.all_order_list_complete;
+      id = R.id.all_order_list_complete;
       LinearLayout allOrderListComplete = rootView.findViewById(id);
       if (allOrderListComplete == null) {
         break missingId;
       }
 
-      id = R.ViewIds.all_order_list_deal;
+      id = R.id.all_order_list_deal;
       LinearLayout allOrderListDeal = rootView.findViewById(id);
       if (allOrderListDeal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.all_order_list_settlement;
+      id = R.id.all_order_list_settlement;
       LinearLayout allOrderListSettlement = rootView.findViewById(id);
       if (allOrderListSettlement == null) {
         break missingId;
       }
 
-      id = R.ViewIds.all_order_list_title;
+      id = R.id.all_order_list_title;
       Toolbar allOrderListTitle = rootView.findViewById(id);
       if (allOrderListTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.all_order_list_title_cancel_new;
+      id = R.id.all_order_list_title_cancel_new;
       ImageView allOrderListTitleCancelNew = rootView.findViewById(id);
       if (allOrderListTitleCancelNew == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_workbench_more_top;
+      id = R.id.ll_workbench_more_top;
       LinearLayout llWorkbenchMoreTop = rootView.findViewById(id);
       if (llWorkbenchMoreTop == null) {
         break missingId;

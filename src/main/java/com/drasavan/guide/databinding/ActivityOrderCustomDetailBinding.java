@@ -12,7 +12,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.drasavan.guide.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the custom order detail layout. bind either returns all three views or throws.
@@ -67,13 +67,13 @@ public final class ActivityOrderCustomDetailBinding implements ViewBinding {
     int id;
     // A missing view breaks out to the error thrown below.
     missingId: {
-      id = R.ViewIds.custom_order_content;
+      id = R.id.custom_order_content;
       TextView customOrderContent = rootView.findViewById(id);
       if (customOrderContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.custom_order_title;
+      id = R.id.custom_order_title;
       TextView customOrderTitle = rootView.findViewById(id);
       if (customOrderTitle == null) {
         break missingId;
@@ -81,7 +81,7 @@ public final class ActivityOrderCustomDetailBinding implements ViewBinding {
 
       // If a view with this id exists but is not a Toolbar, the assignment throws
       // ClassCastException instead of breaking out.
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = rootView.findViewById(id);
       if (toolbar == null) {
         break missingId;

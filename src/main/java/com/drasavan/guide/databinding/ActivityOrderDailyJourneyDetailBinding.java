@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.drasavan.guide.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the daily journey detail layout: a journey list, a service cities text and a
@@ -72,19 +72,19 @@ public final class ActivityOrderDailyJourneyDetailBinding implements ViewBinding
     int id;
     // A missing view breaks out to the error thrown below.
     missingId: {
-      id = R.ViewIds.daily_order_journey_list;
+      id = R.id.daily_order_journey_list;
       RecyclerView dailyOrderJourneyList = rootView.findViewById(id);
       if (dailyOrderJourneyList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.daily_order_service_citys;
+      id = R.id.daily_order_service_citys;
       TextView dailyOrderServiceCitys = rootView.findViewById(id);
       if (dailyOrderServiceCitys == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = rootView.findViewById(id);
       if (toolbar == null) {
         break missingId;

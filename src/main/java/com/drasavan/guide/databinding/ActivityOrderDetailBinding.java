@@ -17,7 +17,7 @@ import com.drasavan.guide.business.order.widget.OrderDetailTopView;
 import com.drasavan.guide.business.order.widget.OrderNotesView;
 import com.drasavan.guide.business.order.widget.OrdinaryContactsView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the order detail screen. Besides plain views, it holds a nested binding for the
@@ -97,13 +97,13 @@ public final class ActivityOrderDetailBinding implements ViewBinding {
     int id;
     // A missing view breaks out to the error thrown below.
     missingId: {
-      id = R.ViewIds.order_detail_common_scroller_content;
+      id = R.id.order_detail_common_scroller_content;
       LinearLayout orderDetailCommonScrollerContent = rootView.findViewById(id);
       if (orderDetailCommonScrollerContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.order_detail_header;
+      id = R.id.order_detail_header;
       // The header is found as a plain View so that its own binding class can look up the views
       // inside it.
       View orderDetailHeader = rootView.findViewById(id);
@@ -116,37 +116,37 @@ public final class ActivityOrderDetailBinding implements ViewBinding {
 
       // The stub is captured before it is inflated. Inflating it later replaces it in the
       // hierarchy, so this field keeps pointing at the stub, not at the menu view.
-      id = R.ViewIds.order_detail_menu_stub;
+      id = R.id.order_detail_menu_stub;
       ViewStub orderDetailMenuStub = rootView.findViewById(id);
       if (orderDetailMenuStub == null) {
         break missingId;
       }
 
-      id = R.ViewIds.order_detail_scrollview;
+      id = R.id.order_detail_scrollview;
       NestedScrollView orderDetailScrollview = rootView.findViewById(id);
       if (orderDetailScrollview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.order_info_contact_layout;
+      id = R.id.order_info_contact_layout;
       OrdinaryContactsView orderInfoContactLayout = rootView.findViewById(id);
       if (orderInfoContactLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.order_info_new_top_layout;
+      id = R.id.order_info_new_top_layout;
       OrderDetailTopView orderInfoNewTopLayout = rootView.findViewById(id);
       if (orderInfoNewTopLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.order_info_notes_layout;
+      id = R.id.order_info_notes_layout;
       OrderNotesView orderInfoNotesLayout = rootView.findViewById(id);
       if (orderInfoNotesLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.order_info_refresh;
+      id = R.id.order_info_refresh;
       SwipeRefreshLayout orderInfoRefresh = rootView.findViewById(id);
       if (orderInfoRefresh == null) {
         break missingId;

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.drasavan.guide.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the order list layout: the empty-state container and its text, the refresh layout,
@@ -83,31 +83,31 @@ public final class ActivityOrderListBinding implements ViewBinding {
     missingId: {
       // Lookup order decides which id the error names when several are missing. An absent empty
       // container is reported before an absent list.
-      id = R.ViewIds.order_list_empty;
+      id = R.id.order_list_empty;
       FrameLayout orderListEmpty = rootView.findViewById(id);
       if (orderListEmpty == null) {
         break missingId;
       }
 
-      id = R.ViewIds.order_list_empty_text;
+      id = R.id.order_list_empty_text;
       TextView orderListEmptyText = rootView.findViewById(id);
       if (orderListEmptyText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.order_list_refresh_layout;
+      id = R.id.order_list_refresh_layout;
       SmartRefreshLayout orderListRefreshLayout = rootView.findViewById(id);
       if (orderListRefreshLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.order_list_rv;
+      id = R.id.order_list_rv;
       RecyclerView orderListRv = rootView.findViewById(id);
       if (orderListRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.order_list_title;
+      id = R.id.order_list_title;
       Toolbar orderListTitle = rootView.findViewById(id);
       if (orderListTitle == null) {
         break missingId;

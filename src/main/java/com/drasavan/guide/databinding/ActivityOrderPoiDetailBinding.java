@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.garravex.mobile.amap.CCMapView;
 import com.drasavan.guide.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the POI detail layout, with a map view, an address list and a bottom panel.
@@ -84,38 +84,38 @@ public final class ActivityOrderPoiDetailBinding implements ViewBinding {
     int id;
     // A missing view breaks out to the error thrown below.
     missingId: {
-      id = R.ViewIds.map_restore;
+      id = R.id.map_restore;
       TextView mapRestore = rootView.findViewById(id);
       if (mapRestore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.order_address_detail_list;
+      id = R.id.order_address_detail_list;
       RecyclerView orderAddressDetailList = rootView.findViewById(id);
       if (orderAddressDetailList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.order_list_service_city;
+      id = R.id.order_list_service_city;
       TextView orderListServiceCity = rootView.findViewById(id);
       if (orderListServiceCity == null) {
         break missingId;
       }
 
       // This binding only stores the map view, and nothing in it drives the map's lifecycle.
-      id = R.ViewIds.order_poi_detail_map;
+      id = R.id.order_poi_detail_map;
       CCMapView orderPoiDetailMap = rootView.findViewById(id);
       if (orderPoiDetailMap == null) {
         break missingId;
       }
 
-      id = R.ViewIds.poi_bottom_layout;
+      id = R.id.poi_bottom_layout;
       RelativeLayout poiBottomLayout = rootView.findViewById(id);
       if (poiBottomLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = rootView.findViewById(id);
       if (toolbar == null) {
         break missingId;

@@ -14,12 +14,11 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.drasavan.guide.R;
-import com.drasavan.guide.R.ViewIds;
 import com.drasavan.guide.business.order.widget.OrderDetailMenuView;
 import com.drasavan.guide.business.order.widget.OrderSopNavView;
 import com.drasavan.guide.business.order.widget.OrderSpecialInstructionView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed handles to the views of the activity_order_sop layout. Every field is non-null once built,
@@ -130,79 +129,79 @@ public final class ActivityOrderSopBinding implements ViewBinding {
     // thirteen views reaches the constructor. Lookups run in field order, which decides the
     // reported ID when several are missing.
     missingId: {
-      id = ViewIds.order_contact_btn;
+      id = R.id.order_contact_btn;
       FrameLayout orderContactBtn = rootView.findViewById(id);
       if (orderContactBtn == null) {
         break missingId;
       }
 
-      id = ViewIds.order_detail_enterace;
+      id = R.id.order_detail_enterace;
       FrameLayout orderDetailEnterace = rootView.findViewById(id);
       if (orderDetailEnterace == null) {
         break missingId;
       }
 
-      id = ViewIds.order_detail_menu;
+      id = R.id.order_detail_menu;
       OrderDetailMenuView orderDetailMenu = rootView.findViewById(id);
       if (orderDetailMenu == null) {
         break missingId;
       }
 
-      id = ViewIds.order_detail_menu_gridview;
+      id = R.id.order_detail_menu_gridview;
       GridView orderDetailMenuGridview = rootView.findViewById(id);
       if (orderDetailMenuGridview == null) {
         break missingId;
       }
 
-      id = ViewIds.order_price_list;
+      id = R.id.order_price_list;
       RecyclerView orderPriceList = rootView.findViewById(id);
       if (orderPriceList == null) {
         break missingId;
       }
 
-      id = ViewIds.order_sop_bottom_layout;
+      id = R.id.order_sop_bottom_layout;
       LinearLayout orderSopBottomLayout = rootView.findViewById(id);
       if (orderSopBottomLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.order_sop_list;
+      id = R.id.order_sop_list;
       RecyclerView orderSopList = rootView.findViewById(id);
       if (orderSopList == null) {
         break missingId;
       }
 
-      id = ViewIds.order_sop_price_check_label;
+      id = R.id.order_sop_price_check_label;
       TextView orderSopPriceCheckLabel = rootView.findViewById(id);
       if (orderSopPriceCheckLabel == null) {
         break missingId;
       }
 
-      id = ViewIds.order_sop_price_label;
+      id = R.id.order_sop_price_label;
       TextView orderSopPriceLabel = rootView.findViewById(id);
       if (orderSopPriceLabel == null) {
         break missingId;
       }
 
-      id = ViewIds.order_sop_price_layout;
+      id = R.id.order_sop_price_layout;
       RelativeLayout orderSopPriceLayout = rootView.findViewById(id);
       if (orderSopPriceLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.order_sop_price_value;
+      id = R.id.order_sop_price_value;
       TextView orderSopPriceValue = rootView.findViewById(id);
       if (orderSopPriceValue == null) {
         break missingId;
       }
 
-      id = ViewIds.order_sop_special_instruction_view;
+      id = R.id.order_sop_special_instruction_view;
       OrderSpecialInstructionView orderSopSpecialInstructionView = rootView.findViewById(id);
       if (orderSopSpecialInstructionView == null) {
         break missingId;
       }
 
-      id = ViewIds.order_sop_title_layout;
+      id = R.id.order_sop_title_layout;
       OrderSopNavView orderSopTitleLayout = rootView.findViewById(id);
       if (orderSopTitleLayout == null) {
         break missingId;

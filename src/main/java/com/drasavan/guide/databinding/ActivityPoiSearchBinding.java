@@ -13,9 +13,8 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.garravex.mobile.widget.list.CCList;
 import com.drasavan.guide.R;
-import com.drasavan.guide.R.ViewIds;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed handles to the views of activity_poi_search. bind rejects a hierarchy lacking any of the
@@ -76,25 +75,25 @@ public final class ActivityPoiSearchBinding implements ViewBinding {
     // id always holds the last ID looked up, so a break reports the first missing view, in field
     // order.
     missingId: {
-      id = ViewIds.empty_poi_view;
+      id = R.id.empty_poi_view;
       TextView emptyPoiView = rootView.findViewById(id);
       if (emptyPoiView == null) {
         break missingId;
       }
 
-      id = ViewIds.poi_list;
+      id = R.id.poi_list;
       CCList poiList = rootView.findViewById(id);
       if (poiList == null) {
         break missingId;
       }
 
-      id = ViewIds.poi_search_view;
+      id = R.id.poi_search_view;
       EditText poiSearchView = rootView.findViewById(id);
       if (poiSearchView == null) {
         break missingId;
       }
 
-      id = ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = rootView.findViewById(id);
       if (toolbar == null) {
         break missingId;

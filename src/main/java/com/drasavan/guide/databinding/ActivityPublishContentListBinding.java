@@ -12,9 +12,8 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.garravex.mobile.widget.list.CCList;
 import com.drasavan.guide.R;
-import com.drasavan.guide.R.ViewIds;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed handles to the views of activity_publish_content_list. bind is the only path to the
@@ -81,25 +80,25 @@ public final class ActivityPublishContentListBinding implements ViewBinding {
     // The first null lookup breaks out with id still set to that view's ID, so the exception names
     // it.
     missingId: {
-      id = ViewIds.content_list_toolbar;
+      id = R.id.content_list_toolbar;
       androidx.appcompat.widget.Toolbar contentListToolbar = rootView.findViewById(id);
       if (contentListToolbar == null) {
         break missingId;
       }
 
-      id = ViewIds.publish_content_list;
+      id = R.id.publish_content_list;
       CCList publishContentList = rootView.findViewById(id);
       if (publishContentList == null) {
         break missingId;
       }
 
-      id = ViewIds.publish_empty_layout;
+      id = R.id.publish_empty_layout;
       FrameLayout publishEmptyLayout = rootView.findViewById(id);
       if (publishEmptyLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.toolbar_line;
+      id = R.id.toolbar_line;
       View toolbarLine = rootView.findViewById(id);
       if (toolbarLine == null) {
         break missingId;

@@ -12,9 +12,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.drasavan.guide.R;
-import com.drasavan.guide.R.ViewIds;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed handles to the ten views of activity_register. All are required: bind throws instead of
@@ -111,61 +110,61 @@ public final class ActivityRegisterBinding implements ViewBinding {
     // Lookups run in field order and stop at the first missing view; only a complete hierarchy
     // reaches the constructor.
     missingId: {
-      id = ViewIds.account_login_tv;
+      id = R.id.account_login_tv;
       TextView accountLoginTv = rootView.findViewById(id);
       if (accountLoginTv == null) {
         break missingId;
       }
 
-      id = ViewIds.agreement_tv;
+      id = R.id.agreement_tv;
       TextView agreementTv = rootView.findViewById(id);
       if (agreementTv == null) {
         break missingId;
       }
 
-      id = ViewIds.country_code_input;
+      id = R.id.country_code_input;
       TextView countryCodeInput = rootView.findViewById(id);
       if (countryCodeInput == null) {
         break missingId;
       }
 
-      id = ViewIds.login_area_code;
+      id = R.id.login_area_code;
       TextView loginAreaCode = rootView.findViewById(id);
       if (loginAreaCode == null) {
         break missingId;
       }
 
-      id = ViewIds.phone_et;
+      id = R.id.phone_et;
       AutoCompleteTextView phoneEt = rootView.findViewById(id);
       if (phoneEt == null) {
         break missingId;
       }
 
-      id = ViewIds.register_code_voice_tv;
+      id = R.id.register_code_voice_tv;
       TextView registerCodeVoiceTv = rootView.findViewById(id);
       if (registerCodeVoiceTv == null) {
         break missingId;
       }
 
-      id = ViewIds.register_tv;
+      id = R.id.register_tv;
       TextView registerTv = rootView.findViewById(id);
       if (registerTv == null) {
         break missingId;
       }
 
-      id = ViewIds.set_password_et;
+      id = R.id.set_password_et;
       EditText setPasswordEt = rootView.findViewById(id);
       if (setPasswordEt == null) {
         break missingId;
       }
 
-      id = ViewIds.verification_code_get_tv;
+      id = R.id.verification_code_get_tv;
       TextView verificationCodeGetTv = rootView.findViewById(id);
       if (verificationCodeGetTv == null) {
         break missingId;
       }
 
-      id = ViewIds.verification_code_input_et;
+      id = R.id.verification_code_input_et;
       EditText verificationCodeInputEt = rootView.findViewById(id);
       if (verificationCodeInputEt == null) {
         break missingId;

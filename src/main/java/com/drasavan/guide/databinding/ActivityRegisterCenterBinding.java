@@ -14,7 +14,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.drasavan.guide.R;
 import com.drasavan.guide.business.registe.widget.RegisterCenterItemView;
 
-import s2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds typed references to the views of the activity_register_center layout. They are looked up

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.drasavan.guide.R;
 import com.drasavan.guide.business.registe.widget.RegisterStatusContainer;
 
-import s2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds typed references to the views of the activity_register_stauts layout. All fields are

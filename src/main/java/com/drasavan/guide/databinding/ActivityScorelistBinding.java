@@ -13,7 +13,7 @@ import com.garravex.mobile.widget.list.CCList;
 import com.drasavan.guide.R;
 import com.drasavan.guide.common.widget.DefaultEmptyView;
 
-import s2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds typed references to the views of the activity_scorelist layout. All fields are non-null

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.drasavan.guide.R;
 
-import s2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds typed references to the views of the activity_setting layout. Every field is non-null once

@@ -57,8 +57,8 @@ public final class AlertListItemBinding implements ViewBinding {
     // Each lookup records its id first so a missing view can be reported by resource name.
     int id;
     missingId: {
-      id = R.ViewIds.dialog_item_text;
-      TextView dialogItemText = rootView.findViewById(R.ViewIds.dialog_item_text);
+      id = R.id.dialog_item_text;
+      TextView dialogItemText = rootView.findViewById(R.id.dialog_item_text);
       if (dialogItemText == null) {
         break missingId;
       }

@@ -88,47 +88,47 @@ public final class AllocateOrderPanelBinding implements ViewBinding {
     // Lookups run in field order and stop at the first null, so when several views are absent only
     // the first is named in the exception.
     missingId: {
-      id = R.ViewIds.order_allocate_empty_sub_title;
-      TextView orderAllocateEmptySubTitle = rootView.findViewById(R.ViewIds.order_allocate_empty_sub_title);
+      id = R.id.order_allocate_empty_sub_title;
+      TextView orderAllocateEmptySubTitle = rootView.findViewById(R.id.order_allocate_empty_sub_title);
       if (orderAllocateEmptySubTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.order_allocate_empty_title;
-      TextView orderAllocateEmptyTitle = rootView.findViewById(R.ViewIds.order_allocate_empty_title);
+      id = R.id.order_allocate_empty_title;
+      TextView orderAllocateEmptyTitle = rootView.findViewById(R.id.order_allocate_empty_title);
       if (orderAllocateEmptyTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.order_allocate_line;
+      id = R.id.order_allocate_line;
       // Typed as plain View, so a view of any class under this id is accepted.
-      View orderAllocateLine = rootView.findViewById(R.ViewIds.order_allocate_line);
+      View orderAllocateLine = rootView.findViewById(R.id.order_allocate_line);
       if (orderAllocateLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.order_allocate_member_label;
-      TextView orderAllocateMemberLabel = rootView.findViewById(R.ViewIds.order_allocate_member_label);
+      id = R.id.order_allocate_member_label;
+      TextView orderAllocateMemberLabel = rootView.findViewById(R.id.order_allocate_member_label);
       if (orderAllocateMemberLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.order_allocate_member_list;
+      id = R.id.order_allocate_member_list;
       // A view of another class under this id throws ClassCastException on assignment; it is not
       // reported as missing.
-      RecyclerView orderAllocateMemberList = rootView.findViewById(R.ViewIds.order_allocate_member_list);
+      RecyclerView orderAllocateMemberList = rootView.findViewById(R.id.order_allocate_member_list);
       if (orderAllocateMemberList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.order_allocate_sure_btn;
-      TextView orderAllocateSureBtn = rootView.findViewById(R.ViewIds.order_allocate_sure_btn);
+      id = R.id.order_allocate_sure_btn;
+      TextView orderAllocateSureBtn = rootView.findViewById(R.id.order_allocate_sure_btn);
       if (orderAllocateSureBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.order_allocate_title;
-      TextView orderAllocateTitle = rootView.findViewById(R.ViewIds.order_allocate_title);
+      id = R.id.order_allocate_title;
+      TextView orderAllocateTitle = rootView.findViewById(R.id.order_allocate_title);
       if (orderAllocateTitle == null) {
         break missingId;
       }

@@ -93,46 +93,46 @@ public final class CarListItemBinding implements ViewBinding {
     // Lookups run in field order and stop at the first null, so only the first missing view is
     // named even if several are absent.
     missingId: {
-      id = R.ViewIds.proiver_carlist_car_default;
-      TextView proiverCarlistCarDefault = rootView.findViewById(R.ViewIds.proiver_carlist_car_default);
+      id = R.id.proiver_carlist_car_default;
+      TextView proiverCarlistCarDefault = rootView.findViewById(R.id.proiver_carlist_car_default);
       if (proiverCarlistCarDefault == null) {
         break missingId;
       }
 
-      id = R.ViewIds.provider_carlist_car_front;
+      id = R.id.provider_carlist_car_front;
       // A view of another class under this id throws ClassCastException on assignment instead of
       // being reported as missing.
-      ImageView providerCarlistCarFront = rootView.findViewById(R.ViewIds.provider_carlist_car_front);
+      ImageView providerCarlistCarFront = rootView.findViewById(R.id.provider_carlist_car_front);
       if (providerCarlistCarFront == null) {
         break missingId;
       }
 
-      id = R.ViewIds.provider_carlist_car_front_layout;
-      FrameLayout providerCarlistCarFrontLayout = rootView.findViewById(R.ViewIds.provider_carlist_car_front_layout);
+      id = R.id.provider_carlist_car_front_layout;
+      FrameLayout providerCarlistCarFrontLayout = rootView.findViewById(R.id.provider_carlist_car_front_layout);
       if (providerCarlistCarFrontLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.provider_carlist_car_license_no;
-      TextView providerCarlistCarLicenseNo = rootView.findViewById(R.ViewIds.provider_carlist_car_license_no);
+      id = R.id.provider_carlist_car_license_no;
+      TextView providerCarlistCarLicenseNo = rootView.findViewById(R.id.provider_carlist_car_license_no);
       if (providerCarlistCarLicenseNo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.provider_carlist_car_name;
-      TextView providerCarlistCarName = rootView.findViewById(R.ViewIds.provider_carlist_car_name);
+      id = R.id.provider_carlist_car_name;
+      TextView providerCarlistCarName = rootView.findViewById(R.id.provider_carlist_car_name);
       if (providerCarlistCarName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.provider_carlist_car_seat;
-      TextView providerCarlistCarSeat = rootView.findViewById(R.ViewIds.provider_carlist_car_seat);
+      id = R.id.provider_carlist_car_seat;
+      TextView providerCarlistCarSeat = rootView.findViewById(R.id.provider_carlist_car_seat);
       if (providerCarlistCarSeat == null) {
         break missingId;
       }
 
-      id = R.ViewIds.provider_carlist_car_status;
-      TextView providerCarlistCarStatus = rootView.findViewById(R.ViewIds.provider_carlist_car_status);
+      id = R.id.provider_carlist_car_status;
+      TextView providerCarlistCarStatus = rootView.findViewById(R.id.provider_carlist_car_status);
       if (providerCarlistCarStatus == null) {
         break missingId;
       }

@@ -61,14 +61,14 @@ public final class CcAdItemBinding implements ViewBinding {
     // Each lookup records its id first so a missing view can be reported by resource name.
     int id;
     missingId: {
-      id = R.ViewIds.cc_ad_item_text;
-      TextView ccAdItemText = rootView.findViewById(R.ViewIds.cc_ad_item_text);
+      id = R.id.cc_ad_item_text;
+      TextView ccAdItemText = rootView.findViewById(R.id.cc_ad_item_text);
       if (ccAdItemText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cc_ad_page_nav_icon;
-      TextView ccAdPageNavIcon = rootView.findViewById(R.ViewIds.cc_ad_page_nav_icon);
+      id = R.id.cc_ad_page_nav_icon;
+      TextView ccAdPageNavIcon = rootView.findViewById(R.id.cc_ad_page_nav_icon);
       if (ccAdPageNavIcon == null) {
         break missingId;
       }

@@ -57,8 +57,8 @@ public final class CcRefreshFooterLayoutBinding implements ViewBinding {
     // Each lookup records its id first so a missing view can be reported by resource name.
     int id;
     missingId: {
-      id = R.ViewIds.progressBar2;
-      ProgressBar progressBar2 = rootView.findViewById(R.ViewIds.progressBar2);
+      id = R.id.progressBar2;
+      ProgressBar progressBar2 = rootView.findViewById(R.id.progressBar2);
       if (progressBar2 == null) {
         break missingId;
       }

@@ -57,8 +57,8 @@ public final class CcRefreshHeaderLayoutBinding implements ViewBinding {
     // Each lookup records its id first so a missing view can be reported by resource name.
     int id;
     missingId: {
-      id = R.ViewIds.progressBar;
-      ProgressBar progressBar = rootView.findViewById(R.ViewIds.progressBar);
+      id = R.id.progressBar;
+      ProgressBar progressBar = rootView.findViewById(R.id.progressBar);
       if (progressBar == null) {
         break missingId;
       }

@@ -71,28 +71,28 @@ public final class ChooseCarBrandLayoutBinding implements ViewBinding {
     // Lookups run in field order and stop at the first null, so only the first missing view is
     // named in the exception.
     missingId: {
-      id = R.ViewIds.catalog;
-      TextView catalog = rootView.findViewById(R.ViewIds.catalog);
+      id = R.id.catalog;
+      TextView catalog = rootView.findViewById(R.id.catalog);
       if (catalog == null) {
         break missingId;
       }
 
-      id = R.ViewIds.section_bottom_line;
-      View sectionBottomLine = rootView.findViewById(R.ViewIds.section_bottom_line);
+      id = R.id.section_bottom_line;
+      View sectionBottomLine = rootView.findViewById(R.id.section_bottom_line);
       if (sectionBottomLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.section_top_line;
-      View sectionTopLine = rootView.findViewById(R.ViewIds.section_top_line);
+      id = R.id.section_top_line;
+      View sectionTopLine = rootView.findViewById(R.id.section_top_line);
       if (sectionTopLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       // findViewById searches the root and all its descendants, so this id must be unique in the
       // layout or the first match is taken.
-      TextView title = rootView.findViewById(R.ViewIds.title);
+      TextView title = rootView.findViewById(R.id.title);
       if (title == null) {
         break missingId;
       }

@@ -85,40 +85,40 @@ public final class ChooseCarFragmentBinding implements ViewBinding {
     // Lookups run in field order and stop at the first null, so only the first missing view is
     // named even if several are absent.
     missingId: {
-      id = R.ViewIds.car_brand_listview;
-      CCList carBrandListview = rootView.findViewById(R.ViewIds.car_brand_listview);
+      id = R.id.car_brand_listview;
+      CCList carBrandListview = rootView.findViewById(R.id.car_brand_listview);
       if (carBrandListview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.car_model_cardview;
-      CardView carModelCardview = rootView.findViewById(R.ViewIds.car_model_cardview);
+      id = R.id.car_model_cardview;
+      CardView carModelCardview = rootView.findViewById(R.id.car_model_cardview);
       if (carModelCardview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.car_model_listview;
-      CCList carModelListview = rootView.findViewById(R.ViewIds.car_model_listview);
+      id = R.id.car_model_listview;
+      CCList carModelListview = rootView.findViewById(R.id.car_model_listview);
       if (carModelListview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.car_sidebar;
+      id = R.id.car_sidebar;
       // A view under this id that is not a SideBar throws ClassCastException on assignment rather
       // than being reported as missing.
-      SideBar carSidebar = rootView.findViewById(R.ViewIds.car_sidebar);
+      SideBar carSidebar = rootView.findViewById(R.id.car_sidebar);
       if (carSidebar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.car_sidebar_firstletter;
-      TextView carSidebarFirstletter = rootView.findViewById(R.ViewIds.car_sidebar_firstletter);
+      id = R.id.car_sidebar_firstletter;
+      TextView carSidebarFirstletter = rootView.findViewById(R.id.car_sidebar_firstletter);
       if (carSidebarFirstletter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.choose_car_toolbar;
-      Toolbar chooseCarToolbar = rootView.findViewById(R.ViewIds.choose_car_toolbar);
+      id = R.id.choose_car_toolbar;
+      Toolbar chooseCarToolbar = rootView.findViewById(R.id.choose_car_toolbar);
       if (chooseCarToolbar == null) {
         break missingId;
       }

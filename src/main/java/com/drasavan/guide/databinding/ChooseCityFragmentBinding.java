@@ -14,7 +14,6 @@ import androidx.viewbinding.ViewBinding;
 
 import com.garravex.mobile.widget.list.CCList;
 import com.drasavan.guide.R;
-import com.drasavan.guide.R.ViewIds;
 import com.drasavan.guide.common.widget.SideBar;
 
 /**
@@ -101,50 +100,50 @@ public final class ChooseCityFragmentBinding implements ViewBinding {
     // The first lookup that returns null jumps past the constructor to the throw below. Lookup
     // order therefore decides which id is reported when several are absent.
     missingId: {
-      id = ViewIds.choose_city_toolbar;
-      Toolbar chooseCityToolbar = rootView.findViewById(ViewIds.choose_city_toolbar);
+      id = R.id.choose_city_toolbar;
+      Toolbar chooseCityToolbar = rootView.findViewById(R.id.choose_city_toolbar);
       if (chooseCityToolbar == null) {
         break missingId;
       }
 
-      id = ViewIds.city_cardview;
-      CardView cityCardview = rootView.findViewById(ViewIds.city_cardview);
+      id = R.id.city_cardview;
+      CardView cityCardview = rootView.findViewById(R.id.city_cardview);
       if (cityCardview == null) {
         break missingId;
       }
 
-      id = ViewIds.city_listview;
-      CCList cityListview = rootView.findViewById(ViewIds.city_listview);
+      id = R.id.city_listview;
+      CCList cityListview = rootView.findViewById(R.id.city_listview);
       if (cityListview == null) {
         break missingId;
       }
 
-      id = ViewIds.city_sidebar;
-      SideBar citySidebar = rootView.findViewById(ViewIds.city_sidebar);
+      id = R.id.city_sidebar;
+      SideBar citySidebar = rootView.findViewById(R.id.city_sidebar);
       if (citySidebar == null) {
         break missingId;
       }
 
-      id = ViewIds.city_sidebar_firstletter;
-      TextView citySidebarFirstletter = rootView.findViewById(ViewIds.city_sidebar_firstletter);
+      id = R.id.city_sidebar_firstletter;
+      TextView citySidebarFirstletter = rootView.findViewById(R.id.city_sidebar_firstletter);
       if (citySidebarFirstletter == null) {
         break missingId;
       }
 
-      id = ViewIds.country_listview;
-      CCList countryListview = rootView.findViewById(ViewIds.country_listview);
+      id = R.id.country_listview;
+      CCList countryListview = rootView.findViewById(R.id.country_listview);
       if (countryListview == null) {
         break missingId;
       }
 
-      id = ViewIds.country_sidebar;
-      SideBar countrySidebar = rootView.findViewById(ViewIds.country_sidebar);
+      id = R.id.country_sidebar;
+      SideBar countrySidebar = rootView.findViewById(R.id.country_sidebar);
       if (countrySidebar == null) {
         break missingId;
       }
 
-      id = ViewIds.country_sidebar_firstletter;
-      TextView countrySidebarFirstletter = rootView.findViewById(ViewIds.country_sidebar_firstletter);
+      id = R.id.country_sidebar_firstletter;
+      TextView countrySidebarFirstletter = rootView.findViewById(R.id.country_sidebar_firstletter);
       if (countrySidebarFirstletter == null) {
         break missingId;
       }

@@ -14,7 +14,6 @@ import androidx.viewbinding.ViewBinding;
 
 import com.garravex.mobile.widget.list.CCList;
 import com.drasavan.guide.R;
-import com.drasavan.guide.R.ViewIds;
 import com.drasavan.guide.common.widget.SideBar;
 
 /**
@@ -87,40 +86,40 @@ public final class ChooseCountryFragmentBinding implements ViewBinding {
     // Each lookup records its id first, so the first missing view can be reported by name.
     int id;
     missingId: {
-      id = ViewIds.choose_country_listview;
-      CCList chooseCountryListview = rootView.findViewById(ViewIds.choose_country_listview);
+      id = R.id.choose_country_listview;
+      CCList chooseCountryListview = rootView.findViewById(R.id.choose_country_listview);
       if (chooseCountryListview == null) {
         break missingId;
       }
 
       // Both choose_country_search and country_search are required, with different types: a CCList
       // here and an EditText below.
-      id = ViewIds.choose_country_search;
-      CCList chooseCountrySearch = rootView.findViewById(ViewIds.choose_country_search);
+      id = R.id.choose_country_search;
+      CCList chooseCountrySearch = rootView.findViewById(R.id.choose_country_search);
       if (chooseCountrySearch == null) {
         break missingId;
       }
 
-      id = ViewIds.choose_country_sidebar;
-      SideBar chooseCountrySidebar = rootView.findViewById(ViewIds.choose_country_sidebar);
+      id = R.id.choose_country_sidebar;
+      SideBar chooseCountrySidebar = rootView.findViewById(R.id.choose_country_sidebar);
       if (chooseCountrySidebar == null) {
         break missingId;
       }
 
-      id = ViewIds.choose_country_sidebar_firstletter;
-      TextView chooseCountrySidebarFirstletter = rootView.findViewById(ViewIds.choose_country_sidebar_firstletter);
+      id = R.id.choose_country_sidebar_firstletter;
+      TextView chooseCountrySidebarFirstletter = rootView.findViewById(R.id.choose_country_sidebar_firstletter);
       if (chooseCountrySidebarFirstletter == null) {
         break missingId;
       }
 
-      id = ViewIds.choose_country_toolbar;
-      Toolbar chooseCountryToolbar = rootView.findViewById(ViewIds.choose_country_toolbar);
+      id = R.id.choose_country_toolbar;
+      Toolbar chooseCountryToolbar = rootView.findViewById(R.id.choose_country_toolbar);
       if (chooseCountryToolbar == null) {
         break missingId;
       }
 
-      id = ViewIds.country_search;
-      EditText countrySearch = rootView.findViewById(ViewIds.country_search);
+      id = R.id.country_search;
+      EditText countrySearch = rootView.findViewById(R.id.country_search);
       if (countrySearch == null) {
         break missingId;
       }

@@ -11,7 +11,6 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.drasavan.guide.R;
-import com.drasavan.guide.R.ViewIds;
 
 /**
  * Typed references for one choose_country_item_layout row. The catalog, code and title views must
@@ -68,20 +67,20 @@ public final class ChooseCountryItemLayoutBinding implements ViewBinding {
     // catalog is checked first, so if several ids are missing, only catalog's name appears in the
     // message.
     missingId: {
-      id = ViewIds.catalog;
-      TextView catalog = rootView.findViewById(ViewIds.catalog);
+      id = R.id.catalog;
+      TextView catalog = rootView.findViewById(R.id.catalog);
       if (catalog == null) {
         break missingId;
       }
 
-      id = ViewIds.code;
-      TextView code = rootView.findViewById(ViewIds.code);
+      id = R.id.code;
+      TextView code = rootView.findViewById(R.id.code);
       if (code == null) {
         break missingId;
       }
 
-      id = ViewIds.title;
-      TextView title = rootView.findViewById(ViewIds.title);
+      id = R.id.title;
+      TextView title = rootView.findViewById(R.id.title);
       if (title == null) {
         break missingId;
       }

@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 
 import com.garravex.mobile.widget.list.CCList;
 import com.drasavan.guide.R;
-import com.drasavan.guide.R.ViewIds;
 
 /**
  * Typed references for choose_hometown_fragment. city_cardview and city_listview are the same
@@ -77,26 +76,26 @@ public final class ChooseHometownFragmentBinding implements ViewBinding {
     int id;
     // Four lookups run, toolbar first, and any null skips straight to the throw.
     missingId: {
-      id = ViewIds.choose_hometown_toolbar;
-      Toolbar chooseHometownToolbar = rootView.findViewById(ViewIds.choose_hometown_toolbar);
+      id = R.id.choose_hometown_toolbar;
+      Toolbar chooseHometownToolbar = rootView.findViewById(R.id.choose_hometown_toolbar);
       if (chooseHometownToolbar == null) {
         break missingId;
       }
 
-      id = ViewIds.city_cardview;
-      CardView cityCardview = rootView.findViewById(ViewIds.city_cardview);
+      id = R.id.city_cardview;
+      CardView cityCardview = rootView.findViewById(R.id.city_cardview);
       if (cityCardview == null) {
         break missingId;
       }
 
-      id = ViewIds.city_listview;
-      CCList cityListview = rootView.findViewById(ViewIds.city_listview);
+      id = R.id.city_listview;
+      CCList cityListview = rootView.findViewById(R.id.city_listview);
       if (cityListview == null) {
         break missingId;
       }
 
-      id = ViewIds.province_listview;
-      CCList provinceListview = rootView.findViewById(ViewIds.province_listview);
+      id = R.id.province_listview;
+      CCList provinceListview = rootView.findViewById(R.id.province_listview);
       if (provinceListview == null) {
         break missingId;
       }

@@ -15,7 +15,6 @@ import androidx.viewbinding.ViewBinding;
 
 import com.garravex.mobile.widget.list.CCList;
 import com.drasavan.guide.R;
-import com.drasavan.guide.R.ViewIds;
 import com.drasavan.guide.common.widget.SideBar;
 
 /**
@@ -120,58 +119,58 @@ public final class ChooseMulitCityFragmentBinding implements ViewBinding {
     // Lookups run in field order, and the first null ends the block. Its id is the one named in
     // the exception, so a layout missing several views reports only the earliest.
     missingId: {
-      id = ViewIds.choose_city_toolbar;
-      Toolbar chooseCityToolbar = rootView.findViewById(ViewIds.choose_city_toolbar);
+      id = R.id.choose_city_toolbar;
+      Toolbar chooseCityToolbar = rootView.findViewById(R.id.choose_city_toolbar);
       if (chooseCityToolbar == null) {
         break missingId;
       }
 
-      id = ViewIds.city_cardview;
-      CardView cityCardview = rootView.findViewById(ViewIds.city_cardview);
+      id = R.id.city_cardview;
+      CardView cityCardview = rootView.findViewById(R.id.city_cardview);
       if (cityCardview == null) {
         break missingId;
       }
 
-      id = ViewIds.city_listview;
-      CCList cityListview = rootView.findViewById(ViewIds.city_listview);
+      id = R.id.city_listview;
+      CCList cityListview = rootView.findViewById(R.id.city_listview);
       if (cityListview == null) {
         break missingId;
       }
 
-      id = ViewIds.city_sidebar;
-      SideBar citySidebar = rootView.findViewById(ViewIds.city_sidebar);
+      id = R.id.city_sidebar;
+      SideBar citySidebar = rootView.findViewById(R.id.city_sidebar);
       if (citySidebar == null) {
         break missingId;
       }
 
-      id = ViewIds.city_sidebar_firstletter;
-      TextView citySidebarFirstletter = rootView.findViewById(ViewIds.city_sidebar_firstletter);
+      id = R.id.city_sidebar_firstletter;
+      TextView citySidebarFirstletter = rootView.findViewById(R.id.city_sidebar_firstletter);
       if (citySidebarFirstletter == null) {
         break missingId;
       }
 
-      id = ViewIds.country_listview;
-      CCList countryListview = rootView.findViewById(ViewIds.country_listview);
+      id = R.id.country_listview;
+      CCList countryListview = rootView.findViewById(R.id.country_listview);
       if (countryListview == null) {
         break missingId;
       }
 
-      id = ViewIds.country_sidebar;
-      SideBar countrySidebar = rootView.findViewById(ViewIds.country_sidebar);
+      id = R.id.country_sidebar;
+      SideBar countrySidebar = rootView.findViewById(R.id.country_sidebar);
       if (countrySidebar == null) {
         break missingId;
       }
 
-      id = ViewIds.country_sidebar_firstletter;
-      TextView countrySidebarFirstletter = rootView.findViewById(ViewIds.country_sidebar_firstletter);
+      id = R.id.country_sidebar_firstletter;
+      TextView countrySidebarFirstletter = rootView.findViewById(R.id.country_sidebar_firstletter);
       if (countrySidebarFirstletter == null) {
         break missingId;
       }
 
       // The four ids from here on are the ones this binding requires beyond the eight it shares
       // with the single-city fragment.
-      id = ViewIds.save_selected_city;
-      TextView saveSelectedCity = rootView.findViewById(ViewIds.save_selected_city);
+      id = R.id.save_selected_city;
+      TextView saveSelectedCity = rootView.findViewById(R.id.save_selected_city);
       if (saveSelectedCity == null) {
         break missingId;
       }
@@ -179,20 +178,20 @@ public final class ChooseMulitCityFragmentBinding implements ViewBinding {
       // Typed as RecyclerView, unlike the CCList lists above. A view with this id of another class
       // makes the assignment throw ClassCastException rather than reach the NullPointerException
       // below.
-      id = ViewIds.selected_cities_recyclerview;
-      RecyclerView selectedCitiesRecyclerview = rootView.findViewById(ViewIds.selected_cities_recyclerview);
+      id = R.id.selected_cities_recyclerview;
+      RecyclerView selectedCitiesRecyclerview = rootView.findViewById(R.id.selected_cities_recyclerview);
       if (selectedCitiesRecyclerview == null) {
         break missingId;
       }
 
-      id = ViewIds.selected_city_count;
-      TextView selectedCityCount = rootView.findViewById(ViewIds.selected_city_count);
+      id = R.id.selected_city_count;
+      TextView selectedCityCount = rootView.findViewById(R.id.selected_city_count);
       if (selectedCityCount == null) {
         break missingId;
       }
 
-      id = ViewIds.selected_city_count_layout;
-      RelativeLayout selectedCityCountLayout = rootView.findViewById(ViewIds.selected_city_count_layout);
+      id = R.id.selected_city_count_layout;
+      RelativeLayout selectedCityCountLayout = rootView.findViewById(R.id.selected_city_count_layout);
       if (selectedCityCountLayout == null) {
         break missingId;
       }

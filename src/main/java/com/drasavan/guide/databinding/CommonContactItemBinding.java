@@ -13,7 +13,6 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.drasavan.guide.R;
-import com.drasavan.guide.R.ViewIds;
 
 /**
  * Typed references for one common_contact_item, rooted in a LinearLayout. All six child views are
@@ -86,40 +85,40 @@ public final class CommonContactItemBinding implements ViewBinding {
     // Each lookup records its id first, so the first missing view can be reported by name.
     int id;
     missingId: {
-      id = ViewIds.order_contact_im;
+      id = R.id.order_contact_im;
       // Each assignment casts to the declared type. A view with the right id but a different class
       // throws ClassCastException rather than the NullPointerException below.
-      FrameLayout orderContactIm = rootView.findViewById(ViewIds.order_contact_im);
+      FrameLayout orderContactIm = rootView.findViewById(R.id.order_contact_im);
       if (orderContactIm == null) {
         break missingId;
       }
 
-      id = ViewIds.order_contact_im_line;
-      View orderContactImLine = rootView.findViewById(ViewIds.order_contact_im_line);
+      id = R.id.order_contact_im_line;
+      View orderContactImLine = rootView.findViewById(R.id.order_contact_im_line);
       if (orderContactImLine == null) {
         break missingId;
       }
 
-      id = ViewIds.order_contact_message;
-      FrameLayout orderContactMessage = rootView.findViewById(ViewIds.order_contact_message);
+      id = R.id.order_contact_message;
+      FrameLayout orderContactMessage = rootView.findViewById(R.id.order_contact_message);
       if (orderContactMessage == null) {
         break missingId;
       }
 
-      id = ViewIds.order_contact_mobile;
-      FrameLayout orderContactMobile = rootView.findViewById(ViewIds.order_contact_mobile);
+      id = R.id.order_contact_mobile;
+      FrameLayout orderContactMobile = rootView.findViewById(R.id.order_contact_mobile);
       if (orderContactMobile == null) {
         break missingId;
       }
 
-      id = ViewIds.order_contact_nick;
-      TextView orderContactNick = rootView.findViewById(ViewIds.order_contact_nick);
+      id = R.id.order_contact_nick;
+      TextView orderContactNick = rootView.findViewById(R.id.order_contact_nick);
       if (orderContactNick == null) {
         break missingId;
       }
 
-      id = ViewIds.order_contact_type;
-      ImageView orderContactType = rootView.findViewById(ViewIds.order_contact_type);
+      id = R.id.order_contact_type;
+      ImageView orderContactType = rootView.findViewById(R.id.order_contact_type);
       if (orderContactType == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import com.drasavan.guide.business.registe.widget.IdentityInputView;
 import com.drasavan.guide.business.registe.widget.IdentityItemView;
 import com.drasavan.guide.business.registe.widget.IdentityMobileView;
 
-import s2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds typed references to every view with an id in fragment_basic_info. All of them are resolved
@@ -138,7 +138,7 @@ public final class FragmentBasicInfoBinding implements ViewBinding {
     missingId: {
       // Each id is assigned before its lookup so that after a break it names the view that failed.
       // Lookups stop at the first missing view, so one call reports only one.
-      id = R.ViewIds.avatar_view;
+      id = R.id.avatar_view;
       // findViewById also checks rootView itself. A view with this id but another type fails here
       // with ClassCastException, not with the NullPointerException below.
       IdentityAvatarView avatarView = rootView.findViewById(id);
@@ -146,85 +146,85 @@ public final class FragmentBasicInfoBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.birthday_view;
+      id = R.id.birthday_view;
       IdentityItemView birthdayView = rootView.findViewById(id);
       if (birthdayView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contacts_urgent_view;
+      id = R.id.contacts_urgent_view;
       IdentityInputView contactsUrgentView = rootView.findViewById(id);
       if (contactsUrgentView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.enter_into_date_view;
+      id = R.id.enter_into_date_view;
       IdentityItemView enterIntoDateView = rootView.findViewById(id);
       if (enterIntoDateView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.getder_view;
+      id = R.id.getder_view;
       IdentityItemView getderView = rootView.findViewById(id);
       if (getderView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.hometown_view;
+      id = R.id.hometown_view;
       IdentityItemView hometownView = rootView.findViewById(id);
       if (hometownView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mobile_backup_view;
+      id = R.id.mobile_backup_view;
       IdentityMobileView mobileBackupView = rootView.findViewById(id);
       if (mobileBackupView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mobile_contacts_urgent_view;
+      id = R.id.mobile_contacts_urgent_view;
       IdentityMobileView mobileContactsUrgentView = rootView.findViewById(id);
       if (mobileContactsUrgentView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.next_view;
+      id = R.id.next_view;
       TextView nextView = rootView.findViewById(id);
       if (nextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nickname_view;
+      id = R.id.nickname_view;
       IdentityInputView nicknameView = rootView.findViewById(id);
       if (nicknameView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.now_city_view;
+      id = R.id.now_city_view;
       IdentityItemView nowCityView = rootView.findViewById(id);
       if (nowCityView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.realname_view;
+      id = R.id.realname_view;
       IdentityInputView realnameView = rootView.findViewById(id);
       if (realnameView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = rootView.findViewById(id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wechat_view;
+      id = R.id.wechat_view;
       IdentityInputView wechatView = rootView.findViewById(id);
       if (wechatView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.work_date_view;
+      id = R.id.work_date_view;
       IdentityItemView workDateView = rootView.findViewById(id);
       if (workDateView == null) {
         break missingId;

@@ -15,7 +15,7 @@ import com.drasavan.guide.business.registe.widget.IdentityInputView;
 import com.drasavan.guide.business.registe.widget.IdentityItemView;
 import com.drasavan.guide.business.registe.widget.IdentityPhotoView;
 
-import s2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds fragment_car_info. The six IdentityPhotoView fields and the other required views are found
@@ -129,85 +129,85 @@ public final class FragmentCarInfoBinding implements ViewBinding {
     missingId: {
       // Lookups run in the same order as the constructor arguments. On the first null, id keeps
       // that view's id for the message below.
-      id = R.ViewIds.car_ascription;
+      id = R.id.car_ascription;
       IdentityItemView carAscription = rootView.findViewById(id);
       if (carAscription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.car_back_pic;
+      id = R.id.car_back_pic;
       IdentityPhotoView carBackPic = rootView.findViewById(id);
       if (carBackPic == null) {
         break missingId;
       }
 
-      id = R.ViewIds.car_brand_no;
+      id = R.id.car_brand_no;
       IdentityInputView carBrandNo = rootView.findViewById(id);
       if (carBrandNo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.car_brand_view;
+      id = R.id.car_brand_view;
       IdentityItemView carBrandView = rootView.findViewById(id);
       if (carBrandView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.car_color;
+      id = R.id.car_color;
       IdentityItemView carColor = rootView.findViewById(id);
       if (carColor == null) {
         break missingId;
       }
 
-      id = R.ViewIds.car_front_pic;
+      id = R.id.car_front_pic;
       IdentityPhotoView carFrontPic = rootView.findViewById(id);
       if (carFrontPic == null) {
         break missingId;
       }
 
-      id = R.ViewIds.car_inner_pic;
+      id = R.id.car_inner_pic;
       IdentityPhotoView carInnerPic = rootView.findViewById(id);
       if (carInnerPic == null) {
         break missingId;
       }
 
-      id = R.ViewIds.car_inner_service_pic;
+      id = R.id.car_inner_service_pic;
       IdentityPhotoView carInnerServicePic = rootView.findViewById(id);
       if (carInnerServicePic == null) {
         break missingId;
       }
 
-      id = R.ViewIds.car_owner_pic;
+      id = R.id.car_owner_pic;
       IdentityPhotoView carOwnerPic = rootView.findViewById(id);
       if (carOwnerPic == null) {
         break missingId;
       }
 
-      id = R.ViewIds.car_product_date;
+      id = R.id.car_product_date;
       IdentityItemView carProductDate = rootView.findViewById(id);
       if (carProductDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.car_seat_view;
+      id = R.id.car_seat_view;
       IdentityInputView carSeatView = rootView.findViewById(id);
       if (carSeatView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.car_trunk_pic;
+      id = R.id.car_trunk_pic;
       IdentityPhotoView carTrunkPic = rootView.findViewById(id);
       if (carTrunkPic == null) {
         break missingId;
       }
 
-      id = R.ViewIds.next_view;
+      id = R.id.next_view;
       TextView nextView = rootView.findViewById(id);
       if (nextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = rootView.findViewById(id);
       if (toolbar == null) {
         break missingId;

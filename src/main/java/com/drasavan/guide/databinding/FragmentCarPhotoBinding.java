@@ -14,7 +14,7 @@ import com.drasavan.guide.R;
 import com.drasavan.guide.business.registe.widget.IdentityItemView;
 import com.drasavan.guide.business.registe.widget.IdentityPhotoView;
 
-import s2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds fragment_car_photo. next_view and toolbar share ids with other layouts, which is fine
@@ -96,49 +96,49 @@ public final class FragmentCarPhotoBinding implements ViewBinding {
     missingId: {
       // The first null stops the block, so later views are never looked up and id names the
       // missing one.
-      id = R.ViewIds.car_driver_card_date;
+      id = R.id.car_driver_card_date;
       IdentityItemView carDriverCardDate = rootView.findViewById(id);
       if (carDriverCardDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.car_driver_card_image;
+      id = R.id.car_driver_card_image;
       IdentityPhotoView carDriverCardImage = rootView.findViewById(id);
       if (carDriverCardImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.car_insure_date;
+      id = R.id.car_insure_date;
       IdentityItemView carInsureDate = rootView.findViewById(id);
       if (carInsureDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.car_insure_image;
+      id = R.id.car_insure_image;
       IdentityPhotoView carInsureImage = rootView.findViewById(id);
       if (carInsureImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.car_yearinspect_date;
+      id = R.id.car_yearinspect_date;
       IdentityItemView carYearinspectDate = rootView.findViewById(id);
       if (carYearinspectDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.car_yearinspect_image;
+      id = R.id.car_yearinspect_image;
       IdentityPhotoView carYearinspectImage = rootView.findViewById(id);
       if (carYearinspectImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.next_view;
+      id = R.id.next_view;
       TextView nextView = rootView.findViewById(id);
       if (nextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = rootView.findViewById(id);
       if (toolbar == null) {
         break missingId;

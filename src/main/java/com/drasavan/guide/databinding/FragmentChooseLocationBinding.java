@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.drasavan.guide.R;
 
-import s2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds fragment_choose_location. Unlike the other bindings, its root is a RelativeLayout, and
@@ -86,37 +86,37 @@ public final class FragmentChooseLocationBinding implements ViewBinding {
     int id;
     missingId: {
       // id is set before every lookup so the break leaves the failing view's id behind.
-      id = R.ViewIds.choose_location_bottom_layout;
+      id = R.id.choose_location_bottom_layout;
       LinearLayout chooseLocationBottomLayout = rootView.findViewById(id);
       if (chooseLocationBottomLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.choose_location_button;
+      id = R.id.choose_location_button;
       TextView chooseLocationButton = rootView.findViewById(id);
       if (chooseLocationButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.choose_location_cancel_button;
+      id = R.id.choose_location_cancel_button;
       TextView chooseLocationCancelButton = rootView.findViewById(id);
       if (chooseLocationCancelButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.choose_location_line;
+      id = R.id.choose_location_line;
       View chooseLocationLine = rootView.findViewById(id);
       if (chooseLocationLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.choose_location_rv;
+      id = R.id.choose_location_rv;
       RecyclerView chooseLocationRv = rootView.findViewById(id);
       if (chooseLocationRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.choose_location_title;
+      id = R.id.choose_location_title;
       TextView chooseLocationTitle = rootView.findViewById(id);
       if (chooseLocationTitle == null) {
         break missingId;

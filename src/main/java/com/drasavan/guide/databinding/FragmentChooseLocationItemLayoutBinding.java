@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.drasavan.guide.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds direct references to the views of fragment_choose_location_item_layout.
@@ -65,7 +65,7 @@ public final class FragmentChooseLocationItemLayoutBinding implements ViewBindin
     RelativeLayout chooseLocationItemRoot = (RelativeLayout) rootView;
     int id;
     missingId: {
-      id = R.ViewIds.choose_location_item_tv;
+      id = R.id.choose_location_item_tv;
       TextView chooseLocationItemTv = rootView.findViewById(id);
       if (chooseLocationItemTv == null) {
         break missingId;

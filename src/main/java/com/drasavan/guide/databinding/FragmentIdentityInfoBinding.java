@@ -15,7 +15,7 @@ import com.drasavan.guide.business.registe.widget.IdentityInputView;
 import com.drasavan.guide.business.registe.widget.IdentityItemView;
 import com.drasavan.guide.business.registe.widget.IdentityPhotoView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for fragment_identity_info: sixteen required views under a ConstraintLayout root. Each
@@ -137,86 +137,86 @@ public final class FragmentIdentityInfoBinding implements ViewBinding {
     // Lookups run in field order and stop at the first null. If several views are absent, only the
     // first one is reported.
     missingId: {
-      id = R.ViewIds.driving_licence_end_date_view;
+      id = R.id.driving_licence_end_date_view;
       // The result is cast to the declared type on assignment. A view of another class under this
       // id throws ClassCastException instead of the missing-view error.
       IdentityItemView drivingLicenceEndDateView = rootView.findViewById(id);
       if (drivingLicenceEndDateView == null) {
         break missingId;
       }
-      id = R.ViewIds.driving_licence_no_view;
+      id = R.id.driving_licence_no_view;
       IdentityInputView drivingLicenceNoView = rootView.findViewById(id);
       if (drivingLicenceNoView == null) {
         break missingId;
       }
-      id = R.ViewIds.driving_licence_photo_handheld_view;
+      id = R.id.driving_licence_photo_handheld_view;
       IdentityPhotoView drivingLicencePhotoHandheldView = rootView.findViewById(id);
       if (drivingLicencePhotoHandheldView == null) {
         break missingId;
       }
-      id = R.ViewIds.driving_licence_photo_other_view;
+      id = R.id.driving_licence_photo_other_view;
       IdentityPhotoView drivingLicencePhotoOtherView = rootView.findViewById(id);
       if (drivingLicencePhotoOtherView == null) {
         break missingId;
       }
-      id = R.ViewIds.driving_licence_photo_view;
+      id = R.id.driving_licence_photo_view;
       IdentityPhotoView drivingLicencePhotoView = rootView.findViewById(id);
       if (drivingLicencePhotoView == null) {
         break missingId;
       }
-      id = R.ViewIds.driving_licence_start_date_view;
+      id = R.id.driving_licence_start_date_view;
       IdentityItemView drivingLicenceStartDateView = rootView.findViewById(id);
       if (drivingLicenceStartDateView == null) {
         break missingId;
       }
-      id = R.ViewIds.guide_photo_view;
+      id = R.id.guide_photo_view;
       IdentityPhotoView guidePhotoView = rootView.findViewById(id);
       if (guidePhotoView == null) {
         break missingId;
       }
-      id = R.ViewIds.guide_title_view;
+      id = R.id.guide_title_view;
       IdentityItemView guideTitleView = rootView.findViewById(id);
       if (guideTitleView == null) {
         break missingId;
       }
-      id = R.ViewIds.identity_date_view;
+      id = R.id.identity_date_view;
       IdentityItemView identityDateView = rootView.findViewById(id);
       if (identityDateView == null) {
         break missingId;
       }
-      id = R.ViewIds.identity_no_view;
+      id = R.id.identity_no_view;
       IdentityInputView identityNoView = rootView.findViewById(id);
       if (identityNoView == null) {
         break missingId;
       }
-      id = R.ViewIds.identity_photo_handheld_view;
+      id = R.id.identity_photo_handheld_view;
       IdentityPhotoView identityPhotoHandheldView = rootView.findViewById(id);
       if (identityPhotoHandheldView == null) {
         break missingId;
       }
-      id = R.ViewIds.identity_photo_view;
+      id = R.id.identity_photo_view;
       IdentityPhotoView identityPhotoView = rootView.findViewById(id);
       if (identityPhotoView == null) {
         break missingId;
       }
-      id = R.ViewIds.identity_type_view;
+      id = R.id.identity_type_view;
       IdentityItemView identityTypeView = rootView.findViewById(id);
       if (identityTypeView == null) {
         break missingId;
       }
-      id = R.ViewIds.identity_view;
+      id = R.id.identity_view;
       IdentityItemView identityView = rootView.findViewById(id);
       if (identityView == null) {
         break missingId;
       }
-      id = R.ViewIds.next_view;
+      id = R.id.next_view;
       TextView nextView = rootView.findViewById(id);
       if (nextView == null) {
         break missingId;
       }
       // findViewById searches only rootView and its descendants. Other layouts that also use the
       // toolbar and next_view ids do not interfere with this lookup.
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = rootView.findViewById(id);
       if (toolbar == null) {
         break missingId;

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.garravex.mobile.widget.list.CCList;
 import com.drasavan.guide.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for fragment_introducing. image_list, next_view and toolbar are all required, and all
@@ -69,17 +69,17 @@ public final class FragmentIntroducingBinding implements ViewBinding {
     missingId: {
       // A view under image_list that is not a CCList fails the assignment cast with
       // ClassCastException.
-      id = R.ViewIds.image_list;
+      id = R.id.image_list;
       CCList imageList = rootView.findViewById(id);
       if (imageList == null) {
         break missingId;
       }
-      id = R.ViewIds.next_view;
+      id = R.id.next_view;
       TextView nextView = rootView.findViewById(id);
       if (nextView == null) {
         break missingId;
       }
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = rootView.findViewById(id);
       if (toolbar == null) {
         break missingId;

@@ -15,7 +15,7 @@ import com.garravex.mobile.widget.list.CCList;
 import com.google.android.material.appbar.AppBarLayout;
 import com.drasavan.guide.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for fragment_message with a CoordinatorLayout root. The five child views are required
@@ -81,27 +81,27 @@ public final class FragmentMessageBinding implements ViewBinding {
     // The order of the lookups matters only for reporting: the first null leaves the block, and
     // the later ids are never checked.
     missingId: {
-      id = R.ViewIds.app_bar_layout;
+      id = R.id.app_bar_layout;
       AppBarLayout appBarLayout = rootView.findViewById(id);
       if (appBarLayout == null) {
         break missingId;
       }
-      id = R.ViewIds.message_top_title;
+      id = R.id.message_top_title;
       TextView messageTopTitle = rootView.findViewById(id);
       if (messageTopTitle == null) {
         break missingId;
       }
-      id = R.ViewIds.recent_contact_listview;
+      id = R.id.recent_contact_listview;
       CCList recentContactListview = rootView.findViewById(id);
       if (recentContactListview == null) {
         break missingId;
       }
-      id = R.ViewIds.system_msg;
+      id = R.id.system_msg;
       FrameLayout systemMsg = rootView.findViewById(id);
       if (systemMsg == null) {
         break missingId;
       }
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = rootView.findViewById(id);
       if (toolbar == null) {
         break missingId;

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.drasavan.guide.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for fragment_mine: seventeen required child views under a CoordinatorLayout root. Field
@@ -140,89 +140,89 @@ public final class FragmentMineBinding implements ViewBinding {
     // Each lookup breaks out on the first null. If several ids are missing, only the earliest in
     // this sequence is reported.
     missingId: {
-      id = R.ViewIds.guide_avatar;
+      id = R.id.guide_avatar;
       ImageView guideAvatar = rootView.findViewById(id);
       if (guideAvatar == null) {
         break missingId;
       }
-      id = R.ViewIds.guide_avatar_layout;
+      id = R.id.guide_avatar_layout;
       LinearLayout guideAvatarLayout = rootView.findViewById(id);
       if (guideAvatarLayout == null) {
         break missingId;
       }
-      id = R.ViewIds.guide_homepage;
+      id = R.id.guide_homepage;
       TextView guideHomepage = rootView.findViewById(id);
       if (guideHomepage == null) {
         break missingId;
       }
-      id = R.ViewIds.guide_name;
+      id = R.id.guide_name;
       TextView guideName = rootView.findViewById(id);
       if (guideName == null) {
         break missingId;
       }
-      id = R.ViewIds.guide_no;
+      id = R.id.guide_no;
       TextView guideNo = rootView.findViewById(id);
       if (guideNo == null) {
         break missingId;
       }
-      id = R.ViewIds.guide_publish_enterace;
+      id = R.id.guide_publish_enterace;
       TextView guidePublishEnterace = rootView.findViewById(id);
       if (guidePublishEnterace == null) {
         break missingId;
       }
-      id = R.ViewIds.guide_setting_enterace;
+      id = R.id.guide_setting_enterace;
       TextView guideSettingEnterace = rootView.findViewById(id);
       if (guideSettingEnterace == null) {
         break missingId;
       }
-      id = R.ViewIds.guide_wallet_enterace;
+      id = R.id.guide_wallet_enterace;
       TextView guideWalletEnterace = rootView.findViewById(id);
       if (guideWalletEnterace == null) {
         break missingId;
       }
-      id = R.ViewIds.proivder_action_list;
+      id = R.id.proivder_action_list;
       LinearLayout proivderActionList = rootView.findViewById(id);
       if (proivderActionList == null) {
         break missingId;
       }
-      id = R.ViewIds.provider_more_skill;
+      id = R.id.provider_more_skill;
       TextView providerMoreSkill = rootView.findViewById(id);
       if (providerMoreSkill == null) {
         break missingId;
       }
-      id = R.ViewIds.provider_skill_container;
+      id = R.id.provider_skill_container;
       RelativeLayout providerSkillContainer = rootView.findViewById(id);
       if (providerSkillContainer == null) {
         break missingId;
       }
-      id = R.ViewIds.provider_skill_line;
+      id = R.id.provider_skill_line;
       View providerSkillLine = rootView.findViewById(id);
       if (providerSkillLine == null) {
         break missingId;
       }
-      id = R.ViewIds.provider_skill_list;
+      id = R.id.provider_skill_list;
       // The declared types are enforced by the assignment cast. A view of another class under
       // provider_skill_list throws ClassCastException, not the missing-view error.
       RecyclerView providerSkillList = rootView.findViewById(id);
       if (providerSkillList == null) {
         break missingId;
       }
-      id = R.ViewIds.provider_skill_sub_title;
+      id = R.id.provider_skill_sub_title;
       TextView providerSkillSubTitle = rootView.findViewById(id);
       if (providerSkillSubTitle == null) {
         break missingId;
       }
-      id = R.ViewIds.provider_skill_title;
+      id = R.id.provider_skill_title;
       TextView providerSkillTitle = rootView.findViewById(id);
       if (providerSkillTitle == null) {
         break missingId;
       }
-      id = R.ViewIds.studio_no;
+      id = R.id.studio_no;
       TextView studioNo = rootView.findViewById(id);
       if (studioNo == null) {
         break missingId;
       }
-      id = R.ViewIds.studio_score;
+      id = R.id.studio_score;
       TextView studioScore = rootView.findViewById(id);
       if (studioScore == null) {
         break missingId;

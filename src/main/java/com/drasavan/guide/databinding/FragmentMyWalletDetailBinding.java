@@ -61,7 +61,7 @@ public final class FragmentMyWalletDetailBinding implements ViewBinding {
     // id holds the view being looked up; on a miss its resource name goes into the exception.
     int id;
     missingId: {
-      id = R.ViewIds.wallet_detail_cclist;
+      id = R.id.wallet_detail_cclist;
       CCList walletDetailCclist = (CCList) rootView.findViewById(id);
       if (walletDetailCclist == null) {
         break missingId;

@@ -59,7 +59,7 @@ public final class FragmentMyWalletDetailEmptyBinding implements ViewBinding {
     // id holds the view being looked up; on a miss its resource name goes into the exception.
     int id;
     missingId: {
-      id = R.ViewIds.empty_money_list_text;
+      id = R.id.empty_money_list_text;
       TextView emptyMoneyListText = (TextView) rootView.findViewById(id);
       // A missing view breaks out of the labeled block, skipping the return and reaching the throw
       // that names the id.

@@ -96,43 +96,43 @@ public final class FragmentOrderReadyGoBinding implements ViewBinding {
     // exception even if later views are also absent. If order_prepare_no and order_prepare_title
     // are both missing, the message names order_prepare_no.
     missingId: {
-      id = R.ViewIds.order_prepare_confirm;
+      id = R.id.order_prepare_confirm;
       TextView orderPrepareConfirm = (TextView) rootView.findViewById(id);
       if (orderPrepareConfirm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.order_prepare_no;
+      id = R.id.order_prepare_no;
       TextView orderPrepareNo = (TextView) rootView.findViewById(id);
       if (orderPrepareNo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.order_prepare_rv;
+      id = R.id.order_prepare_rv;
       RecyclerView orderPrepareRv = (RecyclerView) rootView.findViewById(id);
       if (orderPrepareRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.order_prepare_sub;
+      id = R.id.order_prepare_sub;
       TextView orderPrepareSub = (TextView) rootView.findViewById(id);
       if (orderPrepareSub == null) {
         break missingId;
       }
 
-      id = R.ViewIds.order_prepare_sub2;
+      id = R.id.order_prepare_sub2;
       TextView orderPrepareSub2 = (TextView) rootView.findViewById(id);
       if (orderPrepareSub2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.order_prepare_title;
+      id = R.id.order_prepare_title;
       TextView orderPrepareTitle = (TextView) rootView.findViewById(id);
       if (orderPrepareTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ready_go_bottom_layout;
+      id = R.id.ready_go_bottom_layout;
       LinearLayout readyGoBottomLayout = (LinearLayout) rootView.findViewById(id);
       if (readyGoBottomLayout == null) {
         break missingId;

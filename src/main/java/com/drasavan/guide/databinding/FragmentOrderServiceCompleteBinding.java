@@ -98,7 +98,7 @@ public final class FragmentOrderServiceCompleteBinding implements ViewBinding {
     // Each id is written to id before its lookup, so when a lookup returns null the break leaves
     // id pointing at the missing view and the message names it.
     missingId: {
-      id = R.ViewIds.order_service_complete_confirm;
+      id = R.id.order_service_complete_confirm;
       // A view with this id but of another class throws ClassCastException here rather than the
       // missing-view NullPointerException.
       TextView orderServiceCompleteConfirm = (TextView) rootView.findViewById(id);
@@ -106,37 +106,37 @@ public final class FragmentOrderServiceCompleteBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.order_service_complete_no;
+      id = R.id.order_service_complete_no;
       TextView orderServiceCompleteNo = (TextView) rootView.findViewById(id);
       if (orderServiceCompleteNo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.order_service_complete_rv;
+      id = R.id.order_service_complete_rv;
       RecyclerView orderServiceCompleteRv = (RecyclerView) rootView.findViewById(id);
       if (orderServiceCompleteRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.order_service_complete_sub;
+      id = R.id.order_service_complete_sub;
       TextView orderServiceCompleteSub = (TextView) rootView.findViewById(id);
       if (orderServiceCompleteSub == null) {
         break missingId;
       }
 
-      id = R.ViewIds.order_service_complete_title;
+      id = R.id.order_service_complete_title;
       TextView orderServiceCompleteTitle = (TextView) rootView.findViewById(id);
       if (orderServiceCompleteTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.order_service_complete_title_line;
+      id = R.id.order_service_complete_title_line;
       View orderServiceCompleteTitleLine = rootView.findViewById(id);
       if (orderServiceCompleteTitleLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.service_complete_bottom_layout;
+      id = R.id.service_complete_bottom_layout;
       LinearLayout serviceCompleteBottomLayout = (LinearLayout) rootView.findViewById(id);
       if (serviceCompleteBottomLayout == null) {
         break missingId;

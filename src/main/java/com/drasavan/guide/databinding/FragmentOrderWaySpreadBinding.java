@@ -59,7 +59,7 @@ public final class FragmentOrderWaySpreadBinding implements ViewBinding {
     // id holds the view being looked up; on a miss its resource name goes into the exception.
     int id;
     missingId: {
-      id = R.ViewIds.order_sop_title_layout;
+      id = R.id.order_sop_title_layout;
       OrderSopNavView orderSopTitleLayout = (OrderSopNavView) rootView.findViewById(id);
       if (orderSopTitleLayout == null) {
         break missingId;

@@ -81,31 +81,31 @@ public final class FragmentPoiMapDialogBinding implements ViewBinding {
     // Views are checked in field order, and the first missing one ends the search. If poi_map is
     // absent, the exception names poi_map even when toolbar4 is missing too.
     missingId: {
-      id = R.ViewIds.poi_map;
+      id = R.id.poi_map;
       CCMapView poiMap = (CCMapView) rootView.findViewById(id);
       if (poiMap == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView27;
+      id = R.id.textView27;
       TextView textView27 = (TextView) rootView.findViewById(id);
       if (textView27 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView28;
+      id = R.id.textView28;
       TextView textView28 = (TextView) rootView.findViewById(id);
       if (textView28 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView29;
+      id = R.id.textView29;
       TextView textView29 = (TextView) rootView.findViewById(id);
       if (textView29 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar4;
+      id = R.id.toolbar4;
       Toolbar toolbar4 = (Toolbar) rootView.findViewById(id);
       if (toolbar4 == null) {
         break missingId;

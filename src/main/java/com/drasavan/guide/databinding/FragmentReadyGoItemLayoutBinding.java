@@ -60,7 +60,7 @@ public final class FragmentReadyGoItemLayoutBinding implements ViewBinding {
     // Falling out of this block means the lookup failed; the throw below turns id into its
     // resource name for the message.
     missingId: {
-      id = R.ViewIds.ready_go_item_tv;
+      id = R.id.ready_go_item_tv;
       TextView readyGoItemTv = (TextView) rootView.findViewById(id);
       if (readyGoItemTv == null) {
         break missingId;

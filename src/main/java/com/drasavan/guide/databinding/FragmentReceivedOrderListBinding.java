@@ -73,19 +73,19 @@ public final class FragmentReceivedOrderListBinding implements ViewBinding {
     // Lookups go empty_receive_order, receive_order_refresh, received_order_list; the first null
     // stops the search and only that id is reported.
     missingId: {
-      id = R.ViewIds.empty_receive_order;
+      id = R.id.empty_receive_order;
       DefaultEmptyView emptyReceiveOrder = (DefaultEmptyView) rootView.findViewById(id);
       if (emptyReceiveOrder == null) {
         break missingId;
       }
 
-      id = R.ViewIds.receive_order_refresh;
+      id = R.id.receive_order_refresh;
       SmartRefreshLayout receiveOrderRefresh = (SmartRefreshLayout) rootView.findViewById(id);
       if (receiveOrderRefresh == null) {
         break missingId;
       }
 
-      id = R.ViewIds.received_order_list;
+      id = R.id.received_order_list;
       RecyclerView receivedOrderList = (RecyclerView) rootView.findViewById(id);
       if (receivedOrderList == null) {
         break missingId;

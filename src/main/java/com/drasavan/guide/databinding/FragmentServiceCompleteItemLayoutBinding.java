@@ -59,7 +59,7 @@ public final class FragmentServiceCompleteItemLayoutBinding implements ViewBindi
     int id;
     // id keeps the last ID looked up, so the error after the block names the absent view.
     missingId: {
-      id = R.ViewIds.service_complete_item_tv;
+      id = R.id.service_complete_item_tv;
       TextView serviceCompleteItemTv = rootView.findViewById(id);
       if (serviceCompleteItemTv == null) {
         break missingId;

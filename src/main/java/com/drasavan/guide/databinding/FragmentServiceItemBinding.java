@@ -97,56 +97,56 @@ public final class FragmentServiceItemBinding implements ViewBinding {
     // Lookups run in declaration order, and the first absent view exits the block. id then holds
     // that view's ID, so only the first missing one is reported even when several are absent.
     missingId: {
-      id = R.ViewIds.letter_content_layout;
+      id = R.id.letter_content_layout;
       RelativeLayout letterContentLayout = rootView.findViewById(id);
       if (letterContentLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.letter_group_divider;
+      id = R.id.letter_group_divider;
       // Typed as plain View, so a view of any class with this ID passes the check.
       View letterGroupDivider = rootView.findViewById(id);
       if (letterGroupDivider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.letter_item_img;
+      id = R.id.letter_item_img;
       ImageView letterItemImg = rootView.findViewById(id);
       if (letterItemImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.letter_item_message;
+      id = R.id.letter_item_message;
       TextView letterItemMessage = rootView.findViewById(id);
       if (letterItemMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.letter_item_service_icon_tv;
+      id = R.id.letter_item_service_icon_tv;
       TextView letterItemServiceIconTv = rootView.findViewById(id);
       if (letterItemServiceIconTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.letter_item_service_time;
+      id = R.id.letter_item_service_time;
       TextView letterItemServiceTime = rootView.findViewById(id);
       if (letterItemServiceTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.letter_title_layout;
+      id = R.id.letter_title_layout;
       RelativeLayout letterTitleLayout = rootView.findViewById(id);
       if (letterTitleLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.service_msg_unreadcount;
+      id = R.id.service_msg_unreadcount;
       TextView serviceMsgUnreadcount = rootView.findViewById(id);
       if (serviceMsgUnreadcount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.service_name;
+      id = R.id.service_name;
       TextView serviceName = rootView.findViewById(id);
       if (serviceName == null) {
         break missingId;

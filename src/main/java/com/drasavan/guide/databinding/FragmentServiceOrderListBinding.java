@@ -75,25 +75,25 @@ public final class FragmentServiceOrderListBinding implements ViewBinding {
     // Each null lookup breaks out with id still set to the missing view, and the exception after
     // the block names it. Later views are not checked.
     missingId: {
-      id = R.ViewIds.empty_order_list_text;
+      id = R.id.empty_order_list_text;
       TextView emptyOrderListText = rootView.findViewById(id);
       if (emptyOrderListText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.empty_service_order;
+      id = R.id.empty_service_order;
       FrameLayout emptyServiceOrder = rootView.findViewById(id);
       if (emptyServiceOrder == null) {
         break missingId;
       }
 
-      id = R.ViewIds.service_order_list;
+      id = R.id.service_order_list;
       RecyclerView serviceOrderList = rootView.findViewById(id);
       if (serviceOrderList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.service_order_refresh_layout;
+      id = R.id.service_order_refresh_layout;
       // The generic findViewById result is cast to SmartRefreshLayout. A different view class
       // under this ID gives ClassCastException, not the missing-view error.
       SmartRefreshLayout serviceOrderRefreshLayout = rootView.findViewById(id);

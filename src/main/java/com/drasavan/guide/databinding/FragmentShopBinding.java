@@ -179,25 +179,25 @@ public final class FragmentShopBinding implements ViewBinding {
     // Checks run top to bottom and stop at the first missing view. id holds that view's ID when
     // the block is left, so the message after it names exactly one view.
     missingId: {
-      id = R.ViewIds.app_bar_layout;
+      id = R.id.app_bar_layout;
       AppBarLayout appBarLayout = rootView.findViewById(id);
       if (appBarLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.car_list_enterace;
+      id = R.id.car_list_enterace;
       TextView carListEnterace = rootView.findViewById(id);
       if (carListEnterace == null) {
         break missingId;
       }
 
-      id = R.ViewIds.car_list_enterace_layout;
+      id = R.id.car_list_enterace_layout;
       FrameLayout carListEnteraceLayout = rootView.findViewById(id);
       if (carListEnteraceLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.shop_header;
+      id = R.id.shop_header;
       // Looked up as a plain View first, so an absent include is reported under shop_header like
       // every other missing view.
       View shopHeader = rootView.findViewById(id);
@@ -208,43 +208,43 @@ public final class FragmentShopBinding implements ViewBinding {
       // for the later IDs.
       CarListItemBinding binding_shopHeader = CarListItemBinding.bind(shopHeader);
 
-      id = R.ViewIds.studio_add_assistant_enterace;
+      id = R.id.studio_add_assistant_enterace;
       TextView studioAddAssistantEnterace = rootView.findViewById(id);
       if (studioAddAssistantEnterace == null) {
         break missingId;
       }
 
-      id = R.ViewIds.studio_add_car_enterace;
+      id = R.id.studio_add_car_enterace;
       TextView studioAddCarEnterace = rootView.findViewById(id);
       if (studioAddCarEnterace == null) {
         break missingId;
       }
 
-      id = R.ViewIds.studio_add_driver_enterace;
+      id = R.id.studio_add_driver_enterace;
       TextView studioAddDriverEnterace = rootView.findViewById(id);
       if (studioAddDriverEnterace == null) {
         break missingId;
       }
 
-      id = R.ViewIds.studio_avatar;
+      id = R.id.studio_avatar;
       ImageView studioAvatar = rootView.findViewById(id);
       if (studioAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.studio_car_list;
+      id = R.id.studio_car_list;
       RecyclerView studioCarList = rootView.findViewById(id);
       if (studioCarList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.studio_city;
+      id = R.id.studio_city;
       TextView studioCity = rootView.findViewById(id);
       if (studioCity == null) {
         break missingId;
       }
 
-      id = R.ViewIds.studio_guide_pop_view_stub;
+      id = R.id.studio_guide_pop_view_stub;
       // A ViewStub takes itself out of the tree once inflated. Binding the same tree again after
       // inflation can fail at this lookup or at studio_init_view_stub.
       ViewStub studioGuidePopViewStub = rootView.findViewById(id);
@@ -252,50 +252,50 @@ public final class FragmentShopBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.studio_header_layout;
+      id = R.id.studio_header_layout;
       FrameLayout studioHeaderLayout = rootView.findViewById(id);
       if (studioHeaderLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.studio_help;
+      id = R.id.studio_help;
       // Declared as AppCompatTextView, so a plain TextView under this ID fails the cast.
       AppCompatTextView studioHelp = rootView.findViewById(id);
       if (studioHelp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.studio_init_view_stub;
+      id = R.id.studio_init_view_stub;
       ViewStub studioInitViewStub = rootView.findViewById(id);
       if (studioInitViewStub == null) {
         break missingId;
       }
 
-      id = R.ViewIds.studio_member_enterace;
+      id = R.id.studio_member_enterace;
       TextView studioMemberEnterace = rootView.findViewById(id);
       if (studioMemberEnterace == null) {
         break missingId;
       }
 
-      id = R.ViewIds.studio_member_enterace_layout;
+      id = R.id.studio_member_enterace_layout;
       FrameLayout studioMemberEnteraceLayout = rootView.findViewById(id);
       if (studioMemberEnteraceLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.studio_member_list;
+      id = R.id.studio_member_list;
       RecyclerView studioMemberList = rootView.findViewById(id);
       if (studioMemberList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.studio_name;
+      id = R.id.studio_name;
       TextView studioName = rootView.findViewById(id);
       if (studioName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.studio_name_layout;
+      id = R.id.studio_name_layout;
       LinearLayout studioNameLayout = rootView.findViewById(id);
       if (studioNameLayout == null) {
         break missingId;
@@ -303,43 +303,43 @@ public final class FragmentShopBinding implements ViewBinding {
 
       // These lookups use the stuido_ spelling. Renaming the IDs in the layout means changing
       // these references too.
-      id = R.ViewIds.stuido_assistant_label;
+      id = R.id.stuido_assistant_label;
       TextView stuidoAssistantLabel = rootView.findViewById(id);
       if (stuidoAssistantLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.stuido_assistant_sub_label;
+      id = R.id.stuido_assistant_sub_label;
       TextView stuidoAssistantSubLabel = rootView.findViewById(id);
       if (stuidoAssistantSubLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.stuido_custom_label;
+      id = R.id.stuido_custom_label;
       TextView stuidoCustomLabel = rootView.findViewById(id);
       if (stuidoCustomLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.stuido_custom_sub_label;
+      id = R.id.stuido_custom_sub_label;
       TextView stuidoCustomSubLabel = rootView.findViewById(id);
       if (stuidoCustomSubLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.stuido_driver_label;
+      id = R.id.stuido_driver_label;
       TextView stuidoDriverLabel = rootView.findViewById(id);
       if (stuidoDriverLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.stuido_driver_sub_label;
+      id = R.id.stuido_driver_sub_label;
       TextView stuidoDriverSubLabel = rootView.findViewById(id);
       if (stuidoDriverSubLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = rootView.findViewById(id);
       if (toolbar == null) {
         break missingId;

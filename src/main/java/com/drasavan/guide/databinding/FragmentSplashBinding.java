@@ -62,13 +62,13 @@ public final class FragmentSplashBinding implements ViewBinding {
     // When a view is missing, id holds its ID. The exception names env_enterace or guide_viewpage,
     // whichever is checked first and absent.
     missingId: {
-      id = R.ViewIds.env_enterace;
+      id = R.id.env_enterace;
       TextView envEnterace = rootView.findViewById(id);
       if (envEnterace == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guide_viewpage;
+      id = R.id.guide_viewpage;
       ViewPager guideViewpage = rootView.findViewById(id);
       if (guideViewpage == null) {
         break missingId;

@@ -18,7 +18,7 @@ import com.drasavan.guide.R;
 import com.drasavan.guide.business.order.widget.WorkbenchTabLayout;
 import com.drasavan.guide.common.widget.CustomScrollViewPager;
 
-import s2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * A view binding class for the layout

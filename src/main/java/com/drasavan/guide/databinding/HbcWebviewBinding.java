@@ -11,7 +11,7 @@ import androidx.core.widget.NestedScrollView;
 
 import com.drasavan.guide.R;
 
-import s2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * A view binding class for the layout

@@ -12,7 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.drasavan.guide.R;
 
-import s2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * A view binding class for the layout

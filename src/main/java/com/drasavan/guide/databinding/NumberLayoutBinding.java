@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.drasavan.guide.R;
 
-import s2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the number_layout root and its three required TextViews. bind looks them up once, so every
@@ -68,19 +68,19 @@ public final class NumberLayoutBinding implements ViewBinding {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.choose_count_plus_tv;
+      id = R.id.choose_count_plus_tv;
       TextView chooseCountPlusTv = rootView.findViewById(id);
       if (chooseCountPlusTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.choose_count_subtract_tv;
+      id = R.id.choose_count_subtract_tv;
       TextView chooseCountSubtractTv = rootView.findViewById(id);
       if (chooseCountSubtractTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.choose_count_tv;
+      id = R.id.choose_count_tv;
       TextView chooseCountTv = rootView.findViewById(id);
       if (chooseCountTv == null) {
         break missingId;

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.drasavan.guide.R;
 
-import s2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for order_additional_service_layout. Every field is non-null once built, since bind
@@ -71,19 +71,19 @@ public final class OrderAdditionalServiceLayoutBinding implements ViewBinding {
     // Checks run in field order, so when several views are missing the message names the container
     // first.
     missingId: {
-      id = R.ViewIds.order_additional_service_container;
+      id = R.id.order_additional_service_container;
       LinearLayout orderAdditionalServiceContainer = rootView.findViewById(id);
       if (orderAdditionalServiceContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.order_additional_service_desc;
+      id = R.id.order_additional_service_desc;
       TextView orderAdditionalServiceDesc = rootView.findViewById(id);
       if (orderAdditionalServiceDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.order_additional_service_title;
+      id = R.id.order_additional_service_title;
       TextView orderAdditionalServiceTitle = rootView.findViewById(id);
       if (orderAdditionalServiceTitle == null) {
         break missingId;

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.drasavan.guide.R;
 
-import s2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for order_address_detail_dialog_fragment with five required views. The line is kept as a
@@ -79,13 +79,13 @@ public final class OrderAddressDetailDialogFragmentBinding implements ViewBindin
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.order_address_detail_line;
+      id = R.id.order_address_detail_line;
       View orderAddressDetailLine = rootView.findViewById(id);
       if (orderAddressDetailLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.order_address_detail_list;
+      id = R.id.order_address_detail_list;
       // The result of findViewById is cast to the declared type, so a view with this id that is
       // not a RecyclerView fails here with ClassCastException.
       RecyclerView orderAddressDetailList = rootView.findViewById(id);
@@ -93,19 +93,19 @@ public final class OrderAddressDetailDialogFragmentBinding implements ViewBindin
         break missingId;
       }
 
-      id = R.ViewIds.order_address_detail_sure_btn;
+      id = R.id.order_address_detail_sure_btn;
       TextView orderAddressDetailSureBtn = rootView.findViewById(id);
       if (orderAddressDetailSureBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.order_address_detail_title;
+      id = R.id.order_address_detail_title;
       TextView orderAddressDetailTitle = rootView.findViewById(id);
       if (orderAddressDetailTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.order_list_service_city;
+      id = R.id.order_list_service_city;
       TextView orderListServiceCity = rootView.findViewById(id);
       if (orderListServiceCity == null) {
         break missingId;

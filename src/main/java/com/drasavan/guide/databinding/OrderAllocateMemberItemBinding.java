@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.drasavan.guide.R;
 
-import s2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for order_allocate_member_item, built only through bind, which requires both TextViews.
@@ -61,13 +61,13 @@ public final class OrderAllocateMemberItemBinding implements ViewBinding {
     int id;
     // Exits on the first missing id, so a layout lacking both views reports allocate_member_name.
     missingId: {
-      id = R.ViewIds.allocate_member_name;
+      id = R.id.allocate_member_name;
       TextView allocateMemberName = rootView.findViewById(id);
       if (allocateMemberName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.allocate_selected_flag;
+      id = R.id.allocate_selected_flag;
       TextView allocateSelectedFlag = rootView.findViewById(id);
       if (allocateSelectedFlag == null) {
         break missingId;

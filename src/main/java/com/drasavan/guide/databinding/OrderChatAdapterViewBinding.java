@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.drasavan.guide.R;
 
-import s2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for order_chat_adapter_view with six required TextViews held as public final fields.
@@ -83,37 +83,37 @@ public final class OrderChatAdapterViewBinding implements ViewBinding {
     // The six lookups run in field order and stop at the first miss, so each call reports at most
     // one missing id.
     missingId: {
-      id = R.ViewIds.order_chat_adapter_address;
+      id = R.id.order_chat_adapter_address;
       TextView orderChatAdapterAddress = rootView.findViewById(id);
       if (orderChatAdapterAddress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.order_chat_adapter_person;
+      id = R.id.order_chat_adapter_person;
       TextView orderChatAdapterPerson = rootView.findViewById(id);
       if (orderChatAdapterPerson == null) {
         break missingId;
       }
 
-      id = R.ViewIds.order_chat_adapter_plane;
+      id = R.id.order_chat_adapter_plane;
       TextView orderChatAdapterPlane = rootView.findViewById(id);
       if (orderChatAdapterPlane == null) {
         break missingId;
       }
 
-      id = R.ViewIds.order_chat_adapter_state;
+      id = R.id.order_chat_adapter_state;
       TextView orderChatAdapterState = rootView.findViewById(id);
       if (orderChatAdapterState == null) {
         break missingId;
       }
 
-      id = R.ViewIds.order_chat_adapter_time;
+      id = R.id.order_chat_adapter_time;
       TextView orderChatAdapterTime = rootView.findViewById(id);
       if (orderChatAdapterTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.order_chat_adapter_type;
+      id = R.id.order_chat_adapter_type;
       TextView orderChatAdapterType = rootView.findViewById(id);
       if (orderChatAdapterType == null) {
         break missingId;

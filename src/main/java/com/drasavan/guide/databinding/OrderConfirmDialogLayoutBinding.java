@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.drasavan.guide.R;
 
-import s2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for order_confirm_dialog_layout; all six views must exist for bind to succeed.
@@ -81,38 +81,38 @@ public final class OrderConfirmDialogLayoutBinding implements ViewBinding {
     // Checks follow field order, so when several views are missing, the first in this sequence is
     // the one named.
     missingId: {
-      id = R.ViewIds.cancel_accept_order;
+      id = R.id.cancel_accept_order;
       TextView cancelAcceptOrder = rootView.findViewById(id);
       if (cancelAcceptOrder == null) {
         break missingId;
       }
 
-      id = R.ViewIds.confirm_accept_order;
+      id = R.id.confirm_accept_order;
       TextView confirmAcceptOrder = rootView.findViewById(id);
       if (confirmAcceptOrder == null) {
         break missingId;
       }
 
-      id = R.ViewIds.confirm_order_line;
+      id = R.id.confirm_order_line;
       // Kept as a plain View, so any view type carrying this id passes the check.
       View confirmOrderLine = rootView.findViewById(id);
       if (confirmOrderLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.confirm_order_price;
+      id = R.id.confirm_order_price;
       TextView confirmOrderPrice = rootView.findViewById(id);
       if (confirmOrderPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.confirm_order_title;
+      id = R.id.confirm_order_title;
       TextView confirmOrderTitle = rootView.findViewById(id);
       if (confirmOrderTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.confirm_ordertype_name;
+      id = R.id.confirm_ordertype_name;
       TextView confirmOrdertypeName = rootView.findViewById(id);
       if (confirmOrdertypeName == null) {
         break missingId;

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.drasavan.guide.R;
 
-import s2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for order_contact_item: a LinearLayout root with one required TextView.
@@ -58,7 +58,7 @@ public final class OrderContactItemBinding implements ViewBinding {
     int id;
     // With a single required view, any failure here reports dialog_contact_item.
     missingId: {
-      id = R.ViewIds.dialog_contact_item;
+      id = R.id.dialog_contact_item;
       TextView dialogContactItem = rootView.findViewById(id);
       if (dialogContactItem == null) {
         break missingId;

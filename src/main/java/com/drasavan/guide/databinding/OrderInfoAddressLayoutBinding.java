@@ -184,7 +184,7 @@ public final class OrderInfoAddressLayoutBinding implements ViewBinding {
         // view, skipping the constructor and falling through to the exception below. Only the
         // first missing ID in this order is reported, even if several are absent.
         missingId: {
-            id = R.ViewIds.frag_daliy_order_range;
+            id = R.id.frag_daliy_order_range;
             // findViewById searches rootView itself and all its descendants, depth first. If a
             // layout reuses an ID, the first match in that order is bound. The result is cast to
             // the declared type on assignment, so a view of another class under this ID throws
@@ -194,109 +194,109 @@ public final class OrderInfoAddressLayoutBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewIds.frag_daliy_order_range_layout;
+            id = R.id.frag_daliy_order_range_layout;
             LinearLayout fragDaliyOrderRangeLayout = rootView.findViewById(id);
             if (fragDaliyOrderRangeLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.frag_order_service_end_time;
+            id = R.id.frag_order_service_end_time;
             TextView fragOrderServiceEndTime = rootView.findViewById(id);
             if (fragOrderServiceEndTime == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.frag_order_service_end_time_layout;
+            id = R.id.frag_order_service_end_time_layout;
             LinearLayout fragOrderServiceEndTimeLayout = rootView.findViewById(id);
             if (fragOrderServiceEndTimeLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.frag_order_service_start_time_label;
+            id = R.id.frag_order_service_start_time_label;
             TextView fragOrderServiceStartTimeLabel = rootView.findViewById(id);
             if (fragOrderServiceStartTimeLabel == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.frag_order_work_item_data;
+            id = R.id.frag_order_work_item_data;
             TextView fragOrderWorkItemData = rootView.findViewById(id);
             if (fragOrderWorkItemData == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.frag_order_work_item_flight;
+            id = R.id.frag_order_work_item_flight;
             TextView fragOrderWorkItemFlight = rootView.findViewById(id);
             if (fragOrderWorkItemFlight == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.frag_order_work_item_flight_label;
+            id = R.id.frag_order_work_item_flight_label;
             TextView fragOrderWorkItemFlightLabel = rootView.findViewById(id);
             if (fragOrderWorkItemFlightLabel == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.frag_order_work_item_flight_layout;
+            id = R.id.frag_order_work_item_flight_layout;
             LinearLayout fragOrderWorkItemFlightLayout = rootView.findViewById(id);
             if (fragOrderWorkItemFlightLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.frag_order_work_item_from_hotel;
+            id = R.id.frag_order_work_item_from_hotel;
             TextView fragOrderWorkItemFromHotel = rootView.findViewById(id);
             if (fragOrderWorkItemFromHotel == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.frag_order_work_item_to_hotel;
+            id = R.id.frag_order_work_item_to_hotel;
             TextView fragOrderWorkItemToHotel = rootView.findViewById(id);
             if (fragOrderWorkItemToHotel == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.frag_order_work_item_way;
+            id = R.id.frag_order_work_item_way;
             TextView fragOrderWorkItemWay = rootView.findViewById(id);
             if (fragOrderWorkItemWay == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.frag_order_work_item_way_layout;
+            id = R.id.frag_order_work_item_way_layout;
             LinearLayout fragOrderWorkItemWayLayout = rootView.findViewById(id);
             if (fragOrderWorkItemWayLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.frag_passanger_info;
+            id = R.id.frag_passanger_info;
             TextView fragPassangerInfo = rootView.findViewById(id);
             if (fragPassangerInfo == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.frag_passanger_info_layout;
+            id = R.id.frag_passanger_info_layout;
             LinearLayout fragPassangerInfoLayout = rootView.findViewById(id);
             if (fragPassangerInfoLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.frag_poa_name;
+            id = R.id.frag_poa_name;
             TextView fragPoaName = rootView.findViewById(id);
             if (fragPoaName == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.frag_poa_name_layout;
+            id = R.id.frag_poa_name_layout;
             LinearLayout fragPoaNameLayout = rootView.findViewById(id);
             if (fragPoaNameLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.frag_stay_city;
+            id = R.id.frag_stay_city;
             TextView fragStayCity = rootView.findViewById(id);
             if (fragStayCity == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.frag_stay_city_layout;
+            id = R.id.frag_stay_city_layout;
             LinearLayout fragStayCityLayout = rootView.findViewById(id);
             if (fragStayCityLayout == null) {
                 break missingId;
@@ -304,115 +304,115 @@ public final class OrderInfoAddressLayoutBinding implements ViewBinding {
 
             // Unlike its neighbours, this container has no matching text field in the binding. It
             // is still required: a layout without it makes bind throw.
-            id = R.ViewIds.order_daily_poi_layout;
+            id = R.id.order_daily_poi_layout;
             LinearLayout orderDailyPoiLayout = rootView.findViewById(id);
             if (orderDailyPoiLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.order_detail_custom_days;
+            id = R.id.order_detail_custom_days;
             TextView orderDetailCustomDays = rootView.findViewById(id);
             if (orderDetailCustomDays == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.order_detail_custom_days_label;
+            id = R.id.order_detail_custom_days_label;
             TextView orderDetailCustomDaysLabel = rootView.findViewById(id);
             if (orderDetailCustomDaysLabel == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.order_detail_custom_layout;
+            id = R.id.order_detail_custom_layout;
             RelativeLayout orderDetailCustomLayout = rootView.findViewById(id);
             if (orderDetailCustomLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.order_detail_custom_name;
+            id = R.id.order_detail_custom_name;
             TextView orderDetailCustomName = rootView.findViewById(id);
             if (orderDetailCustomName == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.order_detail_custom_name_label;
+            id = R.id.order_detail_custom_name_label;
             TextView orderDetailCustomNameLabel = rootView.findViewById(id);
             if (orderDetailCustomNameLabel == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.order_detail_custom_service_city_label;
+            id = R.id.order_detail_custom_service_city_label;
             TextView orderDetailCustomServiceCityLabel = rootView.findViewById(id);
             if (orderDetailCustomServiceCityLabel == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.order_detail_custom_service_city_name;
+            id = R.id.order_detail_custom_service_city_name;
             TextView orderDetailCustomServiceCityName = rootView.findViewById(id);
             if (orderDetailCustomServiceCityName == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.order_detail_dest_address;
+            id = R.id.order_detail_dest_address;
             TextView orderDetailDestAddress = rootView.findViewById(id);
             if (orderDetailDestAddress == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.order_detail_dest_address_detail;
+            id = R.id.order_detail_dest_address_detail;
             TextView orderDetailDestAddressDetail = rootView.findViewById(id);
             if (orderDetailDestAddressDetail == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.order_detail_dest_address_label;
+            id = R.id.order_detail_dest_address_label;
             TextView orderDetailDestAddressLabel = rootView.findViewById(id);
             if (orderDetailDestAddressLabel == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.order_detail_dest_address_layout;
+            id = R.id.order_detail_dest_address_layout;
             RelativeLayout orderDetailDestAddressLayout = rootView.findViewById(id);
             if (orderDetailDestAddressLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.order_detail_start_address;
+            id = R.id.order_detail_start_address;
             TextView orderDetailStartAddress = rootView.findViewById(id);
             if (orderDetailStartAddress == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.order_detail_start_address_detail;
+            id = R.id.order_detail_start_address_detail;
             TextView orderDetailStartAddressDetail = rootView.findViewById(id);
             if (orderDetailStartAddressDetail == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.order_detail_start_address_label;
+            id = R.id.order_detail_start_address_label;
             TextView orderDetailStartAddressLabel = rootView.findViewById(id);
             if (orderDetailStartAddressLabel == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.order_detail_start_address_layout;
+            id = R.id.order_detail_start_address_layout;
             RelativeLayout orderDetailStartAddressLayout = rootView.findViewById(id);
             if (orderDetailStartAddressLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.order_no;
+            id = R.id.order_no;
             TextView orderNo = rootView.findViewById(id);
             if (orderNo == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.order_no_copy;
+            id = R.id.order_no_copy;
             TextView orderNoCopy = rootView.findViewById(id);
             if (orderNoCopy == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.order_no_label;
+            id = R.id.order_no_label;
             TextView orderNoLabel = rootView.findViewById(id);
             if (orderNoLabel == null) {
                 break missingId;

@@ -13,13 +13,13 @@ import androidx.annotation.Nullable;
 import com.drasavan.guide.R;
 import com.drasavan.guide.business.order.widget.OrderPriceView;
 
-import s2.c_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of R.layout.order_info_notes_layout, whose root must be a LinearLayout.
  * Instances come only from bind, so every public field is non-null once constructed.
  */
-public final class OrderInfoNotesLayoutBinding implements c_2 {
+public final class OrderInfoNotesLayoutBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -148,7 +148,7 @@ public final class OrderInfoNotesLayoutBinding implements c_2 {
     // Each step sets id before its lookup, so after a break the variable holds exactly the failed
     // id. The lookup order also decides which id is reported when several are missing.
     missingId: {
-      id = R.ViewIds.order_info_fee_bottom_line;
+      id = R.id.order_info_fee_bottom_line;
       // findViewById searches rootView and its descendants. The result is cast to the declared
       // type, so a view of another class under this id fails with ClassCastException, not the
       // NullPointerException below.
@@ -157,62 +157,62 @@ public final class OrderInfoNotesLayoutBinding implements c_2 {
         break missingId;
       }
 
-      id = R.ViewIds.order_info_fee_switcher;
+      id = R.id.order_info_fee_switcher;
       TextView orderInfoFeeSwitcher = rootView.findViewById(id);
       if (orderInfoFeeSwitcher == null) {
         break missingId;
       }
 
-      id = R.ViewIds.order_info_fee_title;
+      id = R.id.order_info_fee_title;
       RelativeLayout orderInfoFeeTitle = rootView.findViewById(id);
       if (orderInfoFeeTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.order_info_note_switcher;
+      id = R.id.order_info_note_switcher;
       TextView orderInfoNoteSwitcher = rootView.findViewById(id);
       if (orderInfoNoteSwitcher == null) {
         break missingId;
       }
 
-      id = R.ViewIds.order_info_note_title;
+      id = R.id.order_info_note_title;
       RelativeLayout orderInfoNoteTitle = rootView.findViewById(id);
       if (orderInfoNoteTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.order_info_notes_fee_content_layout;
+      id = R.id.order_info_notes_fee_content_layout;
       LinearLayout orderInfoNotesFeeContentLayout = rootView.findViewById(id);
       if (orderInfoNotesFeeContentLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.order_info_notes_fee_content_price;
+      id = R.id.order_info_notes_fee_content_price;
       // Must be an OrderPriceView. Any other view class under this id fails the cast.
       OrderPriceView orderInfoNotesFeeContentPrice = rootView.findViewById(id);
       if (orderInfoNotesFeeContentPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.order_info_notes_rule;
+      id = R.id.order_info_notes_rule;
       LinearLayout orderInfoNotesRule = rootView.findViewById(id);
       if (orderInfoNotesRule == null) {
         break missingId;
       }
 
-      id = R.ViewIds.order_info_rule_bottom_line;
+      id = R.id.order_info_rule_bottom_line;
       TextView orderInfoRuleBottomLine = rootView.findViewById(id);
       if (orderInfoRuleBottomLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.order_info_rule_switcher;
+      id = R.id.order_info_rule_switcher;
       TextView orderInfoRuleSwitcher = rootView.findViewById(id);
       if (orderInfoRuleSwitcher == null) {
         break missingId;
       }
 
-      id = R.ViewIds.order_info_rule_title;
+      id = R.id.order_info_rule_title;
       RelativeLayout orderInfoRuleTitle = rootView.findViewById(id);
       if (orderInfoRuleTitle == null) {
         break missingId;
@@ -220,37 +220,37 @@ public final class OrderInfoNotesLayoutBinding implements c_2 {
 
       // The three fee texts and their layouts are looked up as pairs, and all six are required,
       // even if a screen shows fewer fees.
-      id = R.ViewIds.order_notes_fee_content_fee1;
+      id = R.id.order_notes_fee_content_fee1;
       TextView orderNotesFeeContentFee1 = rootView.findViewById(id);
       if (orderNotesFeeContentFee1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.order_notes_fee_content_fee1_layout;
+      id = R.id.order_notes_fee_content_fee1_layout;
       LinearLayout orderNotesFeeContentFee1Layout = rootView.findViewById(id);
       if (orderNotesFeeContentFee1Layout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.order_notes_fee_content_fee2;
+      id = R.id.order_notes_fee_content_fee2;
       TextView orderNotesFeeContentFee2 = rootView.findViewById(id);
       if (orderNotesFeeContentFee2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.order_notes_fee_content_fee2_layout;
+      id = R.id.order_notes_fee_content_fee2_layout;
       LinearLayout orderNotesFeeContentFee2Layout = rootView.findViewById(id);
       if (orderNotesFeeContentFee2Layout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.order_notes_fee_content_fee3;
+      id = R.id.order_notes_fee_content_fee3;
       TextView orderNotesFeeContentFee3 = rootView.findViewById(id);
       if (orderNotesFeeContentFee3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.order_notes_fee_content_fee3_layout;
+      id = R.id.order_notes_fee_content_fee3_layout;
       LinearLayout orderNotesFeeContentFee3Layout = rootView.findViewById(id);
       if (orderNotesFeeContentFee3Layout == null) {
         break missingId;

@@ -12,13 +12,13 @@ import androidx.annotation.Nullable;
 import com.drasavan.guide.R;
 import com.drasavan.guide.common.widget.DashView;
 
-import s2.c_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of R.layout.order_list_item_address_item, whose root must be a RelativeLayout.
  * Each public field is non-null once built.
  */
-public final class OrderListItemAddressItemBinding implements c_2 {
+public final class OrderListItemAddressItemBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -96,7 +96,7 @@ public final class OrderListItemAddressItemBinding implements c_2 {
     // Leaves the block with the id of the first view that is not found.
     int id;
     missingId: {
-      id = R.ViewIds.order_list_bottom_item_dash_line;
+      id = R.id.order_list_bottom_item_dash_line;
       // The cast to DashView happens on assignment, so a different view class under this id throws
       // ClassCastException.
       DashView orderListBottomItemDashLine = rootView.findViewById(id);
@@ -104,7 +104,7 @@ public final class OrderListItemAddressItemBinding implements c_2 {
         break missingId;
       }
 
-      id = R.ViewIds.order_list_item_placeholder_view;
+      id = R.id.order_list_item_placeholder_view;
       // Typed as plain View, so any view class with this id is accepted and only its absence
       // fails.
       View orderListItemPlaceholderView = rootView.findViewById(id);
@@ -112,19 +112,19 @@ public final class OrderListItemAddressItemBinding implements c_2 {
         break missingId;
       }
 
-      id = R.ViewIds.order_list_item_top_dash_line;
+      id = R.id.order_list_item_top_dash_line;
       DashView orderListItemTopDashLine = rootView.findViewById(id);
       if (orderListItemTopDashLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.order_list_poi_expand_switch;
+      id = R.id.order_list_poi_expand_switch;
       TextView orderListPoiExpandSwitch = rootView.findViewById(id);
       if (orderListPoiExpandSwitch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.order_list_poi_expand_switch_shadow;
+      id = R.id.order_list_poi_expand_switch_shadow;
       // The shadow is a separate required view. Leaving it out of the layout makes bind throw even
       // when the switch itself exists.
       TextView orderListPoiExpandSwitchShadow = rootView.findViewById(id);
@@ -132,26 +132,26 @@ public final class OrderListItemAddressItemBinding implements c_2 {
         break missingId;
       }
 
-      id = R.ViewIds.order_list_poi_item_day;
+      id = R.id.order_list_poi_item_day;
       TextView orderListPoiItemDay = rootView.findViewById(id);
       if (orderListPoiItemDay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.order_list_poi_item_icon;
+      id = R.id.order_list_poi_item_icon;
       // Also a plain View, so only absence is checked here.
       View orderListPoiItemIcon = rootView.findViewById(id);
       if (orderListPoiItemIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.order_list_poi_item_text;
+      id = R.id.order_list_poi_item_text;
       TextView orderListPoiItemText = rootView.findViewById(id);
       if (orderListPoiItemText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.order_list_poi_item_text_detail;
+      id = R.id.order_list_poi_item_text_detail;
       TextView orderListPoiItemTextDetail = rootView.findViewById(id);
       if (orderListPoiItemTextDetail == null) {
         break missingId;

@@ -11,13 +11,13 @@ import androidx.annotation.Nullable;
 
 import com.drasavan.guide.R;
 
-import s2.c_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for R.layout.order_list_item_service_item, with a LinearLayout root and a single
  * required text view.
  */
-public final class OrderListItemServiceItemBinding implements c_2 {
+public final class OrderListItemServiceItemBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -58,7 +58,7 @@ public final class OrderListItemServiceItemBinding implements c_2 {
     // Leaves the block with the id of the view that is not found.
     int id;
     missingId: {
-      id = R.ViewIds.order_list_service_item_text;
+      id = R.id.order_list_service_item_text;
       TextView orderListServiceItemText = rootView.findViewById(id);
       // With only one lookup, a break here always reports order_list_service_item_text.
       if (orderListServiceItemText == null) {

@@ -11,13 +11,13 @@ import androidx.annotation.Nullable;
 
 import com.drasavan.guide.R;
 
-import s2.c_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for R.layout.order_notes_note, with a LinearLayout root. The content layout, title and
  * type views are all required, and all three are non-null in any instance.
  */
-public final class OrderNotesNoteBinding implements c_2 {
+public final class OrderNotesNoteBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -69,19 +69,19 @@ public final class OrderNotesNoteBinding implements c_2 {
     missingId: {
       // When several views are missing, the content layout is the first reported, then the title,
       // then the type.
-      id = R.ViewIds.order_notes_note_content_layout;
+      id = R.id.order_notes_note_content_layout;
       LinearLayout orderNotesNoteContentLayout = rootView.findViewById(id);
       if (orderNotesNoteContentLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.order_notes_note_title;
+      id = R.id.order_notes_note_title;
       TextView orderNotesNoteTitle = rootView.findViewById(id);
       if (orderNotesNoteTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.order_notes_note_type;
+      id = R.id.order_notes_note_type;
       TextView orderNotesNoteType = rootView.findViewById(id);
       if (orderNotesNoteType == null) {
         break missingId;

@@ -11,13 +11,13 @@ import androidx.annotation.Nullable;
 
 import com.drasavan.guide.R;
 
-import s2.c_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for R.layout.order_notes_note_item1, with a LinearLayout root. The sequence and text
  * views are both required and non-null in any instance.
  */
-public final class OrderNotesNoteItem1Binding implements c_2 {
+public final class OrderNotesNoteItem1Binding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -63,13 +63,13 @@ public final class OrderNotesNoteItem1Binding implements c_2 {
     int id;
     missingId: {
       // The sequence view is checked first, so it is the one reported when both views are missing.
-      id = R.ViewIds.order_note_item1_sequence;
+      id = R.id.order_note_item1_sequence;
       TextView orderNoteItem1Sequence = rootView.findViewById(id);
       if (orderNoteItem1Sequence == null) {
         break missingId;
       }
 
-      id = R.ViewIds.order_note_item1_txt;
+      id = R.id.order_note_item1_txt;
       TextView orderNoteItem1Txt = rootView.findViewById(id);
       if (orderNoteItem1Txt == null) {
         break missingId;

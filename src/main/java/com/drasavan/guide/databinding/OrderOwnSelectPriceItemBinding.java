@@ -11,13 +11,13 @@ import androidx.annotation.Nullable;
 
 import com.drasavan.guide.R;
 
-import s2.c_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for R.layout.order_own_select_price_item, with a LinearLayout root. The icon and value
  * views are both required and non-null in any instance.
  */
-public final class OrderOwnSelectPriceItemBinding implements c_2 {
+public final class OrderOwnSelectPriceItemBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -64,7 +64,7 @@ public final class OrderOwnSelectPriceItemBinding implements c_2 {
     // Leaves the block with the id of the first view that is not found.
     int id;
     missingId: {
-      id = R.ViewIds.order_select_price_icon;
+      id = R.id.order_select_price_icon;
       // The icon is typed as TextView, so a view of another class under this id throws
       // ClassCastException.
       TextView orderSelectPriceIcon = rootView.findViewById(id);
@@ -72,7 +72,7 @@ public final class OrderOwnSelectPriceItemBinding implements c_2 {
         break missingId;
       }
 
-      id = R.ViewIds.order_select_price_value;
+      id = R.id.order_select_price_value;
       TextView orderSelectPriceValue = rootView.findViewById(id);
       if (orderSelectPriceValue == null) {
         break missingId;

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.drasavan.guide.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the six required views of R.layout.order_price_layout and its RelativeLayout root. Callers
@@ -86,37 +86,37 @@ public final class OrderPriceLayoutBinding implements ViewBinding {
     // The first missing view breaks out to the error below with its id.
     int id;
     missingId: {
-      id = R.ViewIds.order_income_label;
+      id = R.id.order_income_label;
       TextView orderIncomeLabel = rootView.findViewById(id);
       if (orderIncomeLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.order_price_attatchment_income_layout;
+      id = R.id.order_price_attatchment_income_layout;
       LinearLayout orderPriceAttatchmentIncomeLayout = rootView.findViewById(id);
       if (orderPriceAttatchmentIncomeLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.order_price_attatchment_real_income;
+      id = R.id.order_price_attatchment_real_income;
       TextView orderPriceAttatchmentRealIncome = rootView.findViewById(id);
       if (orderPriceAttatchmentRealIncome == null) {
         break missingId;
       }
 
-      id = R.ViewIds.order_price_currency_value;
+      id = R.id.order_price_currency_value;
       TextView orderPriceCurrencyValue = rootView.findViewById(id);
       if (orderPriceCurrencyValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.order_price_fee_title_label;
+      id = R.id.order_price_fee_title_label;
       TextView orderPriceFeeTitleLabel = rootView.findViewById(id);
       if (orderPriceFeeTitleLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.order_price_service_item_layout;
+      id = R.id.order_price_service_item_layout;
       LinearLayout orderPriceServiceItemLayout = rootView.findViewById(id);
       if (orderPriceServiceItemLayout == null) {
         break missingId;

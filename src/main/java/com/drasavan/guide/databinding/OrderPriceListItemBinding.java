@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.drasavan.guide.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the label and value views of one R.layout.order_price_list_item row. Both views are
@@ -62,13 +62,13 @@ public final class OrderPriceListItemBinding implements ViewBinding {
     // The first missing view breaks out to the error below with its id.
     int id;
     missingId: {
-      id = R.ViewIds.order_price_item_label;
+      id = R.id.order_price_item_label;
       TextView orderPriceItemLabel = rootView.findViewById(id);
       if (orderPriceItemLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.order_price_item_value;
+      id = R.id.order_price_item_value;
       TextView orderPriceItemValue = rootView.findViewById(id);
       if (orderPriceItemValue == null) {
         break missingId;

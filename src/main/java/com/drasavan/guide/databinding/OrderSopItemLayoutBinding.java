@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import com.drasavan.guide.R;
 import com.drasavan.guide.common.widget.DashView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds sixteen required views of R.layout.order_sop_item_layout plus its RelativeLayout root.
@@ -133,49 +133,49 @@ public final class OrderSopItemLayoutBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order and stop at the first absent id. If several views are gone, the
       // error reports only the first one.
-      id = R.ViewIds.order_sop_action_btn;
+      id = R.id.order_sop_action_btn;
       TextView orderSopActionBtn = rootView.findViewById(id);
       if (orderSopActionBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.order_sop_addtional_label;
+      id = R.id.order_sop_addtional_label;
       TextView orderSopAddtionalLabel = rootView.findViewById(id);
       if (orderSopAddtionalLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.order_sop_addtional_price;
+      id = R.id.order_sop_addtional_price;
       TextView orderSopAddtionalPrice = rootView.findViewById(id);
       if (orderSopAddtionalPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.order_sop_divider;
+      id = R.id.order_sop_divider;
       View orderSopDivider = rootView.findViewById(id);
       if (orderSopDivider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.order_sop_flight_desc;
+      id = R.id.order_sop_flight_desc;
       TextView orderSopFlightDesc = rootView.findViewById(id);
       if (orderSopFlightDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.order_sop_flight_no;
+      id = R.id.order_sop_flight_no;
       TextView orderSopFlightNo = rootView.findViewById(id);
       if (orderSopFlightNo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.order_sop_item_content;
+      id = R.id.order_sop_item_content;
       RelativeLayout orderSopItemContent = rootView.findViewById(id);
       if (orderSopItemContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.order_sop_item_dash_line;
+      id = R.id.order_sop_item_dash_line;
       // findViewById returns a generic type. If a view of another class sits under this id, the
       // assignment throws ClassCastException before the null check is reached.
       DashView orderSopItemDashLine = rootView.findViewById(id);
@@ -183,49 +183,49 @@ public final class OrderSopItemLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.order_sop_item_top_dash_line;
+      id = R.id.order_sop_item_top_dash_line;
       DashView orderSopItemTopDashLine = rootView.findViewById(id);
       if (orderSopItemTopDashLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.order_sop_node;
+      id = R.id.order_sop_node;
       View orderSopNode = rootView.findViewById(id);
       if (orderSopNode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.order_sop_result;
+      id = R.id.order_sop_result;
       TextView orderSopResult = rootView.findViewById(id);
       if (orderSopResult == null) {
         break missingId;
       }
 
-      id = R.ViewIds.order_sop_result_layout;
+      id = R.id.order_sop_result_layout;
       FrameLayout orderSopResultLayout = rootView.findViewById(id);
       if (orderSopResultLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.order_sop_status_desc;
+      id = R.id.order_sop_status_desc;
       TextView orderSopStatusDesc = rootView.findViewById(id);
       if (orderSopStatusDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.order_sop_status_name;
+      id = R.id.order_sop_status_name;
       TextView orderSopStatusName = rootView.findViewById(id);
       if (orderSopStatusName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sop_item_status_layout;
+      id = R.id.sop_item_status_layout;
       RelativeLayout sopItemStatusLayout = rootView.findViewById(id);
       if (sopItemStatusLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sop_palce_holder_view;
+      id = R.id.sop_palce_holder_view;
       View sopPalceHolderView = rootView.findViewById(id);
       if (sopPalceHolderView == null) {
         break missingId;

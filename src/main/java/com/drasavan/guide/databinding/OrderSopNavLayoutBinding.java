@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import com.drasavan.guide.R;
 import com.drasavan.guide.common.widget.CustomRecycylerView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds nine required views of R.layout.order_sop_nav_layout plus its RelativeLayout root. Every
@@ -105,13 +105,13 @@ public final class OrderSopNavLayoutBinding implements ViewBinding {
     // The first missing view breaks out to the error below with its id.
     int id;
     missingId: {
-      id = R.ViewIds.order_way_spread_daohang;
+      id = R.id.order_way_spread_daohang;
       TextView orderWaySpreadDaohang = rootView.findViewById(id);
       if (orderWaySpreadDaohang == null) {
         break missingId;
       }
 
-      id = R.ViewIds.order_way_spread_layout;
+      id = R.id.order_way_spread_layout;
       // The generic findViewById result is cast on assignment. A view of another class under this
       // id throws ClassCastException here rather than failing the null check.
       CustomRecycylerView orderWaySpreadLayout = rootView.findViewById(id);
@@ -119,43 +119,43 @@ public final class OrderSopNavLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.order_way_spread_top_customer;
+      id = R.id.order_way_spread_top_customer;
       ImageView orderWaySpreadTopCustomer = rootView.findViewById(id);
       if (orderWaySpreadTopCustomer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.order_way_spread_top_iv;
+      id = R.id.order_way_spread_top_iv;
       ImageView orderWaySpreadTopIv = rootView.findViewById(id);
       if (orderWaySpreadTopIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.order_way_spread_top_orderstate;
+      id = R.id.order_way_spread_top_orderstate;
       TextView orderWaySpreadTopOrderstate = rootView.findViewById(id);
       if (orderWaySpreadTopOrderstate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.order_way_spread_top_ordertype;
+      id = R.id.order_way_spread_top_ordertype;
       TextView orderWaySpreadTopOrdertype = rootView.findViewById(id);
       if (orderWaySpreadTopOrdertype == null) {
         break missingId;
       }
 
-      id = R.ViewIds.order_way_spread_top_rl;
+      id = R.id.order_way_spread_top_rl;
       RelativeLayout orderWaySpreadTopRl = rootView.findViewById(id);
       if (orderWaySpreadTopRl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.order_way_spread_top_time;
+      id = R.id.order_way_spread_top_time;
       TextView orderWaySpreadTopTime = rootView.findViewById(id);
       if (orderWaySpreadTopTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.order_way_spread_view;
+      id = R.id.order_way_spread_view;
       FrameLayout orderWaySpreadView = rootView.findViewById(id);
       if (orderWaySpreadView == null) {
         break missingId;

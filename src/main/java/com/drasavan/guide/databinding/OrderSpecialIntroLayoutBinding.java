@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import com.drasavan.guide.R;
 import com.drasavan.guide.common.widget.ReadMoreTextView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the two required views of R.layout.order_special_intro_layout. Its root is a LinearLayout,
@@ -64,13 +64,13 @@ public final class OrderSpecialIntroLayoutBinding implements ViewBinding {
     // The first missing view breaks out to the error below with its id.
     int id;
     missingId: {
-      id = R.ViewIds.order_list_item_channel_label;
+      id = R.id.order_list_item_channel_label;
       TextView orderListItemChannelLabel = rootView.findViewById(id);
       if (orderListItemChannelLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.order_special_channel_content;
+      id = R.id.order_special_channel_content;
       // The assignment casts the lookup to ReadMoreTextView. A plain TextView under this id throws
       // ClassCastException instead of reaching the null check.
       ReadMoreTextView orderSpecialChannelContent = rootView.findViewById(id);

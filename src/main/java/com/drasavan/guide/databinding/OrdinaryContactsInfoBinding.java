@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.drasavan.guide.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Wraps R.layout.ordinary_contacts_info. Its only bound child is a nested CommonContactItemBinding
@@ -55,7 +55,7 @@ public final class OrdinaryContactsInfoBinding implements ViewBinding {
     // A missing view breaks out to the error below with its id.
     int id;
     missingId: {
-      id = R.ViewIds.contacts_header;
+      id = R.id.contacts_header;
       // Looked up as a plain View because it is not stored directly. It becomes the root handed to
       // the nested binding.
       View contactsHeader = rootView.findViewById(id);

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.drasavan.guide.R;
 
-import s2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the poi_item layout. Every field is resolved once in bind and is never null
@@ -71,25 +71,25 @@ public final class PoiItemBinding implements ViewBinding {
     // Required views are looked up in turn; the first missing one is reported by its id.
     int id;
     missingId: {
-      id = R.ViewIds.poi_address;
+      id = R.id.poi_address;
       TextView poiAddress = rootView.findViewById(id);
       if (poiAddress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.poi_line;
+      id = R.id.poi_line;
       View poiLine = rootView.findViewById(id);
       if (poiLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.poi_name;
+      id = R.id.poi_name;
       TextView poiName = rootView.findViewById(id);
       if (poiName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.search_more;
+      id = R.id.search_more;
       TextView searchMore = rootView.findViewById(id);
       if (searchMore == null) {
         break missingId;

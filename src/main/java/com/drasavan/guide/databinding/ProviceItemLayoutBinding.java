@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.drasavan.guide.R;
 
-import s2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the provice_item_layout views. province is found once in bind and is never null
@@ -57,7 +57,7 @@ public final class ProviceItemLayoutBinding implements ViewBinding {
     // Required views are looked up in turn; the first missing one is reported by its id.
     int id;
     missingId: {
-      id = R.ViewIds.province;
+      id = R.id.province;
       TextView province = rootView.findViewById(id);
       if (province == null) {
         break missingId;

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.drasavan.guide.R;
 
-import s2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the five TextViews of provider_management_item. All are looked up once in bind and are
@@ -81,31 +81,31 @@ public final class ProviderManagementItemBinding implements ViewBinding {
     missingId: {
       // Checks run in this order, so when several views are absent only the first one's id is
       // reported.
-      id = R.ViewIds.provider_management_check_status;
+      id = R.id.provider_management_check_status;
       TextView providerManagementCheckStatus = rootView.findViewById(id);
       if (providerManagementCheckStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.provider_management_item_icon;
+      id = R.id.provider_management_item_icon;
       TextView providerManagementItemIcon = rootView.findViewById(id);
       if (providerManagementItemIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.provider_management_item_remark;
+      id = R.id.provider_management_item_remark;
       TextView providerManagementItemRemark = rootView.findViewById(id);
       if (providerManagementItemRemark == null) {
         break missingId;
       }
 
-      id = R.ViewIds.provider_management_item_title;
+      id = R.id.provider_management_item_title;
       TextView providerManagementItemTitle = rootView.findViewById(id);
       if (providerManagementItemTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.provider_management_operation_btn;
+      id = R.id.provider_management_operation_btn;
       TextView providerManagementOperationBtn = rootView.findViewById(id);
       if (providerManagementOperationBtn == null) {
         break missingId;

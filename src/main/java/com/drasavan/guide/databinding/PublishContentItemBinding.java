@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import com.drasavan.guide.R;
 
-import s2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds ten views of publish_content_item, a mix of ImageView, TextView and FrameLayout fields.
@@ -104,62 +104,62 @@ public final class PublishContentItemBinding implements ViewBinding {
       // findViewById searches the root and all its descendants. The result is assigned to the
       // declared type unchecked, so a view of another class under this id throws
       // ClassCastException here.
-      id = R.ViewIds.publish_author_avatar;
+      id = R.id.publish_author_avatar;
       ImageView publishAuthorAvatar = rootView.findViewById(id);
       if (publishAuthorAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.publish_author_nickname;
+      id = R.id.publish_author_nickname;
       TextView publishAuthorNickname = rootView.findViewById(id);
       if (publishAuthorNickname == null) {
         break missingId;
       }
 
-      id = R.ViewIds.publish_content_action_btn;
+      id = R.id.publish_content_action_btn;
       ImageView publishContentActionBtn = rootView.findViewById(id);
       if (publishContentActionBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.publish_content_status;
+      id = R.id.publish_content_status;
       TextView publishContentStatus = rootView.findViewById(id);
       if (publishContentStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.publish_descrption;
+      id = R.id.publish_descrption;
       TextView publishDescrption = rootView.findViewById(id);
       if (publishDescrption == null) {
         break missingId;
       }
 
-      id = R.ViewIds.publish_frontcover_layout;
+      id = R.id.publish_frontcover_layout;
       FrameLayout publishFrontcoverLayout = rootView.findViewById(id);
       if (publishFrontcoverLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.publish_time;
+      id = R.id.publish_time;
       TextView publishTime = rootView.findViewById(id);
       if (publishTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.publish_title;
+      id = R.id.publish_title;
       TextView publishTitle = rootView.findViewById(id);
       if (publishTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.publish_video_frontcover;
+      id = R.id.publish_video_frontcover;
       ImageView publishVideoFrontcover = rootView.findViewById(id);
       if (publishVideoFrontcover == null) {
         break missingId;
       }
 
       // This is the last lookup. Reaching the constructor means all ten views were found.
-      id = R.ViewIds.publish_video_icon;
+      id = R.id.publish_video_icon;
       TextView publishVideoIcon = rootView.findViewById(id);
       if (publishVideoIcon == null) {
         break missingId;

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.drasavan.guide.R;
 
-import s2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the query_language_item views. queryLanguageItemLayout and the root are the same view, so
@@ -73,7 +73,7 @@ public final class QueryLanguageItemBinding implements ViewBinding {
     // Required views are looked up in turn; the first missing one is reported by its id.
     int id;
     missingId: {
-      id = R.ViewIds.query_language_item_img;
+      id = R.id.query_language_item_img;
       ImageView queryLanguageItemImg = rootView.findViewById(id);
       if (queryLanguageItemImg == null) {
         break missingId;
@@ -83,13 +83,13 @@ public final class QueryLanguageItemBinding implements ViewBinding {
       // check. This cast throws ClassCastException if the root is not a RelativeLayout.
       RelativeLayout queryLanguageItemLayout = (RelativeLayout) rootView;
 
-      id = R.ViewIds.query_language_item_layout1;
+      id = R.id.query_language_item_layout1;
       RelativeLayout queryLanguageItemLayout1 = rootView.findViewById(id);
       if (queryLanguageItemLayout1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.query_language_item_name;
+      id = R.id.query_language_item_name;
       TextView queryLanguageItemName = rootView.findViewById(id);
       if (queryLanguageItemName == null) {
         break missingId;

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.drasavan.guide.R;
 
-import s2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds seventeen views of receiver_order_list_item. The header is exposed as a nested
@@ -139,31 +139,31 @@ public final class ReceiverOrderListItemBinding implements ViewBinding {
     missingId: {
       // Lookups run in this fixed order and stop at the first null, so only that view's id reaches
       // the error message.
-      id = R.ViewIds.order_list_item_accept_order;
+      id = R.id.order_list_item_accept_order;
       TextView orderListItemAcceptOrder = rootView.findViewById(id);
       if (orderListItemAcceptOrder == null) {
         break missingId;
       }
 
-      id = R.ViewIds.order_list_item_bottom_line;
+      id = R.id.order_list_item_bottom_line;
       View orderListItemBottomLine = rootView.findViewById(id);
       if (orderListItemBottomLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.order_list_item_distance;
+      id = R.id.order_list_item_distance;
       TextView orderListItemDistance = rootView.findViewById(id);
       if (orderListItemDistance == null) {
         break missingId;
       }
 
-      id = R.ViewIds.order_list_item_distance_label;
+      id = R.id.order_list_item_distance_label;
       TextView orderListItemDistanceLabel = rootView.findViewById(id);
       if (orderListItemDistanceLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.order_list_item_header;
+      id = R.id.order_list_item_header;
       // Kept as a plain View because it is handed to the nested binding below instead of being
       // stored.
       View orderListItemHeader = rootView.findViewById(id);
@@ -174,61 +174,61 @@ public final class ReceiverOrderListItemBinding implements ViewBinding {
       // of a missing view further down this list.
       CommonOrderListItemBinding binding_orderListItemHeader = CommonOrderListItemBinding.bind(orderListItemHeader);
 
-      id = R.ViewIds.order_list_item_order_result;
+      id = R.id.order_list_item_order_result;
       TextView orderListItemOrderResult = rootView.findViewById(id);
       if (orderListItemOrderResult == null) {
         break missingId;
       }
 
-      id = R.ViewIds.order_list_item_pk_msg_layout;
+      id = R.id.order_list_item_pk_msg_layout;
       LinearLayout orderListItemPkMsgLayout = rootView.findViewById(id);
       if (orderListItemPkMsgLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.order_list_item_pk_num;
+      id = R.id.order_list_item_pk_num;
       TextView orderListItemPkNum = rootView.findViewById(id);
       if (orderListItemPkNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.order_list_item_pk_num_layout;
+      id = R.id.order_list_item_pk_num_layout;
       LinearLayout orderListItemPkNumLayout = rootView.findViewById(id);
       if (orderListItemPkNumLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.order_list_item_pk_result;
+      id = R.id.order_list_item_pk_result;
       TextView orderListItemPkResult = rootView.findViewById(id);
       if (orderListItemPkResult == null) {
         break missingId;
       }
 
-      id = R.ViewIds.order_list_item_pk_time;
+      id = R.id.order_list_item_pk_time;
       TextView orderListItemPkTime = rootView.findViewById(id);
       if (orderListItemPkTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.order_list_item_pk_vertical_line;
+      id = R.id.order_list_item_pk_vertical_line;
       View orderListItemPkVerticalLine = rootView.findViewById(id);
       if (orderListItemPkVerticalLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.order_list_item_pking;
+      id = R.id.order_list_item_pking;
       TextView orderListItemPking = rootView.findViewById(id);
       if (orderListItemPking == null) {
         break missingId;
       }
 
-      id = R.ViewIds.order_list_item_price;
+      id = R.id.order_list_item_price;
       TextView orderListItemPrice = rootView.findViewById(id);
       if (orderListItemPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.order_list_item_price_layout;
+      id = R.id.order_list_item_price_layout;
       // Found as a RelativeLayout. A view of another class under this id throws ClassCastException
       // at this assignment.
       RelativeLayout orderListItemPriceLayout = rootView.findViewById(id);
@@ -236,13 +236,13 @@ public final class ReceiverOrderListItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.order_list_item_price_prefix;
+      id = R.id.order_list_item_price_prefix;
       TextView orderListItemPricePrefix = rootView.findViewById(id);
       if (orderListItemPricePrefix == null) {
         break missingId;
       }
 
-      id = R.ViewIds.order_list_item_price_tag;
+      id = R.id.order_list_item_price_tag;
       TextView orderListItemPriceTag = rootView.findViewById(id);
       if (orderListItemPriceTag == null) {
         break missingId;

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import com.drasavan.guide.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of R.layout.service_order_list_item, including a nested binding for the item

@@ -12,7 +12,7 @@ import androidx.cardview.widget.CardView;
 
 import com.drasavan.guide.R;
 
-import s2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the sys_msg_item layout. bind returns an instance only once all six child

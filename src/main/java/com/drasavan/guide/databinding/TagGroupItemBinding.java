@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import com.drasavan.guide.R;
 import com.drasavan.guide.common.widget.FlowLayout;
 
-import s2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for tag_group_item. It requires a LinearLayout root that holds a FlowLayout and a

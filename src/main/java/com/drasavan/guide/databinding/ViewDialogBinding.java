@@ -63,13 +63,13 @@ public final class ViewDialogBinding implements ViewBinding {
     // Each lookup records its ID first so the exception can name the missing view.
     int id;
     missingId: {
-      id = R.ViewIds.view_dialog_content_tv;
+      id = R.id.view_dialog_content_tv;
       TextView viewDialogContentTv = rootView.findViewById(id);
       if (viewDialogContentTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_dialog_title_tv;
+      id = R.id.view_dialog_title_tv;
       TextView viewDialogTitleTv = rootView.findViewById(id);
       if (viewDialogTitleTv == null) {
         break missingId;

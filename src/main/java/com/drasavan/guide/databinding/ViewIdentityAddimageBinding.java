@@ -57,7 +57,7 @@ public final class ViewIdentityAddimageBinding implements ViewBinding {
     // Each lookup records its ID first so the exception can name the missing view.
     int id;
     missingId: {
-      id = R.ViewIds.addimage_iv;
+      id = R.id.addimage_iv;
       RoundedImageView addimageIv = rootView.findViewById(id);
       if (addimageIv == null) {
         break missingId;

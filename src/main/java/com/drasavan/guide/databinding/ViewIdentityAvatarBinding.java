@@ -91,43 +91,43 @@ public final class ViewIdentityAvatarBinding implements ViewBinding {
     // Lookups run in field order and stop at the first null. If several views are absent, the
     // exception names only the first one.
     missingId: {
-      id = R.ViewIds.avatar_iv;
+      id = R.id.avatar_iv;
       RoundedImageView avatarIv = rootView.findViewById(id);
       if (avatarIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.avatar_layout;
+      id = R.id.avatar_layout;
       FrameLayout avatarLayout = rootView.findViewById(id);
       if (avatarLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.identity_avatar_error;
+      id = R.id.identity_avatar_error;
       TextView identityAvatarError = rootView.findViewById(id);
       if (identityAvatarError == null) {
         break missingId;
       }
 
-      id = R.ViewIds.identity_avatar_title;
+      id = R.id.identity_avatar_title;
       TextView identityAvatarTitle = rootView.findViewById(id);
       if (identityAvatarTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressbar;
+      id = R.id.progressbar;
       ProgressBar progressbar = rootView.findViewById(id);
       if (progressbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.shade_iv;
+      id = R.id.shade_iv;
       RoundedImageView shadeIv = rootView.findViewById(id);
       if (shadeIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.upload_iv;
+      id = R.id.upload_iv;
       ImageView uploadIv = rootView.findViewById(id);
       if (uploadIv == null) {
         break missingId;

@@ -78,32 +78,32 @@ public final class ViewIdentityInputBinding implements ViewBinding {
     // findViewById searches only rootView and its descendants. The title_tv and error_message IDs
     // shared with other layouts clash only if such a layout is nested inside this one.
     missingId: {
-      id = R.ViewIds.constraintLayout2;
+      id = R.id.constraintLayout2;
       ConstraintLayout constraintLayout2 = rootView.findViewById(id);
       if (constraintLayout2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.error_message;
+      id = R.id.error_message;
       TextView errorMessage = rootView.findViewById(id);
       if (errorMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.input_et;
+      id = R.id.input_et;
       EditText inputEt = rootView.findViewById(id);
       if (inputEt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line_view;
+      id = R.id.line_view;
       // lineView is typed as plain View, so any widget carrying line_view satisfies this check.
       View lineView = rootView.findViewById(id);
       if (lineView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_tv;
+      id = R.id.title_tv;
       TextView titleTv = rootView.findViewById(id);
       if (titleTv == null) {
         break missingId;

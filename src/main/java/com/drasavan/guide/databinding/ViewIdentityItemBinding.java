@@ -81,19 +81,19 @@ public final class ViewIdentityItemBinding implements ViewBinding {
     int id;
     // Lookups stop at the first null, so only that view's ID appears in the exception.
     missingId: {
-      id = R.ViewIds.arrow_iv;
+      id = R.id.arrow_iv;
       ImageView arrowIv = rootView.findViewById(id);
       if (arrowIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.error_message;
+      id = R.id.error_message;
       TextView errorMessage = rootView.findViewById(id);
       if (errorMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line_view;
+      id = R.id.line_view;
       View lineView = rootView.findViewById(id);
       if (lineView == null) {
         break missingId;
@@ -104,13 +104,13 @@ public final class ViewIdentityItemBinding implements ViewBinding {
       // before subtitle_tv is checked.
       ConstraintLayout relativeLayout = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.subtitle_tv;
+      id = R.id.subtitle_tv;
       TextView subtitleTv = rootView.findViewById(id);
       if (subtitleTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_tv;
+      id = R.id.title_tv;
       TextView titleTv = rootView.findViewById(id);
       if (titleTv == null) {
         break missingId;

@@ -110,13 +110,13 @@ public final class ViewIdentityPhotoBinding implements ViewBinding {
     // shade_iv, upload_iv and progressbar IDs shared with other layouts clash only when such a
     // layout sits inside this one.
     missingId: {
-      id = R.ViewIds.constraintLayout;
+      id = R.id.constraintLayout;
       ConstraintLayout constraintLayout = rootView.findViewById(id);
       if (constraintLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.desplay_iv;
+      id = R.id.desplay_iv;
       // desplayIv and shadeIv are both RoundedImageView. A plain ImageView under either ID fails
       // the cast inside findViewById.
       RoundedImageView desplayIv = rootView.findViewById(id);
@@ -124,56 +124,56 @@ public final class ViewIdentityPhotoBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.desplay_layout;
+      id = R.id.desplay_layout;
       FrameLayout desplayLayout = rootView.findViewById(id);
       if (desplayLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.error_message;
+      id = R.id.error_message;
       TextView errorMessage = rootView.findViewById(id);
       if (errorMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressbar;
+      id = R.id.progressbar;
       ProgressBar progressbar = rootView.findViewById(id);
       if (progressbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.shade_iv;
+      id = R.id.shade_iv;
       RoundedImageView shadeIv = rootView.findViewById(id);
       if (shadeIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.subtitle_tv;
+      id = R.id.subtitle_tv;
       TextView subtitleTv = rootView.findViewById(id);
       if (subtitleTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_tv;
+      id = R.id.title_tv;
       TextView titleTv = rootView.findViewById(id);
       if (titleTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.upload_iv;
+      id = R.id.upload_iv;
       ImageView uploadIv = rootView.findViewById(id);
       if (uploadIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.upload_layout;
+      id = R.id.upload_layout;
       // Throws ClassCastException if upload_layout is not a LinearLayout.
       LinearLayout uploadLayout = rootView.findViewById(id);
       if (uploadLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.upload_tv;
+      id = R.id.upload_tv;
       TextView uploadTv = rootView.findViewById(id);
       if (uploadTv == null) {
         break missingId;

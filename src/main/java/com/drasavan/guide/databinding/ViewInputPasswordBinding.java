@@ -63,13 +63,13 @@ public final class ViewInputPasswordBinding implements ViewBinding {
     // Stops at the first required view that is missing and reports its resource name.
     int id;
     missingId: {
-      id = R.ViewIds.pw_input_et;
+      id = R.id.pw_input_et;
       EditText pwInputEt = rootView.findViewById(id);
       if (pwInputEt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pw_input_show_iv;
+      id = R.id.pw_input_show_iv;
       ImageView pwInputShowIv = rootView.findViewById(id);
       if (pwInputShowIv == null) {
         break missingId;

@@ -71,25 +71,25 @@ public final class ViewInvitationItemBinding implements ViewBinding {
     // Lookups run in this fixed order. When several views are missing, only the earliest absent
     // one is named.
     missingId: {
-      id = R.ViewIds.accept_tv;
+      id = R.id.accept_tv;
       TextView acceptTv = rootView.findViewById(id);
       if (acceptTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reject_tv;
+      id = R.id.reject_tv;
       TextView rejectTv = rootView.findViewById(id);
       if (rejectTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.subtitle_tv;
+      id = R.id.subtitle_tv;
       TextView subtitleTv = rootView.findViewById(id);
       if (subtitleTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_tv;
+      id = R.id.title_tv;
       TextView titleTv = rootView.findViewById(id);
       if (titleTv == null) {
         break missingId;

@@ -61,13 +61,13 @@ public final class ViewNotificationsHintBinding implements ViewBinding {
     // Stops at the first required view that is missing and reports its resource name.
     int id;
     missingId: {
-      id = R.ViewIds.noti_title_iv;
+      id = R.id.noti_title_iv;
       ImageView notiTitleIv = rootView.findViewById(id);
       if (notiTitleIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.noti_title_tv;
+      id = R.id.noti_title_tv;
       TextView notiTitleTv = rootView.findViewById(id);
       if (notiTitleTv == null) {
         break missingId;

@@ -68,7 +68,7 @@ public final class ViewProgressTextItemBinding implements ViewBinding {
     // Stops at the first required view that is missing and reports its resource name.
     int id;
     missingId: {
-      id = R.ViewIds.text_progress_num_tv;
+      id = R.id.text_progress_num_tv;
       // findViewById searches the whole subtree and assigns to the declared type. A view with this
       // id of another class therefore throws ClassCastException rather than reaching the null
       // check.
@@ -77,13 +77,13 @@ public final class ViewProgressTextItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.text_progress_symbol_iv;
+      id = R.id.text_progress_symbol_iv;
       ImageView textProgressSymbolIv = rootView.findViewById(id);
       if (textProgressSymbolIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_progress_title_tv;
+      id = R.id.text_progress_title_tv;
       TextView textProgressTitleTv = rootView.findViewById(id);
       if (textProgressTitleTv == null) {
         break missingId;

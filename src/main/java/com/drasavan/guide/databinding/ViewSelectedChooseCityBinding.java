@@ -74,25 +74,25 @@ public final class ViewSelectedChooseCityBinding implements ViewBinding {
     // The lookup order decides which id the exception names when more than one view is missing.
     // Reordering changes the message, not the outcome.
     missingId: {
-      id = R.ViewIds.city_name_en_tv;
+      id = R.id.city_name_en_tv;
       TextView cityNameEnTv = rootView.findViewById(id);
       if (cityNameEnTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.city_name_tv;
+      id = R.id.city_name_tv;
       TextView cityNameTv = rootView.findViewById(id);
       if (cityNameTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.letter_tv;
+      id = R.id.letter_tv;
       TextView letterTv = rootView.findViewById(id);
       if (letterTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.selected_icon;
+      id = R.id.selected_icon;
       ImageView selectedIcon = rootView.findViewById(id);
       if (selectedIcon == null) {
         break missingId;

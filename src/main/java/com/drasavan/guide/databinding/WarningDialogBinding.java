@@ -81,32 +81,32 @@ public final class WarningDialogBinding implements ViewBinding {
     // Stops at the first required view that is missing and reports its resource name.
     int id;
     missingId: {
-      id = R.ViewIds.tv_warning_content;
+      id = R.id.tv_warning_content;
       TextView tvWarningContent = rootView.findViewById(id);
       if (tvWarningContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_warning_first;
+      id = R.id.tv_warning_first;
       TextView tvWarningFirst = rootView.findViewById(id);
       if (tvWarningFirst == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_warning_second;
+      id = R.id.tv_warning_second;
       TextView tvWarningSecond = rootView.findViewById(id);
       if (tvWarningSecond == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_warning_title;
+      id = R.id.tv_warning_title;
       TextView tvWarningTitle = rootView.findViewById(id);
       if (tvWarningTitle == null) {
         break missingId;
       }
 
       // Looked up last, so it is reported missing only when all four texts were found.
-      id = R.ViewIds.warning_root;
+      id = R.id.warning_root;
       LinearLayout warningRoot = rootView.findViewById(id);
       if (warningRoot == null) {
         break missingId;

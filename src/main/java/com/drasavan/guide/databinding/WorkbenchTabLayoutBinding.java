@@ -62,13 +62,13 @@ public final class WorkbenchTabLayoutBinding implements ViewBinding {
     // Stops at the first required view that is missing and reports its resource name.
     int id;
     missingId: {
-      id = R.ViewIds.received_order_count_layout;
+      id = R.id.received_order_count_layout;
       LinearLayout receivedOrderCountLayout = rootView.findViewById(id);
       if (receivedOrderCountLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tablayout;
+      id = R.id.tablayout;
       // Assigning to CCFixScreenCommonTabLayout means a view with this id of any other class
       // throws ClassCastException instead of being reported missing.
       CCFixScreenCommonTabLayout tablayout = rootView.findViewById(id);

@@ -31,9 +31,9 @@ public class TextProgressView extends LinearLayout {
         // With a null parent the item root's layout_* attributes are not applied. addView() gives
         // it default params.
         View itemView = LayoutInflater.from(getContext()).inflate(R.layout.view_progress_text_item, null);
-        ImageView symbolIv = itemView.findViewById(R.ViewIds.text_progress_symbol_iv);
-        TextView numTv = itemView.findViewById(R.ViewIds.text_progress_num_tv);
-        TextView titleTv = itemView.findViewById(R.ViewIds.text_progress_title_tv);
+        ImageView symbolIv = itemView.findViewById(R.id.text_progress_symbol_iv);
+        TextView numTv = itemView.findViewById(R.id.text_progress_num_tv);
+        TextView titleTv = itemView.findViewById(R.id.text_progress_title_tv);
         numTv.setText("" + (index + 1));
         titleTv.setText(title);
         symbolIv.setVisibility(index <= 0 ? View.GONE : View.VISIBLE);
@@ -99,9 +99,9 @@ public class TextProgressView extends LinearLayout {
         this.progress = _progress;
         for (int i = 0; i < count; i++) {
             View itemView = getChildAt(i);
-            View symbolIv = itemView.findViewById(R.ViewIds.text_progress_symbol_iv);
-            TextView numTv = itemView.findViewById(R.ViewIds.text_progress_num_tv);
-            TextView titleTv = itemView.findViewById(R.ViewIds.text_progress_title_tv);
+            View symbolIv = itemView.findViewById(R.id.text_progress_symbol_iv);
+            TextView numTv = itemView.findViewById(R.id.text_progress_num_tv);
+            TextView titleTv = itemView.findViewById(R.id.text_progress_title_tv);
             boolean selected = i <= progress;
             symbolIv.setSelected(selected);
             numTv.setSelected(selected);
