@@ -257,12 +257,9 @@ public class AndroidBuild {
       perPackage.computeIfAbsent(l[1], k -> new TreeSet<>()).addAll(Files.readAllLines(rtxt).stream()
           .filter(x -> !x.isBlank()).map(x -> x.substring(0, nthSpace(x, 3))).collect(Collectors.toList()));
     }
-    Set<String> libSyms = new HashSet<>();
-    for (Set<String> v : perPackage.values()) libSyms.addAll(v);
+    // the app package and the code's own packages that have an R of their own: the whole table, same ids
     perPackage.put(appPackage, new TreeSet<>(finalSyms.keySet()));
-    // the code's own packages that import an R of their own: the symbols of the app's resources, same ids
-    for (String own : o.getOrDefault("own-packages", List.of()))
-      if (!own.equals(appPackage)) perPackage.put(own, finalSyms.keySet().stream().filter(k -> !libSyms.contains(k)).collect(Collectors.toCollection(TreeSet::new)));
+    for (String own : o.getOrDefault("own-packages", List.of())) perPackage.put(own, new TreeSet<>(finalSyms.keySet()));
     int missingSyms = 0;
     for (Map.Entry<String, Set<String>> e : perPackage.entrySet()) {
       Map<String, StringBuilder> byType = new TreeMap<>();
