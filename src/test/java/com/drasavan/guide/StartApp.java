@@ -17,13 +17,10 @@ import androidx.compose.ui.platform.ViewRootForTest;
 import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.compose.ui.text.AnnotatedString;
-import com.drasavan.guide.backend.LocalBackend;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.util.List;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,18 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class StartApp {
-  private static LocalBackend backend;
-
-  @BeforeClass
-  public static void backend() throws Exception {
-    backend = LocalBackend.start(Integer.getInteger("backend.port", 18080));
-  }
-
-  @AfterClass
-  public static void stop() {
-    backend.stop();
-  }
+public class StartApp extends WithBackend {
 
   @Test
   public void start() throws Exception {
