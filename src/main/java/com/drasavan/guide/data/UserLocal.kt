@@ -30,7 +30,7 @@ object UserLocal {
      * 用户信息
      */
     var user: LoginBean? = null
-        get() {
+        @JvmName("user") get() {
             if (field == null) {
                 GsonUtil.getInstance()
                     .fromJson(CCSharedPre.getString(KEY_USER_INFO), LoginBean::class.java).also {
@@ -39,7 +39,7 @@ object UserLocal {
             }
             return field
         }
-        set(userInfoJson) {
+        @JvmName("user") set(userInfoJson) {
             field = userInfoJson
             val userJson = GsonUtil.getInstance().toJson(userInfoJson)
             CCSharedPre.saveString(KEY_USER_INFO, userJson)
@@ -78,7 +78,7 @@ object UserLocal {
      * 城市列表
      */
     var countryData: CountryBean? = null
-        get() {
+        @JvmName("countryData") get() {
             if (null == field) {
                 GsonUtil.getInstance().fromJson<CountryBean>(
                     CCSharedPre.getString(
@@ -101,7 +101,7 @@ object UserLocal {
      * 登录协议
      */
     var agreement: ConfigureBean? = null
-        get() {
+        @JvmName("agreement") get() {
             if (null == field) {
                 GsonUtil.getInstance().fromJson<ConfigureBean>(
                     CCSharedPre.getString(
@@ -114,7 +114,7 @@ object UserLocal {
             }
             return field
         }
-        set(value) {
+        @JvmName("agreement") set(value) {
             CCSharedPre.saveString(KEY_AGREEMENT, GsonUtil.getInstance().toJson(value))
             field = value
         }
@@ -123,7 +123,7 @@ object UserLocal {
      * 用户令牌
      */
     var accessKey: String? = null
-        get() {
+        @JvmName("accessKey") get() {
             if (TextUtils.isEmpty(field)) {
                 HBCAPSharedHelper.getValue(HBC_AK).also { field = it }
             }
@@ -136,9 +136,17 @@ object UserLocal {
             )
             field = accessKey
             val bean: LoginBean? = if (null == user) LoginBean() else user
-            bean?.setAk(accessKey)
+            bean?.ak = accessKey
             user = bean
         }
+
+    // Getter-form access (UserLocal.getUser() ...) as the sign-in code calls it
+    @JvmStatic fun getUser() = user
+    @JvmStatic fun setUser(bean: LoginBean?) { user = bean }
+    @JvmStatic fun getCountryData() = countryData
+    @JvmStatic fun getAgreement() = agreement
+    @JvmStatic fun setAgreement(bean: ConfigureBean?) { agreement = bean }
+    @JvmStatic fun getAccessKey() = accessKey
 
     /**
      * 是否有新版本。需要升级
