@@ -19,5 +19,5 @@ interface ICountryService {
         @Query("countryId") countryId: Int?,
         @Query("keyword") query: String?,
         @Query("status") status: String?
-    ): Call<BaseListResponse<CityBean>>?
+    ): Call<BaseListResponse<CityBean>>
 }

@@ -19,13 +19,13 @@ interface IInviteService {
      */
     @GET("provider-service/studio/invitation/g/v2.0/list")
     fun inviteList(
-        @Query("areaCode") areaCode: String,
-        @Query("mobile") mobile: String
-    ): Call<BaseListResponse<InviteBean>?>?
+        @Query("areaCode") areaCode: String?,
+        @Query("mobile") mobile: String?
+    ): Call<BaseListResponse<InviteBean>>
 
     @POST("provider-service/studio/invitation/g/v2.1/accept")
-    fun acceptInvite(@Query("invitationId") invitationId: String?): Call<RootBean<AcceptResponse>?>?
+    fun acceptInvite(@Query("invitationId") invitationId: String?): Call<RootBean<AcceptResponse>>
 
     @POST("provider-service/studio/invitation/g/v2.0/reject")
-    fun rejectInvite(@Query("invitationId") invitationId: String?): Call<RootBean<AcceptResponse>?>?
+    fun rejectInvite(@Query("invitationId") invitationId: String?): Call<RootBean<AcceptResponse>>
 }

@@ -23,26 +23,26 @@ interface ILoginService {
 
     @POST("dlgapp-api/login/v1.0/login")
     fun login(
-        @Query("areaCode") areaCode: String,
-        @Query("mobile") mobile: String,
+        @Query("areaCode") areaCode: String?,
+        @Query("mobile") mobile: String?,
         @Query("password") password: String
-    ): Call<RootBean<LoginBean?>?>?
+    ): Call<RootBean<LoginBean>>
 
     @GET("dlgapp-api/provider/query/g/v1.0/detail")
     fun userDetail(
         @Query("providerId") providerId: String?
-    ): Call<RootBean<LoginBean?>?>?
+    ): Call<RootBean<LoginBean>>
 
     @POST("provider-service/studio/account/g/v2.0/join")
     fun join(
         @Query("providerId") providerId: String?
-    ): Call<RootBean<LoginBean?>?>?
+    ): Call<RootBean<LoginBean>>
 
     @POST("dlgapp-api/p/v1.0/sendLoginCaptcha")
-    fun sendLoginCaptcha(@Body sendLoginCaptchaReq: CaptchaRequest?): Call<RootBean<CaptchaBean?>?>?
+    fun sendLoginCaptcha(@Body sendLoginCaptchaReq: CaptchaRequest?): Call<RootBean<CaptchaBean>>
 
     @POST("dlgapp-api/login/v1.0/p/mobileCaptchaRegisterLogin")
-    fun mobileCaptchaRegisterLogin(@Body mobileCaptchaLoginReq: LoginRequest?): Call<RootBean<LoginBean?>?>?
+    fun mobileCaptchaRegisterLogin(@Body mobileCaptchaLoginReq: LoginRequest?): Call<RootBean<LoginBean>>
 
     @POST("dlgapp-api/poi/g/v2.0/nearby")
     suspend fun netLocationNearList(@Body request: MapNearbyInfoRequest?): RootBean<List<CclxLocationPoiInfoBean?>?>?
@@ -55,5 +55,5 @@ interface ILoginService {
      * URL.
      */
     @GET("dlgapp-api/provider/query/g/v1.0/queryRegisterResultInfo")
-    suspend fun queryRegisterInfo(@Query("providerId") providerId: String):RootBean<LoginBean?>?
+    suspend fun queryRegisterInfo(@Query("providerId") providerId: String):RootBean<LoginBean>
 }

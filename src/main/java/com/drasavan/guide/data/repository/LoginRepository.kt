@@ -3,9 +3,9 @@ package com.drasavan.guide.data.repository
 import com.drasavan.guide.data.api.ILoginService
 import com.drasavan.guide.data.api.request.CaptchaRequest
 import com.drasavan.guide.data.api.request.LoginRequest
-import com.drasavan.guide.data.bean.CaptchaBean
-import com.drasavan.guide.data.bean.ConfigureBean
-import com.drasavan.guide.data.bean.LoginBean
+import com.drasavan.guide.ui.login.response.CaptchaBean
+import com.drasavan.guide.ui.login.response.ConfigureBean
+import com.drasavan.guide.ui.login.response.LoginBean
 import com.cyverix.devkit.net.Net
 import com.cyverix.devkit.net.RootBean
 import kotlinx.coroutines.Dispatchers
@@ -40,9 +40,8 @@ class LoginRepository {
     suspend fun sendLoginCaptcha(request: CaptchaRequest): RootBean<CaptchaBean>? {
         return withContext(Dispatchers.IO) {
             try {
-                // The result is returned as is, without execute(); a thrown exception still yields
-                // null.
-                api.sendLoginCaptcha(request)
+                // A thrown exception yields null, as in the other calls.
+                api.sendLoginCaptcha(request).execute().body()
             } catch (ex: Exception) {
                 null
             }

@@ -156,10 +156,20 @@ class LoginActivity : BaseActivity<LoginViewModel, ActivityLoginBinding>() {
         /**
          * The country is passed as JSON under COUNTRY_BEAN; a null activity starts nothing.
          */
-        fun start(fa: Activity?, tempCountryBean: CountryBean?) {
+        fun start(fa: Activity?, tempCountryBean: CountryBean? = null) {
             val intent = Intent(fa, LoginActivity::class.java)
             intent.putExtra(COUNTRY_BEAN, GsonUtil.getInstance().toJson(tempCountryBean))
             fa?.startActivity(intent)
+        }
+
+        /**
+         * Signed out elsewhere (token expired, another device): the stored user is cleared, the
+         * reason is shown and sign-in opens again with the last country.
+         */
+        fun startLogout(fa: Activity?, tempCountryBean: CountryBean?, text: String?) {
+            UserLocal.user = null
+            if (!text.isNullOrEmpty()) HToast.show(text)
+            start(fa, tempCountryBean)
         }
     }
 }

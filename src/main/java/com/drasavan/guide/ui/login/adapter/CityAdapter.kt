@@ -21,7 +21,7 @@ class CityAdapter : RecyclerView.Adapter<CityAdapter.ViewHolder>() {
      * list sees it empty.
      */
     var data: ArrayList<CityBean>? = null
-        set(value) {
+        @JvmName("data") set(value) {
             if (data != null && data!!.size > 0)
                 data!!.clear()
             field = value
@@ -56,6 +56,8 @@ class CityAdapter : RecyclerView.Adapter<CityAdapter.ViewHolder>() {
             }
         }
     }
+
+    fun setData(list: ArrayList<CityBean>?) { data = list }
 
     fun setDistrictItemClickListener(listener: DistrictItemClickListener) {
         this.itemClick = listener

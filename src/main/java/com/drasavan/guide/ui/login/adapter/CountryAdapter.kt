@@ -21,7 +21,7 @@ class CountryAdapter : RecyclerView.Adapter<CountryAdapter.ViewHolder>() {
      * list sees it empty.
      */
     var data: ArrayList<CountryBean>? = null
-        set(value) {
+        @JvmName("data") set(value) {
             if (data != null && data!!.size > 0)
                 data!!.clear()
             field = value
@@ -57,6 +57,8 @@ class CountryAdapter : RecyclerView.Adapter<CountryAdapter.ViewHolder>() {
             }
         }
     }
+
+    fun setData(list: ArrayList<CountryBean>?) { data = list }
 
     fun setCountryItemClickListener(listener: CountryItemClick) {
         this.itemClick = listener

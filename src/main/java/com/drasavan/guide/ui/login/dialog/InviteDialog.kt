@@ -21,13 +21,18 @@ class InviteDialog : BaseDialogFragment() {
     }
 
     var listener: InviteListener? = null
+        @JvmName("listener") set
     /**
      * Read only in onViewCreated, so it must be assigned before the view is created. Later changes
      * are not displayed.
      */
     var inviteBean: InviteBean? = null
+        @JvmName("inviteBean") set
 
     private lateinit var binding: DialogInviteBinding
+
+    fun setListener(l: InviteListener?) { listener = l }
+    fun setInviteBean(bean: InviteBean?) { inviteBean = bean }
 
     companion object {
         fun newInstance(): InviteDialog {

@@ -19,6 +19,9 @@ class MailDialog : BaseDialogFragment() {
     }
 
     var listener: SendEmailListener? = null
+        @JvmName("listener") set
+
+    fun setListener(l: SendEmailListener?) { listener = l }
 
     private lateinit var binding: DialogMailBinding
 

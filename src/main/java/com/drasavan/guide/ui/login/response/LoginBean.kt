@@ -35,4 +35,7 @@ class LoginBean : UserBean() {
     var releaseBtnImageURL: String? = null // 发布活动按钮图片
     var showReleaseBtn: Boolean = false // 是否显示浮动按钮
 
+    // Same rule as data.bean.LoginBean.isManager: any role but 2 (driver) once providerId is set.
+    fun isManager() = providerId != null && roleType != 2
+
 }

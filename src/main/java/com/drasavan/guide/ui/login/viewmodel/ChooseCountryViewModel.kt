@@ -31,7 +31,12 @@ class ChooseCountryViewModel : HViewModel() {
      * hosting screen is recreated.
      */
     var countryFragment = CountryFragment()
+        @JvmName("countryFragment") get
     var cityFragment = CityFragment()
+        @JvmName("cityFragment") get
+
+    fun getCountryFragment() = countryFragment
+    fun getCityFragment() = cityFragment
 
     fun requestCountryList(key:String) {
         viewModelScope.launch(Dispatchers.IO) {
