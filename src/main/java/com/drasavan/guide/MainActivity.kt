@@ -18,6 +18,7 @@ import com.alipay.mobile.framework.MicroApplicationContext
 import com.alipay.mobileappcommon.biz.rpc.client.upgrade.model.ClientUpgradeRes
 import com.garravex.im.HIM
 import com.garravex.im.HbcConversationFragment
+import com.garravex.im.ui.report.ReportActivity
 import com.drasavan.guide.base.core.ApplicationBase
 import com.drasavan.guide.base.core.BaseActivity
 import com.drasavan.guide.base.utils.AppHelper
@@ -47,7 +48,6 @@ import com.drasavan.guide.ui.map.MapActivity
 import com.drasavan.guide.ui.offlinePkg.ARG_PARAME_DATA
 import com.drasavan.guide.ui.offlinePkg.OfflinePkgFragment
 import com.drasavan.guide.ui.publish.PublishDialog
-import com.drasavan.guide.ui.report.ReportActivity
 import com.drasavan.guide.util.NotificationsUtils
 import com.mpaas.mpaasadapter.api.upgrade.MPUpgrade
 import com.tencent.qcloud.tuikit.tuichat.bean.message.CclxChatHistoryMessageBean
@@ -116,7 +116,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
     }
 
     private fun initObserve() {
-        NetErrorHelper.setGlobleListener(object : HNetGlobleListener {
+        NetErrorHelper.globleListener = object : HNetGlobleListener {
             override fun onException(exception: ApiException) {
                 if (exception.code == "10012") {
                     logoutHim("您的账号已在其他设备登录，请重新登录")
@@ -124,17 +124,18 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
                 }
                 NetErrorHelper.doError(exception)
             }
-        })
+        }
         DataBus.with<String>("event_user_logout").observe(this) {
             conversationList.restoreConversation()
         }
         DataBus.with<Bundle>(HBCH5NotificationKeys.EVENT_LOGOUT).observe(this) {
-            UserLocal.user = null
+            if (UserLocal.user != null) UserLocal.user = null
         }
         DataBus.with<UserBean>("event_him_login").observe(this) {
             UserLocal.user?.apply {
                 HIM.init(application, TIM_SDK_APP_ID.toInt(), imId, imToken) { code, desc ->
                     HLog.d("TIM-注册IM回调：$code, $desc")
+                    if (code == 0) DataBus.with<String>("event_him_login_success").postValue("")
                 }
             }
         }
@@ -370,18 +371,18 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
 
     internal fun showNewVersion(clientUpgradeRes: ClientUpgradeRes) {
         val versionDialog = VersionDialog()
-        versionDialog.setVersionCode(clientUpgradeRes.newestVersion)
-        versionDialog.setMessage(clientUpgradeRes.guideMemo)
+        versionDialog.versionCode = clientUpgradeRes.newestVersion
+        versionDialog.message = clientUpgradeRes.guideMemo
         if (clientUpgradeRes.resultStatus != 202 && clientUpgradeRes.resultStatus != 204) {
-            versionDialog.setForcedUpdate(true)
+            versionDialog.isForcedUpdate = true
         } else
-            versionDialog.setCancelListener {
+            versionDialog.cancelListener = {
                 mainHandler?.sendEmptyMessage(-1)
                 CclxCEHelper.click("hbc_c_new_version_cancel")
                 versionDialog.onDismiss()
             }
 
-        versionDialog.setOkListener {
+        versionDialog.okListener = {
             CclxCEHelper.click("hbc_c_new_version_update")
             if (AppHelper.isNotAppUpdate()) {
                 AppHelper.openUrlOfBrowser("https://downloads.example/appRes/dlguide/apk/gapp.apk")

@@ -97,10 +97,10 @@ class WebActivity : AppCompatActivity() {
             }
         })
 
-        val data = DataBus.with("key_send_h5_data", false)
+        val data = DataBus.with<Any>("key_send_h5_data", false)
         data.observe(this, Observer {
             // escape the value for a single-quoted JS string literal
-            val arg = it.replace("\\", "\\\\").replace("'", "\\'")
+            val arg = it.toString().replace("\\", "\\\\").replace("'", "\\'")
                 .replace("\n", "\\n").replace("\r", "\\r")
             webview.loadUrl("javascript:sendH5Data('$arg')")
         })

@@ -236,6 +236,13 @@ object PushDispatcher {
     }
 
 
+    /**
+     * 在线系统消息的路由，与推送同一协议
+     */
+    fun gotoRouterUsual(context: Context, json: String?) {
+        gotoRouterPages(context, json)
+    }
+
     private fun addUserInfoToMini(oldQuery: String?): String {
         if (oldQuery.isNullOrEmpty()) {
             return ""

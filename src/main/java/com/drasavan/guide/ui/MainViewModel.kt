@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.flow
 
 class MainViewModel : HViewModel() {
     /** 当前界面的id */
-    var currentAppId = ""
+    var currentAppId: String? = ""
     val currentTabIndex = MutableLiveData<Int>()
 
     fun init(bundle: Bundle?) {
@@ -24,7 +24,7 @@ class MainViewModel : HViewModel() {
      * List order is the tab order on screen. Only the first entry starts selected, and only the
      * publish entry carries a lottie file.
      */
-    fun getTabData(): MutableList<BottomTabBean> {
+    val tabData: MutableList<BottomTabBean> get() {
         val list = mutableListOf<BottomTabBean>()
         list.add(
             BottomTabBean(

@@ -4,6 +4,11 @@ import com.drasavan.guide.data.api.request.CaptchaRequest
 import com.drasavan.guide.data.api.request.ImAccountRequest
 import com.drasavan.guide.data.api.request.LoginRequest
 import com.drasavan.guide.data.api.request.MapNearbyInfoRequest
+import com.drasavan.guide.data.api.request.RequestInOutLine
+import com.drasavan.guide.data.api.request.RequestInOutLineSwitch
+import com.drasavan.guide.data.bean.InOutLineBean
+import com.drasavan.guide.data.bean.StudioZKTInfoBean
+import com.drasavan.guide.data.bean.UserRoleInfoBean
 import com.drasavan.guide.ui.login.response.CaptchaBean
 import com.drasavan.guide.ui.login.response.ConfigureBean
 import com.drasavan.guide.ui.login.response.LoginBean
@@ -56,4 +61,23 @@ interface ILoginService {
      */
     @GET("dlgapp-api/provider/query/g/v1.0/queryRegisterResultInfo")
     suspend fun queryRegisterInfo(@Query("providerId") providerId: String):RootBean<LoginBean?>?
+
+    /** 直客通：查询进出线状态（inOutStatus 1 进线中） */
+    @POST("dlgapp-api/im/v3.0/g/queryInOutLine")
+    suspend fun inOutLine(@Body request: RequestInOutLine): RootBean<InOutLineBean?>
+
+    /** 直客通：切换进出线状态（1 进线，2 停止） */
+    @POST("dlgapp-api/im/v3.0/g/inOutLineSwitch")
+    suspend fun inOutSwitch(@Body request: RequestInOutLineSwitch): RootBean<Any?>
+
+    /** 角色生命周期（ACCESS_COMPLETE 为已入驻） */
+    @GET("dlgapp-api/provider/query/g/v1.0/queryRoleInfo")
+    suspend fun queryRoleInfo(
+        @Query("providerId") providerId: String?,
+        @Query("studioId") studioId: String?
+    ): RootBean<UserRoleInfoBean?>
+
+    /** 工作室直客通情况 */
+    @GET("dlgapp-api/studio/g/v1.0/queryStudioZKT")
+    suspend fun queryStudioZKT(@Query("studioId") studioId: String?): RootBean<StudioZKTInfoBean?>
 }

@@ -15,7 +15,7 @@ class CclxRouterBean : Serializable {
      * Returns null if query is null, is not valid Base64, or is not parsable JSON; every exception
      * is swallowed.
      */
-    fun getActionH5(): CclxRouterH5Bean? {
+    val actionH5: CclxRouterH5Bean? get() {
         try {
             query?.run {
                 val gson = Gson()
@@ -30,7 +30,7 @@ class CclxRouterBean : Serializable {
     /**
      * Same decoding as getActionH5; only the target type differs.
      */
-    fun getActionNative(): CclxRouterNativeBean? {
+    val actionNative: CclxRouterNativeBean? get() {
         try {
             query?.run {
                 val gson = Gson()
@@ -45,7 +45,7 @@ class CclxRouterBean : Serializable {
     /**
      * Same decoding as getActionH5; only the target type differs.
      */
-    fun getActionMini(): CclxRouterMiniBean? {
+    val actionMini: CclxRouterMiniBean? get() {
         try {
             query?.run {
                 val gson = Gson()

@@ -15,7 +15,7 @@ class PushMessage : Serializable {
     /**
      * action : {"event":"sg_im_message","content_type":"text","contentText":"text","sound":""}
      */
-    var action: String? = null
+    @JvmField var action: String? = null
 
     /**
      * Parses action again on every call; malformed JSON throws here.
@@ -30,7 +30,7 @@ class PushMessage : Serializable {
          * A fixed id keeps previously serialized messages readable after the class changes.
          */
         private const val serialVersionUID = -4277342794201486041L
-        fun newInstance(jsonStr: String): PushMessage {
+        @JvmStatic fun newInstance(jsonStr: String?): PushMessage? {
             return Gson().fromJson(jsonStr, PushMessage::class.java)
         }
     }

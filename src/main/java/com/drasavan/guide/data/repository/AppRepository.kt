@@ -1,5 +1,6 @@
 package com.drasavan.guide.data.repository
 
+import android.app.Activity
 import com.garravex.mobile.uuid.CCUid
 import com.drasavan.guide.data.UserLocal
 import com.drasavan.guide.data.api.IAccessKeyService
@@ -35,5 +36,14 @@ class AppRepository {
         }
     }
 
-
+    /**
+     * 清除缓存：删除应用缓存目录下的文件
+     */
+    fun clearCache(activity: Activity?) {
+        val context = activity?.applicationContext ?: return
+        MainScope().launch(Dispatchers.IO) {
+            context.cacheDir.listFiles()?.forEach { it.deleteRecursively() }
+            context.externalCacheDir?.listFiles()?.forEach { it.deleteRecursively() }
+        }
+    }
 }

@@ -1,7 +1,9 @@
 package com.drasavan.guide.data.repository
 
 import com.alibaba.fastjson.JSONObject
+import com.garravex.im.HIM
 import com.drasavan.guide.base.utils.CclxSharedPreferences
+import com.drasavan.guide.data.DataBusEvent
 import com.drasavan.guide.data.UserLocal
 import com.drasavan.guide.data.api.IIMService
 import com.drasavan.guide.data.api.ILoginService
@@ -13,6 +15,7 @@ import com.cyverix.devkit.data.bean.UserBean
 import com.cyverix.devkit.net.ApiException
 import com.cyverix.devkit.net.Net
 import com.cyverix.devkit.utils.DataBus
+import com.cyverix.devkit.utils.HLog
 import com.cyverix.devkit.utils.HToast
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
@@ -104,6 +107,15 @@ class IMRepository {
             "userInfo",// 请求参数以及业务id的Json，key固定为userInfo
             CclxSharedPreferences.getInstance().getValue("USER_INFO","")// 请求参数和业务id的对象
         )
+        DataBus.with<String>(DataBusEvent.EVENT_USER_LOGOUT).postValue("")
+    }
+
+    /**
+     * 退出登录：清除用户（由 UserLocal 调 logout 通知 mPaaS 与页面），并退出聊天
+     */
+    fun doLogout() {
+        UserLocal.user = null
+        HIM.logout { r, s -> HLog.d("TIM-退出账号：$r, $s") }
     }
 
     @Throws(ApiException::class)

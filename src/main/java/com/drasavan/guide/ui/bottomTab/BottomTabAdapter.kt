@@ -12,7 +12,7 @@ class BottomTabAdapter : RecyclerView.Adapter<BottomTabAdapter.BottomTabVH>() {
     private val data by lazy { mutableListOf<BottomTabBean>() }
     var listener: ((View?, BottomTabBean?) -> Unit)? = null
 
-    fun setData(tabDatas: MutableList<BottomTabBean>?) {
+    fun setData(tabDatas: List<BottomTabBean>?) {
         data.clear()
         if (tabDatas != null) {
             data.addAll(tabDatas)

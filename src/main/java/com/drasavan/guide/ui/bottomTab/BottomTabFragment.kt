@@ -27,9 +27,9 @@ class BottomTabFragment : Fragment() {
      * Stores the tabs in the view model so onViewCreated can rebind them after the view is
      * recreated. Reading the view model needs the fragment to be attached.
      */
-    fun setData(data:List<BottomTabBean>, listener:(View, BottomTabBean)->Unit){
+    fun setData(data:List<BottomTabBean>, listener:(View?, BottomTabBean?)->Unit){
         viewModel.tabData = data
-        adapter.setListener(listener)
+        adapter.listener = listener
         adapter.setData(viewModel.tabData)
     }
 

@@ -49,13 +49,13 @@ class FeedbackViewModel : HViewModel() {
                             viewModelScope.launch(Dispatchers.IO) {
                                 try {
                                     // With no stored user, userId falls back to an empty string
-                                    // and channel is passed as null.
+                                    // and userName is passed as null.
                                     val res = Net.of(IVersionService::class.java).addUserFeedback(
                                         RequestAddFeedback(
                                             feedback,
-                                            urlPath = urlPath,
+                                            images = urlPath,
                                             userId = UserLocal.getUser()?.userId ?: "",
-                                            channel = UserLocal.getUser()?.providerName
+                                            userName = UserLocal.getUser()?.providerName
                                         )
                                     )
                                     toastShow.postValue(

@@ -111,7 +111,7 @@ class HomeContentFragment : Fragment() {
             .commitAllowingStateLoss()
 
         // The zhiketong page is only added once the user has logged in
-        DataBus.with("event_him_login_success").observe(requireActivity(), Observer {
+        DataBus.with<String>("event_him_login_success").observe(requireActivity(), Observer {
             try {
                 // Skipping an already added page keeps repeated login events from adding it twice.
                 if (!zhiketongFrag.isAdded) {
@@ -130,11 +130,11 @@ class HomeContentFragment : Fragment() {
         changeIndex(if (UserLocal.getUser()?.isManager() == true) 0 else 2)
 
         // Both observers follow the activity's lifecycle, not this fragment's view.
-        DataBus.with("event_user_logout").observe(requireActivity()) {
+        DataBus.with<String>("event_user_logout").observe(requireActivity()) {
             changeIndex(0)
         }
 
-        DataBus.with("event_him_login_success").observe(requireActivity()) {
+        DataBus.with<String>("event_him_login_success").observe(requireActivity()) {
             changeIndex(0)
         }
 

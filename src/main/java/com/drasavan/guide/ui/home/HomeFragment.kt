@@ -76,6 +76,15 @@ class HomeFragment : Fragment() {
         
     }
     
+    /**
+     * Selects a sub tab; does nothing before the view exists.
+     */
+    fun show(index: Int) {
+        if (this::binding.isInitialized) {
+            binding.tabLayout.getTabAt(index)?.select()
+        }
+    }
+
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         // Each lifecycle override brackets its super call with matching start/end calls, so the
         // traced span covers just the framework's work.

@@ -3,6 +3,7 @@ package com.drasavan.guide.ui.main
 import android.content.Intent
 import android.os.Bundle
 import com.garravex.im.HIM
+import com.garravex.im.ui.report.ReportActivity
 import com.drasavan.guide.MainActivity
 import com.drasavan.guide.WebActivity
 import com.drasavan.guide.data.UserLocal
@@ -12,7 +13,6 @@ import com.drasavan.guide.mpaas.HBCNebulaHelper
 import com.drasavan.guide.push.PushDispatcher
 import com.drasavan.guide.ui.login.LoginActivity
 import com.drasavan.guide.ui.map.MapActivity
-import com.drasavan.guide.ui.report.ReportActivity
 import com.mpaas.nebula.adapter.api.MPNebula
 import com.tencent.qcloud.tuikit.tuichat.config.HQuickConfig
 import com.cyverix.devkit.net.ApiException
@@ -23,7 +23,7 @@ import com.cyverix.devkit.utils.HLog
 
 /*-----------------------------------使用MPaaS----------------------------------*/
 fun initMainConfig(activity: MainActivity, viewModel: MainViewModel) {
-    NetErrorHelper.setGlobleListener(object : HNetGlobleListener {
+    NetErrorHelper.globleListener = object : HNetGlobleListener {
         override fun onException(exception: ApiException) {
             if (exception.code == "10012") {
                 logout(activity, viewModel, "您的账号已在其他设备登录，请重新登录")
@@ -31,7 +31,7 @@ fun initMainConfig(activity: MainActivity, viewModel: MainViewModel) {
             }
             NetErrorHelper.doError(exception)
         }
-    })
+    }
 
     // 接口查询##地图POI数据
     HIM.setOnLocationPoiListQuery { latitude, longitude, callback ->

@@ -20,6 +20,7 @@ import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Alignment
@@ -36,7 +37,6 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
-import androidx.wear.compose.material3.TextButton
 import cn.dalneza.mpaas.data.HBCH5NotificationKeys
 import com.drasavan.guide.R
 import com.drasavan.guide.data.UserLocal
@@ -120,7 +120,7 @@ class ZhiketongFragment : Fragment() {
 
         // The activity is the lifecycle owner here, so this observer lives as long as the activity
         // rather than this fragment's view.
-        DataBus.with("event_him_login_success").observe(requireActivity()) {
+        DataBus.with<String>("event_him_login_success").observe(requireActivity()) {
             flushZhiketong()
         }
     }
