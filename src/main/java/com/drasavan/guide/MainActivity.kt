@@ -222,7 +222,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
         startActivity(intent)
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         viewModel.init(intent?.extras)
         PushDispatcher.gotoRouterPages(this, intent?.data?.query)
