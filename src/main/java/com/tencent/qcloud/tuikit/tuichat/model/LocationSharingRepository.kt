@@ -28,15 +28,16 @@ object LocationSharingRepository {
      * Conversation ID to (sender userID to latest share); an entry is removed once it goes 3000 ms
      * without an update.
      */
-    private val shareList = HashMap<String, HashMap<String, CclxShareInfoBean?>>()
-    val shareListOfGroup: HashMap<String, CclxShareInfoBean?>?
-        get() = shareList[currentGroupId]
+    private val shareList = HashMap<String, HashMap<String, CclxShareInfoBean>>()
+    fun getShareListOfGroup(): HashMap<String, CclxShareInfoBean>? = shareList[currentGroupId]
 
     fun containsUserOfShare(userId: String): Boolean {
         return shareList[currentGroupId]?.containsKey(userId) == true
     }
 
-    var receiveLocationListener: OnReceiveShareLocationListener? = null
+    private var receiveLocationListener: OnReceiveShareLocationListener? = null
+
+    fun setReceiveLocationListener(listener: OnReceiveShareLocationListener?) { receiveLocationListener = listener }
 
     private var timer: Timer? = null
     private var timerOfflineCheck: Timer? = null
@@ -46,7 +47,7 @@ object LocationSharingRepository {
         if (currentGroupId != null) {
             // Counts remote sharers plus this device while broadcasting, e.g. two remote entries
             // while sending gives 3; zero posts an empty title.
-            val size = (shareListOfGroup?.size ?: 0) + (if (timerSending) 1 else 0)
+            val size = (getShareListOfGroup()?.size ?: 0) + (if (timerSending) 1 else 0)
             timeLiveData.postValue(if (size > 0) "${size}人正在共享位置" else "")
         }
     }

@@ -6,5 +6,5 @@ import com.tencent.qcloud.tuikit.tuichat.bean.CclxShareInfoBean
  * Gets the message group's sharer map, keyed by sender userID.
  */
 interface OnReceiveShareLocationListener {
-    fun onReceive(shareList: HashMap<String, CclxShareInfoBean?>)
+    fun onReceive(shareList: HashMap<String, CclxShareInfoBean>)
 }
