@@ -31,6 +31,15 @@ import com.mpaas.mriver.base.view.title.TitleViewFactoryProxy
 import com.mpaas.mriver.integration.embed.RVEmbedProxy
 import com.mpaas.nebula.adapter.api.MPNebula
 import com.cyverix.devkit.HApp
+import com.drasavan.guide.H5SchemeInterceptProviderImpl
+import com.drasavan.guide.H5ViewProviderImpl
+import com.drasavan.guide.mpaas.HBCJsPlugin
+import com.drasavan.guide.mpaas.plugin.H5AllowFileAccessProviderImpl
+import com.drasavan.guide.mpaas.plugin.H5NebulaFileProviderImpl
+import com.drasavan.guide.mpaas.plugin.HBCFileChooserProvider
+import com.drasavan.guide.mpaas.plugin.HBCH5AppCenterPresetProviderImpl
+import com.drasavan.guide.mpaas.plugin.HBCH5UaPrivider
+import com.drasavan.guide.mpaas.plugin.MPAndroidWebChromeClientProviderImpl
 
 class HMriverInitImpl(
     val callback: (() -> Unit),

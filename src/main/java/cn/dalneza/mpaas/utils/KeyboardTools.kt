@@ -9,6 +9,7 @@ class KeyboardTools private constructor() {
         val shared: KeyboardTools by lazy {
             KeyboardTools()
         }
+        @JvmName("sharedOf") fun getShared() = shared
     }
 
     private var rootView: View? = null

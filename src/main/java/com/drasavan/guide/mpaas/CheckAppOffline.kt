@@ -1,5 +1,7 @@
 package com.drasavan.guide.mpaas
 
+import android.app.Activity
+
 import com.alibaba.fastjson.JSONArray
 import com.alibaba.fastjson.JSONObject
 import com.alipay.mobile.h5container.api.H5BridgeContext
@@ -66,6 +68,12 @@ object CheckAppOffline {
         success.put("code", "1")
         context?.sendBridgeResult(success)
         return true
+    }
+
+    /** The same for the cn router: the answer goes to callback. */
+    fun handlerUpdateMiniAll(activity: Activity, params: JSONObject?, callback: (JSONObject) -> Unit) {
+        handlerUpdateMiniAll(null, params)
+        callback(JSONObject().apply { put("code", "1") })
     }
 
     /**

@@ -454,7 +454,7 @@ class HBCJsApiCallbackImpl private constructor() {
             bean.fileType = param.getString("fileType")
         }
         NetFileHelper.downloadFile(bean, object : NetFileHelper.DownListener {
-            override fun onResult(isSuccess: Boolean, filePath: String?) {
+            override fun onResult(isSuccess: Boolean, filePath: String) {
                 HLog.d("保存文件到设备结果$isSuccess,地址为$filePath")
                 callback.invoke(JSONObject().apply { put("code", "1") })
             }

@@ -15,6 +15,9 @@ import android.view.ViewTreeObserver.OnGlobalLayoutListener
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Observer
 
+import cn.dalneza.mpaas.data.HBCJsPluginConstants
+import cn.dalneza.mpaas.plugin.HJsApiCenter
+
 import com.alibaba.fastjson.JSONObject
 import com.alipay.mobile.antui.utils.DensityUtil
 import com.alipay.mobile.h5container.api.H5BridgeContext
@@ -102,16 +105,21 @@ class HBCJsPlugin : H5SimplePlugin() {
             "remove_listener_keyboard",
             "cclx_im_open_chat",
         )
+        /** The names this plugin takes: its own and those of the cn router HJsApiCenter. */
+        @JvmName("allEvents") fun getEvents() = (events + HBCJsPluginConstants.events).distinct().toTypedArray()
+        /** Names both handle where the cn router (HBCJsApiCallbackImpl) answers more fully. */
+        private val centerFirst = setOf("hide_title_bar", "show_title_bar", "get_hbc_storage", "set_hbc_storage", "open_web_view", "save_file_image", "cclx_im_open_chat")
     }
 
     override fun onPrepare(filter: H5EventFilter?) {
         super.onPrepare(filter)
-        filter?.eventsList = events.asList()
+        filter?.eventsList = getEvents().asList()
     }
 
 
     override fun handleEvent(event: H5Event?, context: H5BridgeContext?): Boolean {
         HLog.d("===>收到JsApi调用,Action:${event?.action},${event?.param}")
+        if (event?.action in centerFirst) return handToCenter(event, context)
         return when (event?.action?.lowercase()) {
             "get_app_channel" -> {
                 val res = JSONObject()
@@ -270,8 +278,15 @@ class HBCJsPlugin : H5SimplePlugin() {
             "cclx_im_open_chat" -> {
                 handlerImOpenChat(context, event.param)
             }
-            else -> super.handleEvent(event, context)
+            else -> handToCenter(event, context)
         }
+    }
+
+    /** The cn router answers the call (names this plugin has no branch for, or answers less fully). */
+    private fun handToCenter(event: H5Event?, context: H5BridgeContext?): Boolean {
+        if (event == null) return super.handleEvent(event, context)
+        HJsApiCenter.handleJsApiH5(event.action, event.param, context)
+        return true
     }
 
     private fun handlerKeyBoardRemove(context: H5BridgeContext?, param: JSONObject?): Boolean {
@@ -427,7 +442,7 @@ class HBCJsPlugin : H5SimplePlugin() {
         val result = JSONObject()
         if (param.containsKey("event") && param.containsKey("data")) {
             val bean = param.getJSONObject("data")
-            var params: Map<String, Any> = GsonUtil.getInstance().jsonToMap(bean.toJSONString())
+            val params = GsonUtil.getInstance().jsonToMap(bean.toJSONString())
             CclxCEHelper.sendEvent(param.getString("event"), params)
             result.put("code", "1")
             result.put("result", "数据已传递友盟")

@@ -59,7 +59,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 
-import unnamed.ResourceCache
+import cn.dalneza.mpaas.ResourceCache
+import cn.dalneza.mpaas.data.HBCH5NotificationKeys
 
 object HBCNebulaHelper {
 
@@ -90,6 +91,7 @@ object HBCNebulaHelper {
         MPConfigService.loadConfigImmediately(0L)//立即加载云端配置
         MPConfigService.loadConfig()//加载配置
         registerApi()
+        HBCJsApiCallbackImpl.shared.initCallback()
         registryNotification()
         MPNebula.setCustomViewProvider(H5ViewProviderImpl())
 
@@ -204,6 +206,13 @@ object HBCNebulaHelper {
         MPNebula.getH5ViewAsync(activity, bundle) { h5Page -> listener(h5Page.contentView) }
     }
 
+    /** The page url of the app pkgid, embedded like getH5ViewAsync(activity, pkgid, listener). */
+    fun getH5ViewAsync(activity: Activity?, pkgid: String?, url: String?, listener: (View) -> Unit) {
+        val bundle = bundle(pkgid)
+        bundle.putString("u", url)
+        MPNebula.getH5ViewAsync(activity, bundle) { h5Page -> listener(h5Page.contentView) }
+    }
+
     private fun bundle(pkgid: String?): Bundle {
         val bundle = Bundle()
         bundle.putString("appId", pkgid)
@@ -276,6 +285,9 @@ object HBCNebulaHelper {
         // UA and view provider are set before launch so the started app uses them.
         MPNebula.startApp(pkgid, bundle)
     }
+
+    /** Opens the page url of the app appid (see startUrl(appid, url)). */
+    fun startApp(appid: String?, url: String?) = startUrl(appid, url)
 
     fun startAppLogin(pkgid: String?) {
         val bundle = Bundle()

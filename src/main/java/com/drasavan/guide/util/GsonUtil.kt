@@ -52,7 +52,7 @@ class GsonUtil private constructor() {
         }
     }
 
-    fun <T> jsonToMap(json: String?): Map<String, String>? {
+    fun jsonToMap(json: String?): Map<String, String>? {
         return try {
             val type = object : TypeToken<Map<String, String>>() {}.type
             GsonInstrumentation.fromJson<Map<String, String>>(gson, json, type)
@@ -104,7 +104,7 @@ class GsonUtil private constructor() {
     fun mergeJsonData(vararg strs: String): String? {
         val map = LinkedHashMap<String, String>()
         for (s in strs) {
-            map.putAll(jsonToMap<Any>(s)!!)
+            map.putAll(jsonToMap(s)!!)
         }
         return mapToJson<Any>(map)
     }

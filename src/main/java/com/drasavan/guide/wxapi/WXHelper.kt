@@ -21,6 +21,7 @@ object WXHelper {
      * initWX must run before wxLogin or shareWebpage, or reading api throws.
      */
     lateinit var api: IWXAPI
+    @JvmName("apiOf") fun getApi() = api
 
     fun initWX() {
         api = WXAPIFactory.createWXAPI(ApplicationBase.getAppContext(), "YOUR_WX_APP_ID", true)

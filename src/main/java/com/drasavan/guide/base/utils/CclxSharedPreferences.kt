@@ -16,6 +16,7 @@ class CclxSharedPreferences private constructor(context: android.content.Context
          * before any caller touches instance; later calls reuse the same object.
          */
         val instance: CclxSharedPreferences by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) { CclxSharedPreferences(ApplicationBase.Companion.appContext) }
+        @JvmName("instanceOf") fun getInstance() = instance
     }
 
     private val refPerences: SharedPreferences

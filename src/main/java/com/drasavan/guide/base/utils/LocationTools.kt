@@ -340,5 +340,6 @@ class LocationTools
         val locationTools: LocationTools by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             LocationTools(ApplicationBase.appContext)
         }
+        @JvmName("locationToolsOf") fun getLocationTools() = locationTools
     }
 }

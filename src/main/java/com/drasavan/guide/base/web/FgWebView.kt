@@ -261,6 +261,7 @@ class FgWebView private constructor() : Fragment() {
     private var currentPhotoPath: String? = null
 
     var permissionListener: PermissionListener? = null
+    @JvmName("permissionListenerOf") fun setPermissionListener(listener: PermissionListener?) { permissionListener = listener }
 
     fun setJavascriptInterface(jsObject: Any?) {
         setJavascriptInterface(jsObject, "javaObj")
@@ -560,7 +561,7 @@ class FgWebView private constructor() : Fragment() {
 
 
     interface OnChangeTitleListener {
-        fun onChangeTitle(title: String)
+        fun onChangeTitle(title: String?)
     }
 
     interface OnShouldOverrideUrlLoadingListener {

@@ -58,7 +58,7 @@ open class RichWebView : WebView {
         scrollBarSize = 0
     }
 
-    override fun loadUrl(url: String?) {
+    override fun loadUrl(url: String) {
         WebViewInstrumentation.loadUrlInOverride(this,url)
         super.loadUrl(url)
     }

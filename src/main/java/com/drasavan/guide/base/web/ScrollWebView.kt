@@ -42,7 +42,7 @@ open class ScrollWebView : WebView {
         this.onScrollChangedCallback = onScrollChangedCallback
     }
 
-    override fun loadUrl(url: String?) {
+    override fun loadUrl(url: String) {
         WebViewInstrumentation.loadUrlInOverride(this,url)
         super.loadUrl(url)
     }

@@ -2,7 +2,7 @@ package com.drasavan.guide.mpaas.plugin
 
 import android.text.TextUtils
 import com.alipay.mobile.nebula.provider.H5ResProvider
-import unnamed.ResourceCache
+import cn.dalneza.mpaas.ResourceCache
 import java.io.InputStream
 import java.net.URL
 

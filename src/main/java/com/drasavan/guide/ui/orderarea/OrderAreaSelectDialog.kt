@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.drasavan.guide.R
-import com.drasavan.guide.databinding.FragmentOrderareaSelectBinding
+import com.drasavan.guide.databinding.FragmentPublishBinding
 import com.drasavan.guide.mpaas.HBCNebulaHelper
 import com.cyverix.devkit.dialog.HSheetDialog
 import com.cyverix.devkit.utils.DataBus
@@ -19,7 +19,7 @@ import cn.dalneza.mpaas.data.HBCH5NotificationKeys
  * @Description: 地区选择弹窗
  */
 class OrderAreaSelectDialog: HSheetDialog() {
-    private lateinit var binding: FragmentOrderareaSelectBinding
+    private lateinit var binding: FragmentPublishBinding
     companion object {
 
         fun newInstance(): OrderAreaSelectDialog =
@@ -38,7 +38,7 @@ class OrderAreaSelectDialog: HSheetDialog() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = FragmentOrderareaSelectBinding.inflate(inflater, container, false)
+        binding = FragmentPublishBinding.inflate(inflater, container, false)
         // An empty listener makes the root clickable, so taps on it are consumed and not passed to
         // views behind it.
         binding.root.setOnClickListener { }
