@@ -35,7 +35,7 @@ import com.drasavan.guide.base.utils.LocationTools
 import com.drasavan.guide.base.utils.PhoneInfo
 import com.drasavan.guide.data.Constants
 import com.drasavan.guide.data.UserLocal
-import com.drasavan.guide.data.bean.LoginBean
+import com.drasavan.guide.ui.login.response.LoginBean
 import com.drasavan.guide.data.repository.AppRepository
 import com.drasavan.guide.data.repository.IMRepository
 import com.drasavan.guide.ui.login.LoginActivity

@@ -78,8 +78,9 @@ public class H5Service {
         for (H5Page page : session.getPages()) instances.remove(page);
     }
 
-    /** Stand-in: scope "page" makes a plugin per page, "session" per session, any other one for all. */
+    /** Stand-in: scope "page" makes a plugin per page, "session" per session, any other one for all; a class registered again replaces its entry. */
     public synchronized void registerPlugin(String className, String scope) {
+        plugins.removeIf(p -> p[0].equals(className));
         plugins.add(new String[]{className, scope});
     }
 
