@@ -27,7 +27,7 @@ import com.alibaba.fastjson.JSONObject
 import com.alipay.mobile.antui.dialog.AUNoticeDialog
 import com.cyverix.devkit.ext.getExtensionName
 import com.cyverix.devkit.net.helper.UploadHelper
-import com.cyverix.devkit.utils.DataBus
+import com.cyverix.devkit.utils.HDataBus as DataBus
 import com.cyverix.devkit.utils.FileMediaType
 import com.cyverix.devkit.utils.FileUtils
 import java.io.File

@@ -19,12 +19,12 @@ import androidx.lifecycle.lifecycleScope
 import com.alibaba.fastjson.JSONObject
 import com.alipay.mobile.antui.dialog.AUNoticeDialog
 import com.drasavan.guide.base.permission.PermissionHelper
-import com.drasavan.guide.base.utils.FileMediaType
+import com.cyverix.devkit.utils.FileMediaType
 import com.drasavan.guide.data.bean.ChooseResultBean
 import com.drasavan.guide.util.openfile.UriCompat
 import com.openrum.sdk.agent.engine.external.ActivityInfo
 import com.cyverix.devkit.net.helper.UploadHelper
-import com.cyverix.devkit.utils.DataBus
+import com.cyverix.devkit.utils.HDataBus as DataBus
 import com.cyverix.devkit.utils.HLog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -56,8 +56,8 @@ import com.cyverix.devkit.data.bean.UserBean
 import com.cyverix.devkit.net.ApiException
 import com.cyverix.devkit.net.HNetGlobleListener
 import com.cyverix.devkit.net.NetErrorHelper
-import com.cyverix.devkit.utils.DataBus
-import com.cyverix.devkit.utils.GsonUtil
+import com.cyverix.devkit.utils.HDataBus as DataBus
+import com.drasavan.guide.util.GsonUtil
 import com.cyverix.devkit.utils.HLog
 import com.cyverix.devkit.utils.HToast
 import com.cyverix.devkit.utils.StatusBarUtil

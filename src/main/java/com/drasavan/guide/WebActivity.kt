@@ -20,7 +20,7 @@ import com.drasavan.guide.base.web.FgWebView
 import com.drasavan.guide.databinding.ActivityWebBinding
 import com.mpaas.nebula.adapter.api.MPNebula
 import com.openrum.sdk.agent.engine.external.ActivityInfo
-import com.cyverix.devkit.utils.DataBus
+import com.cyverix.devkit.utils.HDataBus as DataBus
 
 const val KEY_DATA = "key_data"
 

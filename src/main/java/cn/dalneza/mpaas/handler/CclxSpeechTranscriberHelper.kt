@@ -7,7 +7,7 @@ import cn.dalneza.mpaas.data.repository.SpeechRepository
 import cn.syderia.nui.SpeechHelper
 import com.alibaba.fastjson.JSONObject
 import com.cyverix.devkit.HApp
-import com.cyverix.devkit.utils.GsonUtil
+import com.drasavan.guide.util.GsonUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch

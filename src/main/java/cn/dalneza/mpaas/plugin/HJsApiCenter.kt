@@ -18,9 +18,9 @@ import com.alipay.mobile.antui.utils.DensityUtil
 import com.alipay.mobile.h5container.api.H5BridgeContext
 import com.alipay.mobile.nebulaappproxy.utils.H5TinyAppUtils
 import com.garravex.mobile.uuid.CCUid
-import com.cyverix.devkit.utils.DataBus
+import com.cyverix.devkit.utils.HDataBus as DataBus
 import com.cyverix.devkit.utils.EventReminderHelper
-import com.cyverix.devkit.utils.GsonUtil
+import com.drasavan.guide.util.GsonUtil
 import com.cyverix.devkit.utils.HLog
 
 import java.util.concurrent.Executor

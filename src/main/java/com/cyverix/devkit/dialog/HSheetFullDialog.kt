@@ -14,7 +14,7 @@ open class HSheetFullDialog : HSheetDialog() {
             val behavior = it.behavior
             // expandedOffset only applies when fitToContents is false.
             behavior.isFitToContents = false
-            behavior.expandedOffset = getOffsetFromTop()
+            behavior.expandedOffset = offsetFromTop
             behavior.state = BottomSheetBehavior.STATE_EXPANDED
         }
     }
@@ -22,5 +22,5 @@ open class HSheetFullDialog : HSheetDialog() {
     /**
      * Pixels, not dp: the expanded sheet stops 200 px below the top.
      */
-    fun getOffsetFromTop() = 200
+    open val offsetFromTop: Int = 200
 }

@@ -29,6 +29,9 @@ object HDataBus {
         return busMap[key] as BusMutableLiveData<T>
     }
 
+    // For callers that name no type: the value is Any?.
+    @JvmName("withAny") fun with(key: String, isStick: Boolean = true): BusMutableLiveData<Any?> = with<Any?>(key, isStick)
+
     class BusMutableLiveData<T>(private val isStick: Boolean) : MutableLiveData<T>() {
         private val observerMap = hashMapOf<Observer<*>, Observer<*>>()
 

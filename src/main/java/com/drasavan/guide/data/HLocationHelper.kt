@@ -6,7 +6,7 @@ import com.drasavan.guide.BuildConfig
 import com.drasavan.guide.base.utils.CclxCEHelper
 import com.mpaas.configservice.adapter.api.MPConfigService
 import com.cyverix.devkit.HApp
-import com.cyverix.devkit.utils.GsonUtil
+import com.drasavan.guide.util.GsonUtil
 import com.cyverix.devkit.utils.HLog
 import okhttp3.internal.toLongOrDefault
 

@@ -54,8 +54,8 @@ import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import com.umeng.commonsdk.utils.UMUtils
-import com.cyverix.devkit.utils.DataBus
-import com.cyverix.devkit.utils.GsonUtil
+import com.cyverix.devkit.utils.HDataBus as DataBus
+import com.drasavan.guide.util.GsonUtil
 import com.cyverix.devkit.utils.HLog
 
 class HBCJsApiCallbackImpl private constructor() {

@@ -59,7 +59,7 @@ import com.permissionx.guolindev.PermissionX
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
 import com.umeng.commonsdk.utils.UMUtils
-import com.cyverix.devkit.utils.DataBus
+import com.cyverix.devkit.utils.HDataBus as DataBus
 import com.cyverix.devkit.utils.HLog
 
 class HBCJsPlugin : H5SimplePlugin() {

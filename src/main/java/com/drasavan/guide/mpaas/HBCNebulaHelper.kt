@@ -49,7 +49,7 @@ import com.mpaas.nebula.adapter.api.MPNebula
 import com.mpaas.nebula.adapter.api.MPNebulaOfflineInfo
 import com.openrum.sdk.agent.engine.external.AsynchronousInstrumentation
 import com.cyverix.devkit.HApp
-import com.cyverix.devkit.utils.DataBus
+import com.cyverix.devkit.utils.HDataBus as DataBus
 import com.cyverix.devkit.utils.HLog
 
 import java.io.File

@@ -24,7 +24,7 @@ import com.drasavan.guide.data.bean.CclxRouterBean
 import com.drasavan.guide.data.bean.CclxRouterNativeBean
 import com.drasavan.guide.data.bean.PushMessage
 import com.mpaas.nebula.adapter.api.MPNebula
-import com.cyverix.devkit.utils.GsonUtil
+import com.drasavan.guide.util.GsonUtil
 import com.cyverix.devkit.utils.HLog
 
 object PushDispatcher {

@@ -2,8 +2,8 @@ package com.drasavan.guide.push
 
 import android.os.Build
 
-import com.drasavan.guide.base.net.Net
-import com.drasavan.guide.base.utils.HLog
+import com.cyverix.devkit.net.Net
+import com.cyverix.devkit.utils.HLog
 import com.drasavan.guide.base.utils.PhoneInfo
 import com.drasavan.guide.data.api.IBaseService
 

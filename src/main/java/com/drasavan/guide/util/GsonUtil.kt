@@ -62,6 +62,8 @@ class GsonUtil private constructor() {
 
     }
 
+    @JvmName("jsonToStringMap") fun jsonToMap(json: String?): Map<String, String>? = jsonToMap<Any>(json)
+
     /**
      * json转换为Map<String,Object>
      */
@@ -149,6 +151,8 @@ class GsonUtil private constructor() {
 
     }
 
+    fun <T> fromJson(json: String?, clazz: Class<T>?): T? = fromJson<T>(json, clazz as Type?)
+
     /**
      * Gets the given `json` value as an instance of the specified type
      *
@@ -181,7 +185,9 @@ class GsonUtil private constructor() {
         /**
          * Built once, on first access, under a lock.
          */
+        @get:JvmName("instanceValue")
         val instance: GsonUtil by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { GsonUtil() }
+        @JvmStatic fun getInstance(): GsonUtil = instance
     }
 
 }

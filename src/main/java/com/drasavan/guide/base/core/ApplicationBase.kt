@@ -104,11 +104,14 @@ abstract class ApplicationBase : HApplication(), Application.ActivityLifecycleCa
         //共用变量，用来监听APP前后台切换
         // 1前台，2后台
         private var swtichStatus: Int = 2
+        @get:JvmName("appContextValue")
         lateinit var appContext: Context
             private set
+        @JvmStatic fun getAppContext(): Context = appContext
         // Activities between onCreate and onDestroy, in creation order.
         val activityList: MutableList<Activity> = LinkedList()
 
+        @JvmStatic
         fun getSwtichStatus(): Int {
             return swtichStatus
         }
@@ -134,6 +137,7 @@ abstract class ApplicationBase : HApplication(), Application.ActivityLifecycleCa
             }
         }
 
+        @JvmStatic
         fun hasAliveActivity(): Boolean {
             return activityList.isNotEmpty()
         }
@@ -153,6 +157,7 @@ abstract class ApplicationBase : HApplication(), Application.ActivityLifecycleCa
 
         // finish() only schedules destruction, so activityList is not modified during the loop.
         // The process itself is not killed here.
+        @JvmStatic
         fun quiteActivity() {
             for (activity in activityList) {
                 if (!activity.isFinishing) {

@@ -9,7 +9,7 @@ import android.view.inputmethod.InputMethodManager
 import androidx.appcompat.app.AppCompatDialogFragment
 import androidx.fragment.app.FragmentManager
 import com.drasavan.guide.R
-import com.drasavan.guide.base.utils.UIUtils
+import com.drasavan.guide.core.utils.UIUtils
 import com.openrum.sdk.agent.engine.external.ActivityInfo
 import com.cyverix.devkit.utils.HLog
 

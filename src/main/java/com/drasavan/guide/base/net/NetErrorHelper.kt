@@ -1,5 +1,6 @@
 package com.drasavan.guide.base.net
 
+import com.cyverix.devkit.net.ApiException
 import com.drasavan.guide.base.utils.ToastHelper
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException

@@ -15,7 +15,9 @@ class CclxSharedPreferences private constructor(context: android.content.Context
          * Built on first access from ApplicationBase.appContext, so that context must be set
          * before any caller touches instance; later calls reuse the same object.
          */
+        @get:JvmName("instanceValue")
         val instance: CclxSharedPreferences by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) { CclxSharedPreferences(ApplicationBase.Companion.appContext) }
+        @JvmStatic fun getInstance(): CclxSharedPreferences = instance
     }
 
     private val refPerences: SharedPreferences

@@ -337,8 +337,10 @@ class LocationTools
          * Created once with the application context, so the shared instance never holds an
          * activity.
          */
+        @get:JvmName("locationToolsValue")
         val locationTools: LocationTools by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             LocationTools(ApplicationBase.appContext)
         }
+        @JvmStatic fun getLocationTools(): LocationTools = locationTools
     }
 }

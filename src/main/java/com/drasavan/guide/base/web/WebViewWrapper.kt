@@ -33,7 +33,7 @@ class WebViewWrapper @JvmOverloads constructor(context: Context, attrs: Attribut
         ws.setGeolocationEnabled(true)
         ws.setGeolocationDatabasePath("")
         ws.pluginState = WebSettings.PluginState.ON
-        ws.renderPriority = WebSettings.RenderPriority.HIGH
+        ws.setRenderPriority(WebSettings.RenderPriority.HIGH)
         ws.cacheMode = WebSettings.LOAD_NO_CACHE
 
         ws.loadsImagesAutomatically = true

@@ -12,7 +12,7 @@ import com.tencent.qcloud.tuikit.tuichat.bean.CclxLocationPoiInfoBean
 import com.cyverix.devkit.data.bean.UserBean
 import com.cyverix.devkit.net.ApiException
 import com.cyverix.devkit.net.Net
-import com.cyverix.devkit.utils.DataBus
+import com.cyverix.devkit.utils.HDataBus as DataBus
 import com.cyverix.devkit.utils.HToast
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope

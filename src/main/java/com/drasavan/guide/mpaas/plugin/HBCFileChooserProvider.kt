@@ -10,7 +10,7 @@ import com.alipay.mobile.nebula.webview.APFileChooserParams
 import com.alipay.mobile.nebulacore.web.MPH5OpenFileChooserProvider
 import com.drasavan.guide.ChooseImageActivity
 import com.drasavan.guide.data.bean.ChooseResultBean
-import com.cyverix.devkit.utils.DataBus
+import com.cyverix.devkit.utils.HDataBus as DataBus
 import java.io.File
 
 /** H5 opens file chooser with camera. */

@@ -10,7 +10,7 @@ import androidx.lifecycle.Observer
 import com.drasavan.guide.data.UserLocal
 import com.drasavan.guide.ui.main.OfflinePkgFragment
 import com.drasavan.guide.ui.zhiketong.ZhiketongFragment
-import com.cyverix.devkit.utils.DataBus
+import com.cyverix.devkit.utils.HDataBus as DataBus
 
 class HomeContentFragment : Fragment() {
 

@@ -18,7 +18,7 @@ import com.tencent.qcloud.tuikit.tuichat.config.HQuickConfig
 import com.cyverix.devkit.net.ApiException
 import com.cyverix.devkit.net.HNetGlobleListener
 import com.cyverix.devkit.net.NetErrorHelper
-import com.cyverix.devkit.utils.GsonUtil
+import com.drasavan.guide.util.GsonUtil
 import com.cyverix.devkit.utils.HLog
 
 /*-----------------------------------使用MPaaS----------------------------------*/

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import com.garravex.im.HbcConversationFragment
 import com.drasavan.guide.ui.home.HomeFragment
-import com.cyverix.devkit.utils.DataBus
+import com.cyverix.devkit.utils.HDataBus as DataBus
 import androidx.fragment.app.Fragment
 
 class MainFragment : Fragment() {

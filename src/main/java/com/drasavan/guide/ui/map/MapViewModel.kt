@@ -3,7 +3,7 @@ package com.drasavan.guide.ui.map
 import android.os.Bundle
 import com.drasavan.guide.data.bean.MapPointBean
 import com.cyverix.devkit.base.HViewModel
-import com.cyverix.devkit.utils.GsonUtil
+import com.drasavan.guide.util.GsonUtil
 
 class MapViewModel : HViewModel() {
 	var mapPoint: MapPointBean? = null

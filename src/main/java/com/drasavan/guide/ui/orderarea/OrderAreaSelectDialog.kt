@@ -12,7 +12,7 @@ import com.drasavan.guide.R
 import com.drasavan.guide.databinding.FragmentOrderareaSelectBinding
 import com.drasavan.guide.mpaas.HBCNebulaHelper
 import com.cyverix.devkit.dialog.HSheetDialog
-import com.cyverix.devkit.utils.DataBus
+import com.cyverix.devkit.utils.HDataBus as DataBus
 import cn.dalneza.mpaas.data.HBCH5NotificationKeys
 
 /**

@@ -46,7 +46,7 @@ import com.tencent.qcloud.tuikit.tuiconversation.bean.ConversationGroupBean
 import com.tencent.qcloud.tuikit.tuiconversation.classicui.page.HConversationFragment
 import com.cyverix.devkit.ui.theme.getHdp
 import com.cyverix.devkit.ui.theme.getHsp
-import com.cyverix.devkit.utils.DataBus
+import com.cyverix.devkit.utils.HDataBus as DataBus
 import kotlinx.coroutines.launch
 
 class ZhiketongFragment : Fragment() {

@@ -29,7 +29,7 @@ import com.brimeria.gapp.quotation.data.bean.StudioStockInfoBean
 import com.brimeria.gapp.quotation.data.configUser
 import com.cyverix.devkit.base.HViewModel
 import com.cyverix.devkit.net.Net
-import com.cyverix.devkit.utils.GsonUtil
+import com.drasavan.guide.util.GsonUtil
 import com.cyverix.devkit.utils.HLog
 import java.lang.reflect.Type
 import kotlinx.coroutines.Dispatchers
