@@ -1,7 +1,10 @@
 package cn.dalneza.mpaas.handler
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageManager
+import androidx.core.content.ContextCompat
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import cn.dalneza.mpaas.data.repository.SpeechRepository
 import cn.syderia.nui.SpeechHelper
@@ -58,6 +61,39 @@ object CclxSpeechTranscriberHelper {
         MainScope().launch(Dispatchers.IO) {
             handleSpeechStep(activity, params, callback)
         }
+    }
+
+    /**
+     * params.step "start" starts a transcription (results come as the broadcasts above), "stop"
+     * ends it and uploads the recording (its info comes on the FILE action). Replies code "1", or
+     * -1 with a message.
+     */
+    private suspend fun handleSpeechStep(activity: Activity?, params: JSONObject, callback: (JSONObject) -> Unit) {
+        val context = activity ?: HApp.getAppContext()
+        val debugDir = context.externalCacheDir?.absolutePath + "/debug"
+        val result = JSONObject()
+        when (params.getString("step")) {
+            "start" -> if (ContextCompat.checkSelfPermission(context, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
+                result["code"] = -1
+                result["message"] = "没有录音权限"
+            } else {
+                speechHelper.preInit(debugDir)
+                speechHelper.start()
+                result["code"] = "1"
+            }
+            "stop" -> {
+                speechHelper.stop()
+                result["code"] = "1"
+                callback.invoke(result)
+                sendFileInfo(debugDir)
+                return
+            }
+            else -> {
+                result["code"] = -1
+                result["message"] = "step 须为 start 或 stop"
+            }
+        }
+        callback.invoke(result)
     }
 
     suspend fun sendFileInfo(fileDir: String) {

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import com.brimeria.gapp.quotation.data.HUser
-import com.brimeria.gapp.quotation.data.setConfigUser
+import com.brimeria.gapp.quotation.data.configUser
 
 object HQuotationHelper {
     /** 语音开始回调 */
@@ -23,14 +23,13 @@ object HQuotationHelper {
     var voiceEndListener: (() -> Unit)? = null
 
     /** 去往IM 建群聊 */
-    var gotoImGroupCallback: ((String) -> Unit)? = null
+    var gotoImGroupCallback: ((String?) -> Unit)? = null
 
     fun showQuotationActivity(activity: Activity?, toJSONString: String?, providerId: String, providerName: String, studioId: String) {
         // The user is set before launch, and is still set when activity is null and nothing
         // starts.
-        setConfigUser(
+        configUser =
             HUser(providerId, providerName, studioId)
-        )
         activity?.also { ctx ->
             val intent = Intent(ctx, HQuotationActivity::class.java)
             val bundle = Bundle()

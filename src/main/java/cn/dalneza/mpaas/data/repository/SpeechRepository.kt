@@ -47,4 +47,20 @@ object SpeechRepository {
             retriever.release()
         }
     }
+
+    /**
+     * Tells callback the uploaded recording's url, name, length and size, or the failure.
+     */
+    class UploadSpeechFileListener(
+        private val callback: (SpeechFileInfoBean) -> Unit,
+        private val file: File,
+    ) : UploadHelper.UploadListener {
+        override fun onSuccess(urlPath: String) {
+            callback.invoke(SpeechFileInfoBean(urlPath, file.name, getAudioDuration(file.absolutePath), file.length()))
+        }
+
+        override fun onFailure(errorMsg: String?, throwable: Throwable?) {
+            callback.invoke(SpeechFileInfoBean(msg = "语音文件上传失败:$errorMsg"))
+        }
+    }
 }

@@ -19,9 +19,13 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.time.LocalDate;
+import java.time.LocalDateTime;
 import java.time.format.DateTimeParseException;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Base64;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -34,11 +38,14 @@ import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Every answer is HTTP 200 with the envelope the app reads (RootBean, BaseListResponse, AccessKeyResponse):
  * {"code":"200","status":200,"success":true,"message":"success","data":...,"traceId":"..."}; a refusal carries
- * its own code and message and no data. Routes: a map from "METHOD /path" to a handler.
+ * its own code and message and no data. Routes: a map from "METHOD /path" to a handler. Uploaded files
+ * (UploadHelper's form post to OSS_PATH) are kept in memory and served raw at OSS_PATH/key.
  */
 public final class LocalBackend {
 
@@ -54,6 +61,11 @@ public final class LocalBackend {
     static final String NO_ACCOUNT = "10022";
     static final String INVITATION_CLOSED = "10023";
 
+    static final String QUOTED = "10030";
+    static final String QUOTE_CLOSED = "10031";
+    static final String STOCK_UNAVAILABLE = "10032";
+
+    static final String OSS_PATH = "/oss";
     static final String ACCESS_KEY_PATH = "/dlgapp-api/account/device/v1.0/getAccessKey";
     private static final long CAPTCHA_TTL_MS = 5 * 60 * 1000;
     private static final Gson GSON = new Gson();
@@ -81,6 +93,7 @@ public final class LocalBackend {
         final Map<String, String> query;
         final Map<String, String> form;
         final JsonObject json;
+        final Map<String, byte[]> files = new HashMap<>(); // multipart file parts by field name
 
         Req(String method, String path, com.sun.net.httpserver.Headers headers, Map<String, String> query,
             Map<String, String> form, JsonObject json) {
@@ -155,12 +168,52 @@ public final class LocalBackend {
         List<City> cities = new ArrayList<>();
     }
 
+    /** A purchase (inquiry) offered to studios for quotes; status 0 awaits a quote, 1 is quoted. */
+    static final class Order {
+        String purchaseNo, orderNo, deliverInfoNo, orderName, serviceDate, timeDeliverEnd, carModel;
+        List<String> studioIds = new ArrayList<>();
+        int customerPrice, minSeats, status;
+        List<JsonObject> extraRequires = new ArrayList<>();
+        Quote quote;
+    }
+
+    static final class Quote {
+        String studioId, opId, providerId, contactContent;
+        int carId, price;
+        JsonElement services;
+    }
+
+    static final class Car {
+        int id, seats, vehicleTypeId;
+        String studioId, carBrandName, carLicenceNo, carTypeName, vehicleTypeName;
+    }
+
+    static final class Profile {
+        String providerId, liveYear, hometown, photo, homePageBackground;
+        List<JsonObject> skillTags = new ArrayList<>();
+    }
+
+    static final class CommonCharacter {
+        int id, status;
+        String studioId, content, scene, sceneName;
+    }
+
+    /** An upload grant (static-service/oss): files may be posted under dir until expires. */
+    static final class Grant {
+        String dir, policy;
+        long expires;
+    }
+
     static final class Seed {
         JsonObject configure;
         List<Studio> studios = new ArrayList<>();
         List<Account> accounts = new ArrayList<>();
         List<Invitation> invitations = new ArrayList<>();
         List<Country> countries = new ArrayList<>();
+        List<Order> orders = new ArrayList<>();
+        List<Car> cars = new ArrayList<>();
+        List<Profile> profiles = new ArrayList<>();
+        List<CommonCharacter> commonCharacters = new ArrayList<>();
     }
 
     static final class Captcha {
@@ -178,6 +231,9 @@ public final class LocalBackend {
     private final Map<String, String> lastCodeByMobile = new HashMap<>();
     private final Random random = new Random();
     private int nextId = 2001;
+    private final Map<String, JsonObject> assistantGroups = new HashMap<>(); // "providerId category" -> group
+    private final Map<String, Grant> grants = new HashMap<>();               // Signature -> grant
+    private final Map<String, byte[]> objects = new HashMap<>();             // stored files by key
     private HttpServer server;
     private ExecutorService executor;
 
@@ -215,6 +271,16 @@ public final class LocalBackend {
         route("GET", "/provider-service/studio/invitation/g/v2.0/list", this::invitations);
         route("POST", "/provider-service/studio/invitation/g/v2.1/accept", r -> answerInvitation(r, true));
         route("POST", "/provider-service/studio/invitation/g/v2.0/reject", r -> answerInvitation(r, false));
+        // quotation sheet (com/brimeria/gapp/quotation/data/api/ApiOrder)
+        route("POST", "/dlgapp-api/query/studio/g/v6.0/getGappOrderDetail", this::gappOrderDetail);
+        route("POST", "/dlgapp-api/im/v3.0/g/providerChatWithCustomizer", this::chatWithCustomizer);
+        route("GET", "/dlgapp-api/activity/g/v1.0/query/queryProviderAllTagInfo", this::providerAllTagInfo);
+        route("GET", "/cartrip-purchase-service/stock/v5.0/queryStudioStockInfo", this::studioStockInfo);
+        route("POST", "/cartrip-purchase-service/opt/studio/g/v1/agreeQuoted", this::agreeQuoted);
+        route("GET", "/dlgapp-api/provider/query/g/v1.0/queryStudioCommonCharacters", this::studioCommonCharacters);
+        // uploads (UploadHelper: a grant, then a form post to the grant's host; e.g. the speech recording)
+        route("GET", "/static-service/oss/p/v1/uploadInfo", this::uploadGrant);
+        route("POST", OSS_PATH, this::storeUpload);
     }
 
     private void route(String method, String path, Handler handler) {
@@ -270,6 +336,10 @@ public final class LocalBackend {
         String path = ex.getRequestURI().getPath();
         int http = 200;
         JsonObject envelope;
+        if ("GET".equals(method) && path.startsWith(OSS_PATH + "/")) {
+            serveObject(ex, path.substring(OSS_PATH.length() + 1));
+            return;
+        }
         Handler handler = routes.get(method + " " + path);
         if (handler == null) {
             boolean known = routes.keySet().stream().anyMatch(k -> k.endsWith(" " + path));
@@ -331,7 +401,9 @@ public final class LocalBackend {
                 throw new Fail(BAD_REQUEST, "请求体不是合法的 JSON");
             }
         }
-        return new Req(method, path, ex.getRequestHeaders(), decode(ex.getRequestURI().getRawQuery()), form, json);
+        Req req = new Req(method, path, ex.getRequestHeaders(), decode(ex.getRequestURI().getRawQuery()), form, json);
+        if (type.startsWith("multipart/form-data")) multipart(raw, type, req.form, req.files);
+        return req;
     }
 
     private static Map<String, String> decode(String encoded) {
@@ -677,5 +749,357 @@ public final class LocalBackend {
         a.roleType = inv.roleType;
         Studio s = studio(inv.studioId);
         return acceptResponse(a, "您已加入" + (s == null ? "工作室" : s.studioName));
+    }
+
+    // ---- quotation sheet ----
+
+    private Order order(String purchaseNo) throws Fail {
+        Req.need(purchaseNo, "purchaseNo");
+        for (Order o : seed.orders) {
+            if (o.purchaseNo.equals(purchaseNo)) return o;
+        }
+        throw new Fail(NOT_FOUND, "询价单不存在");
+    }
+
+    /** The user's own studio, named by studioId, to which the order was offered. */
+    private Studio quotingStudio(Account a, String studioId, Order o) throws Fail {
+        Req.need(studioId, "studioId");
+        if (!studioId.equals(a.studioId) || studio(studioId) == null) throw new Fail(FORBIDDEN, "您不是该工作室成员");
+        if (!o.studioIds.contains(studioId)) throw new Fail(FORBIDDEN, "该询价单未发给本工作室");
+        return studio(studioId);
+    }
+
+    private List<Account> members(String studioId) {
+        List<Account> list = new ArrayList<>();
+        for (Account a : seed.accounts) {
+            if (studioId.equals(a.studioId)) list.add(a);
+        }
+        return list;
+    }
+
+    /** The other order quoted on the same day with this car (carId) or provider, or null. */
+    private Order busyWith(Order o, Integer carId, String providerId) {
+        for (Order x : seed.orders) {
+            if (x == o || x.quote == null || !x.serviceDate.equals(o.serviceDate)) continue;
+            if (carId != null && x.quote.carId == carId) return x;
+            if (providerId != null && providerId.equals(x.quote.providerId)) return x;
+        }
+        return null;
+    }
+
+    /** Why the car cannot serve the order (reason key -> text); empty when it can. */
+    private Map<String, String> carReasons(Order o, Car c) {
+        Map<String, String> why = new LinkedHashMap<>();
+        if (c.seats < o.minSeats) why.put("seats", "座位数不足：该单需要" + o.minSeats + "座，该车" + c.seats + "座");
+        Order busy = busyWith(o, c.id, null);
+        if (busy != null) why.put("busy", "该车" + o.serviceDate + "已有订单" + busy.orderNo);
+        return why;
+    }
+
+    private Map<String, String> providerReasons(Order o, Account a) {
+        Map<String, String> why = new LinkedHashMap<>();
+        Order busy = busyWith(o, null, a.providerId);
+        if (busy != null) why.put("busy", a.providerName + o.serviceDate + "已有订单" + busy.orderNo);
+        return why;
+    }
+
+    private Object gappOrderDetail(Req r) throws Fail {
+        Account a = own(r, r.body("providerId"));
+        Order o = order(r.body("purchaseNo"));
+        quotingStudio(a, r.body("studioId"), o);
+        JsonArray list = new JsonArray();
+        for (JsonObject req : o.extraRequires) {
+            JsonObject x = req.deepCopy();
+            x.addProperty("orderNo", o.orderNo);
+            x.addProperty("orderType", 1);
+            list.add(x);
+        }
+        JsonObject out = new JsonObject();
+        out.add("orderExtraRequireDataList", list);
+        return out;
+    }
+
+    /** The provider's service-assistant group of this category: made on the first call, the same one after. */
+    private Object chatWithCustomizer(Req r) throws Fail {
+        Account a = own(r, r.body("providerId"));
+        String category = Req.need(r.body("groupCategory"), "groupCategory");
+        if (!"PROVIDER_CUSTOMER_SERVICE".equals(category)) throw new Fail(BAD_REQUEST, "不支持的分组 " + category);
+        JsonObject g = assistantGroups.get(a.providerId + " " + category);
+        if (g == null) {
+            g = new JsonObject();
+            g.addProperty("groupId", "cs_" + a.providerId + "_" + nextId++);
+            g.addProperty("groupType", 2);
+            g.addProperty("groupStatus", 1);
+            g.addProperty("groupSource", r.body("groupSource") == null ? 0 : (int) Double.parseDouble(r.body("groupSource")));
+            g.addProperty("groupCategory", 1);
+            g.addProperty("groupAvatar", "");
+            assistantGroups.put(a.providerId + " " + category, g);
+        }
+        return g;
+    }
+
+    private Object providerAllTagInfo(Req r) throws Fail {
+        Account a = own(r, r.param("providerId"));
+        Profile p = null;
+        for (Profile x : seed.profiles) {
+            if (a.providerId.equals(x.providerId)) p = x;
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("providerId", a.providerId);
+        JsonArray tags = new JsonArray();
+        if (p != null) {
+            out.addProperty("liveYear", p.liveYear);
+            out.addProperty("photo", p.photo);
+            out.addProperty("hometown", p.hometown);
+            out.addProperty("homePageBackground", p.homePageBackground);
+            p.skillTags.stream()
+                    .sorted(Comparator.comparingInt((JsonObject t) -> t.get("typeOrder").getAsInt())
+                            .thenComparingInt(t -> t.get("tagOrder").getAsInt()))
+                    .forEach(tags::add);
+        }
+        out.add("providerSkillTags", tags);
+        return out;
+    }
+
+    /** The studio's cars and members for the order, each with status 0 and its reasons when it cannot serve it; fliterStatus 1: only those that can. */
+    private Object studioStockInfo(Req r) throws Fail {
+        Account a = user(r);
+        Order o = order(r.param("purchaseNo"));
+        Studio s = quotingStudio(a, r.param("studioId"), o);
+        boolean onlyAvailable = "1".equals(r.param("fliterStatus"));
+        JsonArray cars = new JsonArray();
+        for (Car c : seed.cars) {
+            if (!c.studioId.equals(s.studioId)) continue;
+            Map<String, String> why = carReasons(o, c);
+            if (onlyAvailable && !why.isEmpty()) continue;
+            JsonObject x = new JsonObject();
+            x.addProperty("id", c.id);
+            x.addProperty("carBrandName", c.carBrandName);
+            x.addProperty("carLicenceNo", c.carLicenceNo);
+            x.addProperty("carTypeName", c.carTypeName);
+            x.addProperty("vehicleTypeId", c.vehicleTypeId);
+            x.addProperty("vehicleTypeName", c.vehicleTypeName);
+            x.addProperty("status", why.isEmpty() ? 1 : 0);
+            if (!why.isEmpty()) x.add("stockFailedReason", GSON.toJsonTree(why));
+            cars.add(x);
+        }
+        JsonArray providers = new JsonArray();
+        List<Account> members = members(s.studioId);
+        for (Account m : members) {
+            Map<String, String> why = providerReasons(o, m);
+            if (onlyAvailable && !why.isEmpty()) continue;
+            JsonObject x = new JsonObject();
+            x.addProperty("providerId", m.providerId);
+            x.addProperty("providerName", m.providerName);
+            x.addProperty("providerNo", m.providerNo);
+            x.addProperty("studioId", s.studioId);
+            x.addProperty("status", why.isEmpty() ? 1 : 0);
+            if (!why.isEmpty()) x.add("stockFailedReason", GSON.toJsonTree(why));
+            providers.add(x);
+        }
+        boolean anyCar = false, anyProvider = false;
+        for (JsonElement e : cars) anyCar |= e.getAsJsonObject().get("status").getAsInt() == 1;
+        for (JsonElement e : providers) anyProvider |= e.getAsJsonObject().get("status").getAsInt() == 1;
+        JsonObject out = new JsonObject();
+        out.addProperty("availableCar", anyCar);
+        out.addProperty("availableProvider", anyProvider);
+        out.addProperty("availableStudio", true);
+        out.addProperty("status", anyCar && anyProvider ? 1 : 3);
+        if (!anyCar || !anyProvider) {
+            Map<String, String> why = new LinkedHashMap<>();
+            if (!anyCar) why.put("car", "没有可用的车辆");
+            if (!anyProvider) why.put("provider", "没有可用的司导");
+            out.add("stockFailedReason", GSON.toJsonTree(why));
+        }
+        out.addProperty("studioId", s.studioId);
+        out.addProperty("studioMemberNum", members.size());
+        out.addProperty("studioName", s.studioName);
+        out.addProperty("studioNo", s.studioNo);
+        out.addProperty("studioTag", "");
+        out.add("stockInfo4Car", cars);
+        out.add("stockInfo4Provider", providers);
+        return out;
+    }
+
+    /** The studio quotes the order with a guide, a car and a price: once; the order is then quoted. */
+    private Object agreeQuoted(Req r) throws Fail {
+        Account a = own(r, r.body("opId"));
+        Order o = order(r.body("purchaseNo"));
+        Studio s = quotingStudio(a, r.body("studioId"), o);
+        if (!o.deliverInfoNo.equals(r.body("deliverInfoNo"))) throw new Fail(BAD_REQUEST, "交车单号与询价单不符");
+        if (o.quote != null) throw new Fail(QUOTED, "该询价单已报价，不能重复报价");
+        LocalDateTime deadline = LocalDateTime.parse(o.timeDeliverEnd.replace(' ', 'T'));
+        if (LocalDateTime.now().isAfter(deadline)) throw new Fail(QUOTE_CLOSED, "报价已截止");
+        int price;
+        try {
+            price = (int) Double.parseDouble(Req.need(r.body("agreePrice"), "agreePrice"));
+        } catch (NumberFormatException e) {
+            throw new Fail(BAD_REQUEST, "接单价格不是数字");
+        }
+        if (price <= 0) throw new Fail(BAD_REQUEST, "请输入有效的接单价格");
+        String providerId = Req.need(r.body("serviceProviderId"), "serviceProviderId");
+        Account provider = null;
+        for (Account m : members(s.studioId)) {
+            if (m.providerId.equals(providerId)) provider = m;
+        }
+        if (provider == null) throw new Fail(BAD_REQUEST, "服务司导不是本工作室成员");
+        Map<String, String> why = providerReasons(o, provider);
+        if (!why.isEmpty()) throw new Fail(STOCK_UNAVAILABLE, String.join("；", why.values()));
+        String carId = Req.need(r.body("studioCarId"), "studioCarId");
+        Car car = null;
+        for (Car c : seed.cars) {
+            if (c.studioId.equals(s.studioId) && String.valueOf(c.id).equals(carId.replaceAll("\\.0$", ""))) car = c;
+        }
+        if (car == null) throw new Fail(BAD_REQUEST, "服务车辆不属于本工作室");
+        why = carReasons(o, car);
+        if (!why.isEmpty()) throw new Fail(STOCK_UNAVAILABLE, String.join("；", why.values()));
+
+        Quote q = new Quote();
+        q.studioId = s.studioId;
+        q.opId = a.providerId;
+        q.providerId = provider.providerId;
+        q.carId = car.id;
+        q.price = price;
+        q.contactContent = r.body("contactContent");
+        q.services = r.json.get("serviceInfo");
+        o.quote = q;
+        o.status = 1;
+        rememberPhrase(s.studioId, q.contactContent);
+
+        JsonObject out = new JsonObject();
+        out.addProperty("acceptPrice", price);
+        out.addProperty("deliverInfoNo", o.deliverInfoNo);
+        out.addProperty("deliverInfoStatus", o.status);
+        out.addProperty("msg", "报价成功");
+        out.addProperty("pickStatus", true);
+        // seconds left to quote (an Int in the app)
+        out.addProperty("pkLeftTime", Math.min(Integer.MAX_VALUE, Math.max(0, Duration.between(LocalDateTime.now(), deadline).getSeconds())));
+        out.addProperty("pkNum", 1);
+        out.addProperty("pkStatus", 1);
+        out.addProperty("pkStatusName", "已报价");
+        return out;
+    }
+
+    /** A phrase quoted with becomes the studio's most recent common phrase. */
+    private void rememberPhrase(String studioId, String content) {
+        if (content == null || content.isBlank()) return;
+        seed.commonCharacters.removeIf(c -> c.studioId.equals(studioId) && c.content.equals(content));
+        CommonCharacter c = new CommonCharacter();
+        c.id = nextId++;
+        c.studioId = studioId;
+        c.content = content;
+        c.scene = "quote";
+        c.sceneName = "报价优势";
+        c.status = 1;
+        seed.commonCharacters.add(0, c);
+    }
+
+    /** The studio's enabled common phrases, the most recent first. */
+    private Object studioCommonCharacters(Req r) throws Fail {
+        Account a = user(r);
+        String studioId = Req.need(r.param("studioId"), "studioId");
+        if (!studioId.equals(a.studioId)) throw new Fail(FORBIDDEN, "您不是该工作室成员");
+        JsonArray out = new JsonArray();
+        for (CommonCharacter c : seed.commonCharacters) {
+            if (!c.studioId.equals(studioId) || c.status != 1) continue;
+            JsonObject x = GSON.toJsonTree(c).getAsJsonObject();
+            x.remove("studioId");
+            out.add(x);
+        }
+        return out;
+    }
+
+    // ---- uploads ----
+
+    /** A grant to post files under a folder of their own, for 30 minutes. */
+    private Object uploadGrant(Req r) {
+        Grant g = new Grant();
+        g.dir = "upload/" + UUID.randomUUID().toString().replace("-", "").substring(0, 12) + "/";
+        g.expires = System.currentTimeMillis() + 30 * 60 * 1000;
+        JsonObject policy = new JsonObject();
+        policy.addProperty("expiration", g.expires);
+        policy.addProperty("dir", g.dir);
+        g.policy = Base64.getEncoder().encodeToString(policy.toString().getBytes(StandardCharsets.UTF_8));
+        String signature = UUID.randomUUID().toString().replace("-", "");
+        grants.put(signature, g);
+        JsonObject out = new JsonObject();
+        out.addProperty("host", url() + OSS_PATH.substring(1));
+        out.addProperty("dir", g.dir);
+        out.addProperty("OSSAccessKeyId", "local");
+        out.addProperty("policy", g.policy);
+        out.addProperty("Signature", signature);
+        out.addProperty("validMinutes", 30);
+        return out;
+    }
+
+    /** A form post of a file under a grant: kept under its key, then served at host/key. */
+    private Object storeUpload(Req r) throws Fail {
+        Grant g = grants.get(Req.need(r.param("Signature"), "Signature"));
+        if (g == null || !g.policy.equals(r.param("policy"))) throw new Fail(FORBIDDEN, "上传凭证无效");
+        if (System.currentTimeMillis() > g.expires) throw new Fail(FORBIDDEN, "上传凭证已过期");
+        String key = Req.need(r.param("key"), "key");
+        if (!key.startsWith(g.dir) || key.contains("..")) throw new Fail(FORBIDDEN, "不能上传到 " + key);
+        byte[] file = r.files.get("file");
+        if (file == null || file.length == 0) throw new Fail(BAD_REQUEST, "缺少文件");
+        objects.put(key, file);
+        JsonObject out = new JsonObject();
+        out.addProperty("key", key);
+        out.addProperty("size", file.length);
+        return out;
+    }
+
+    /** A stored file, by its key or its URL; null when none. */
+    public synchronized byte[] storedFile(String keyOrUrl) {
+        int at = keyOrUrl.indexOf(OSS_PATH + "/");
+        return objects.get(at < 0 ? keyOrUrl : keyOrUrl.substring(at + OSS_PATH.length() + 1));
+    }
+
+    private void serveObject(HttpExchange ex, String key) throws IOException {
+        byte[] file;
+        synchronized (this) {
+            file = objects.get(key);
+        }
+        System.out.println("[backend] GET " + OSS_PATH + "/" + key + " -> " + (file == null ? "HTTP 404" : file.length + " bytes"));
+        ex.getResponseHeaders().set("Content-Type", key.endsWith(".wav") ? "audio/wav" : "application/octet-stream");
+        ex.sendResponseHeaders(file == null ? 404 : 200, file == null ? -1 : file.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            if (file != null) os.write(file);
+        }
+    }
+
+    /** The parts of a multipart/form-data body: text fields into form, files into files. */
+    private static void multipart(byte[] raw, String type, Map<String, String> form, Map<String, byte[]> files) throws Fail {
+        Matcher m = Pattern.compile("boundary=\"?([^\";]+)\"?").matcher(type);
+        if (!m.find()) throw new Fail(BAD_REQUEST, "multipart 缺少 boundary");
+        byte[] delimiter = ("--" + m.group(1)).getBytes(StandardCharsets.ISO_8859_1);
+        int at = indexOf(raw, delimiter, 0);
+        while (at >= 0) {
+            int start = at + delimiter.length;
+            if (start + 1 < raw.length && raw[start] == '-' && raw[start + 1] == '-') break;
+            start += 2; // CRLF
+            int next = indexOf(raw, delimiter, start);
+            if (next < 0) break;
+            int headersEnd = indexOf(raw, "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1), start);
+            if (headersEnd < 0 || headersEnd > next) throw new Fail(BAD_REQUEST, "multipart 格式错误");
+            String headers = new String(raw, start, headersEnd - start, StandardCharsets.UTF_8);
+            byte[] body = Arrays.copyOfRange(raw, headersEnd + 4, Math.max(headersEnd + 4, next - 2));
+            Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(headers);
+            if (name.find()) {
+                if (headers.contains("filename=")) files.put(name.group(1), body);
+                else form.put(name.group(1), new String(body, StandardCharsets.UTF_8));
+            }
+            at = next;
+        }
+    }
+
+    private static int indexOf(byte[] data, byte[] what, int from) {
+        outer:
+        for (int i = Math.max(0, from); i <= data.length - what.length; i++) {
+            for (int j = 0; j < what.length; j++) {
+                if (data[i + j] != what[j]) continue outer;
+            }
+            return i;
+        }
+        return -1;
     }
 }

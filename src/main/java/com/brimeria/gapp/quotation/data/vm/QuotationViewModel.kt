@@ -283,7 +283,7 @@ class QuotationViewModel: HViewModel() {
         return true
     }
 
-    fun getCanFuwuTag(): List<RequestAgreeQuotedServiceInfoBean> {
+    fun getCanFuwuTag(): MutableList<RequestAgreeQuotedServiceInfoBean> {
         var tmpTags: MutableList<RequestAgreeQuotedServiceInfoBean> = mutableListOf()
         selectedTags.forEach {
             var one = RequestAgreeQuotedServiceInfoBean()
@@ -345,7 +345,7 @@ class QuotationViewModel: HViewModel() {
         }
     }
 
-    fun getRealReason(stockFailedReason: Map<String,String>?): String{
+    fun getRealReason(stockFailedReason: Map<String,String?>?): String{
         var res = ""
         var index = 1
         // Builds numbered lines in map iteration order, for example "1.a\n2.b". A null or empty

@@ -110,18 +110,18 @@ fun QuotationMain(viewModel: QuotationViewModel,nestedScrollInterop: NestedScrol
             // Each dialog shows only while its value is non-null. Both buttons clear the value,
             // and that is what dismisses the dialog.
             if(viewModel.exceptionTips.value!=null){
-                HAlertDialog(title = viewModel.exceptionTips.value!!, cancellText = "取消", cancellColor = Color(0xFF000000), cancellCallback = {
+                HAlertDialog(title = viewModel.exceptionTips.value!!, cancel = "取消", cancelColor = Color(0xFF000000), cancelCallback = {
                     viewModel.exceptionTips.value = null
-                }, sureText = "确定", sureColor = Color(0xFF576B95), sureCallback = {
+                }, confirm = "确定", confirmColor = Color(0xFF576B95), confirmCallback = {
                     viewModel.exceptionTips.value = null
                 })
             }
             // Closing the sheet comes before jumping to the group chat. The groupId is passed as
             // null when imAssistantBean has no value.
             if(viewModel.showError.value!=null){
-                HAlertDialog(title = "无法选择原因", text = viewModel.showError.value!!, cancellText = "关闭", cancellColor = Color(0xFF797979), cancellCallback = {
+                HAlertDialog(title = "无法选择原因", message = viewModel.showError.value!!, cancel = "关闭", cancelColor = Color(0xFF797979), cancelCallback = {
                     viewModel.showError.value = null
-                }, sureText = "联系服务助理", sureColor = Color(0xFF007DF9), sureCallback = {
+                }, confirm = "联系服务助理", confirmColor = Color(0xFF007DF9), confirmCallback = {
                     closeCallback?.invoke()
                     HQuotationHelper.gotoImGroupCallback?.invoke(viewModel.imAssistantBean.value?.groupId)
                 })

@@ -89,12 +89,12 @@ fun QuotationVoiceView(
 
 
     //接收录入音量，通过波浪展示
-    HQuotationHelper.setVoiceRmsListener {
+    HQuotationHelper.voiceRmsListener = {
         viewModel.plusVoiceToWave(it)
     }
 
     //收取返回的录入数据
-    HQuotationHelper.setVoicePartialListener {
+    HQuotationHelper.voicePartialListener = {
         // Partial text is shown after the base snapshot and is not clipped to maxTxtLength; the
         // limit is applied only once a sentence is final.
         voiceTxtPartial.value = it
@@ -108,7 +108,7 @@ fun QuotationVoiceView(
     // Each final sentence is appended to the base, clipped, and then becomes the new base, so
     // later partials append after it. With a limit of 5, a base of "abc" and a sentence of "defg"
     // give "abcde", which is also the new base.
-    HQuotationHelper.setVoiceSentenceListener {
+    HQuotationHelper.voiceSentenceListener = {
         // Cleared first so the next partial does not repeat text that is already part of the base.
         voiceTxtPartial.value = ""
         var txt = voiceTxtOld.value + it.toString()
