@@ -9,9 +9,6 @@ import java.net.UnknownHostException
 object NetErrorHelper {
 
     var globleListener: HNetGlobleListener? = null
-        private set
-
-    fun setGlobleListener(listener: HNetGlobleListener?) { globleListener = listener }
 
     fun doError(throwable: Throwable) {
         // Hops to the main thread, so the toast is shown there whichever thread reported the

@@ -35,10 +35,10 @@ class RootBean<T> : Serializable {
      */
     @JvmName("parseAs")
     @Throws(ApiException::class)
-    fun <R> parse(): R? {
+    fun <R> parse(): R {
         check()
         @Suppress("UNCHECKED_CAST")
-        return data as R?
+        return data as R
     }
 
     /**

@@ -97,7 +97,7 @@ class PrivatePolicyDialog : BaseDialogFragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         binding = PrivatePolicyDialogBinding.inflate(inflater, container, false)
         return binding!!.root
     }

@@ -62,8 +62,6 @@ class GsonUtil private constructor() {
 
     }
 
-    @JvmName("jsonToStringMap") fun jsonToMap(json: String?): Map<String, String>? = jsonToMap<Any>(json)
-
     /**
      * json转换为Map<String,Object>
      */

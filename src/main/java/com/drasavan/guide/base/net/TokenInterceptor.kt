@@ -17,7 +17,6 @@ const val KEY_CHANNEL: String = "channel"
  * per process.
  */
 val userAgent = " HBC-DLGAPP/10.0.11 (" + Build.BRAND + " " + Build.MODEL + ";Android " + Build.VERSION.RELEASE + ";)";
-@JvmName("userAgentOf") fun getUserAgent(): String = userAgent
 
 
 fun getUserAgent(): String = userAgent

@@ -19,6 +19,8 @@ object CclxCEHelper {
         }
     }
 
+    fun post(event: String, res: Map<String, String>?) = sendEvent(event, res)
+
     fun click(eventName:String){
         var helperParam: HashMap<String, String> = HashMap()
         // Sent as an empty string when no user is logged in.

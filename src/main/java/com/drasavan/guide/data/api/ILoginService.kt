@@ -50,7 +50,7 @@ interface ILoginService {
     fun mobileCaptchaRegisterLogin(@Body mobileCaptchaLoginReq: LoginRequest?): Call<RootBean<LoginBean>>
 
     @POST("dlgapp-api/poi/g/v2.0/nearby")
-    suspend fun netLocationNearList(@Body request: MapNearbyInfoRequest?): RootBean<List<CclxLocationPoiInfoBean?>?>?
+    suspend fun netLocationNearList(@Body request: MapNearbyInfoRequest?): RootBean<List<CclxLocationPoiInfoBean?>?>
 
     @POST("dlgapp-api/im/v3.0/g/imAccountInfo")
     suspend fun imAccountInfo(@Body request: ImAccountRequest): RootBean<UserBean>

@@ -23,9 +23,9 @@ class AppRepository {
                 .loadAccessKey(
                     appKey = "com.drasavan.guide.android",
                     appVersion = "10.0.11",
-                    uid = CCUid.getInstance().uid,
-                    deviceModel = android.os.Build.MODEL,
-                    sign = 1
+                    deviceId = CCUid.getInstance().uid,
+                    model = android.os.Build.MODEL,
+                    os = 1
                 ).enqueue(object : HNetCallBack<AccessKeyResponse>() {
                     override fun onSuccess(data: AccessKeyResponse?) {
                         // A null response or null data overwrites any earlier access key with

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import com.drasavan.guide.databinding.FragmentPublishBinding
 import com.drasavan.guide.mpaas.HBCNebulaHelper
 import com.cyverix.devkit.dialog.HSheetDialog
-import com.cyverix.devkit.utils.DataBus
+import com.cyverix.devkit.utils.HDataBus as DataBus
 import cn.dalneza.mpaas.data.HBCH5NotificationKeys
 
 /**

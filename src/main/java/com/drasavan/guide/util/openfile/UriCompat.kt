@@ -2,10 +2,9 @@ package com.drasavan.guide.util.openfile
 
 import android.net.Uri
 
-import com.drasavan.guide.base.core.ApplicationBase
-import com.cyverix.devkit.utils.FileUtils
+import com.cyverix.devkit.ext.getExtensionName
 
 object UriCompat {
     /** The file extension of uri ("" when none). */
-    fun getExtensionName(uri: Uri): String = FileUtils.getExtensionName(ApplicationBase.appContext, uri)
+    fun getExtensionName(uri: Uri): String = uri.getExtensionName()
 }

@@ -148,7 +148,7 @@ class PhoneFragment : BaseFragment() {
             binding.wevView.loadRichText(it)
         }
         configureBean?.customerService?.let {
-            binding.customerTv.loadRichText(richText = it, onclick = {
+            binding.customerTv.loadRichText(data = it, callback = {
                 CclxCEHelper.click("LoginPage_NeedHelp_click")
             })
         }

@@ -34,7 +34,6 @@ class LoginBean : UserBean() {
     var register: Boolean = false // 是否注册 true 注册 false 未注册
     var releaseBtnImageURL: String? = null // 发布活动按钮图片
     var showReleaseBtn: Boolean = false // 是否显示浮动按钮
-    fun isManager() = providerId != null && roleType != 2 // the rule of data.bean.LoginBean.isManager
 
     // Same rule as data.bean.LoginBean.isManager: any role but 2 (driver) once providerId is set.
     fun isManager() = providerId != null && roleType != 2
