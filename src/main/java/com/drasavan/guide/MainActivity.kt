@@ -133,6 +133,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
         }
         DataBus.with<UserBean>("event_him_login").observe(this) {
             UserLocal.user?.apply {
+                HIM.uStudioId = studioId
                 HIM.init(application, TIM_SDK_APP_ID.toInt(), imId, imToken) { code, desc ->
                     HLog.d("TIM-注册IM回调：$code, $desc")
                 }

@@ -8,6 +8,7 @@ import com.drasavan.guide.data.api.ILoginService
 import com.drasavan.guide.data.api.request.ImAccountRequest
 import com.drasavan.guide.data.api.request.MapNearbyInfoRequest
 import com.drasavan.guide.mpaas.HBCNebulaHelper
+import com.garravex.im.HIM
 import com.tencent.qcloud.tuikit.tuichat.bean.CclxLocationPoiInfoBean
 import com.cyverix.devkit.data.bean.UserBean
 import com.cyverix.devkit.net.ApiException
@@ -104,6 +105,15 @@ class IMRepository {
             "userInfo",// 请求参数以及业务id的Json，key固定为userInfo
             CclxSharedPreferences.getInstance().getValue("USER_INFO","")// 请求参数和业务id的对象
         )
+    }
+
+    /**
+     * Signs out: clearing the user tells mPaaS (see UserLocal), and once the chat service has
+     * signed out "event_user_logout" resets the pages that show chat data.
+     */
+    fun doLogout() {
+        UserLocal.user = null
+        HIM.logout { _, _ -> DataBus.with<String>("event_user_logout").postValue("") }
     }
 
     @Throws(ApiException::class)

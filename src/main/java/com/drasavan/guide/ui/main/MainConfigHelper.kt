@@ -121,8 +121,8 @@ fun initMainConfig(activity: MainActivity, viewModel: MainViewModel) {
     }
 
     // 服务单入口
-    HQuickConfig.setConfigServiceBillTitle("服务单")
-    HQuickConfig.setOnServiceBillClick {
+    HQuickConfig.configServiceBillTitle = "服务单"
+    HQuickConfig.onServiceBillClick = {
         val bundle = Bundle()
         bundle.putString("showTitleBar", "NO")
         bundle.putString("startMultApp", "YES")
@@ -132,18 +132,18 @@ fun initMainConfig(activity: MainActivity, viewModel: MainViewModel) {
     }
 
     // 隐藏添加同行人按钮
-    HQuickConfig.setEnableInviteColleagues(false)
+    HQuickConfig.enableInviteColleagues = false
 
     // 拒绝价格调整
-    HQuickConfig.setOnOrderPaymentReject { result, bean ->
+    HQuickConfig.onOrderPaymentReject = { result, bean ->
         viewModel.rejectOrderTravelChange(result, bean)
     }
     // 确认价格调整
-    HQuickConfig.setOnOrderPaymentConfirm { result, bean ->
+    HQuickConfig.onOrderPaymentConfirm = { result, bean ->
         viewModel.confirmOrderTravelChange(result, bean)
     }
     // 行程变更按钮
-    HQuickConfig.setOnChangeItineraryClick { context, groupId, orderNo ->
+    HQuickConfig.onChangeItineraryClick = { context, groupId, orderNo ->
         viewModel.getPurchaseInfo(orderNo) {
             HBCNebulaHelper.startApp(
                 "10000005",

@@ -78,7 +78,7 @@ class HOrderMsgActivity : HActivityParent() {
         // opens no chat.
         viewModel.showCustomerLiveData.observe(this) {
             it?.groupId?.let { groupId ->
-                HIM.openChat(this, isNotify = true, groupId)
+                HIM.openChat(this, isGroup = true, groupId)
             }
         }
     }

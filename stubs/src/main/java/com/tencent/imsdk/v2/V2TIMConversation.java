@@ -17,6 +17,7 @@ public class V2TIMConversation {
     int unreadCount;
     V2TIMMessage lastMessage;
     List<Long> markList;
+    List<String> conversationGroupList;
     long orderKey;
 
     /** "c2c_" + userID or "group_" + groupID. */
@@ -60,6 +61,11 @@ public class V2TIMConversation {
     /** Marks the service set on this conversation (bit flags). */
     public List<Long> getMarkList() {
         return markList;
+    }
+
+    /** Names of the conversation groups the service put this conversation in. */
+    public List<String> getConversationGroupList() {
+        return conversationGroupList;
     }
 
     public long getOrderKey() {

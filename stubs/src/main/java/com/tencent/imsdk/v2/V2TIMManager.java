@@ -45,6 +45,8 @@ public class V2TIMManager {
     final Map<String, Map<String, Integer>> unread = new HashMap<>();
     /** user -> conversation id -> marks. */
     final Map<String, Map<String, List<Long>>> marks = new HashMap<>();
+    /** user -> conversation id -> conversation group names. */
+    final Map<String, Map<String, List<String>>> conversationGroups = new HashMap<>();
     /** user -> conversation id -> order key (higher = more recent). */
     final Map<String, Map<String, Long>> orderKeys = new HashMap<>();
     long clock;
@@ -354,6 +356,8 @@ public class V2TIMManager {
         c.unreadCount = n == null ? 0 : n;
         List<Long> m = map(marks, userID).get(conversationID);
         c.markList = m == null ? new ArrayList<>() : new ArrayList<>(m);
+        List<String> cg = map(conversationGroups, userID).get(conversationID);
+        c.conversationGroupList = cg == null ? new ArrayList<>() : new ArrayList<>(cg);
         Long key = map(orderKeys, userID).get(conversationID);
         c.orderKey = key == null ? 0 : key;
         return c;
@@ -400,6 +404,7 @@ public class V2TIMManager {
             threads.clear();
             unread.clear();
             marks.clear();
+            conversationGroups.clear();
             orderKeys.clear();
             clock = 0;
         }

@@ -91,6 +91,16 @@ public final class V2TIMTestHooks {
         }
     }
 
+    /** Puts ownerID's conversation (e.g. "group_" + groupID) in the conversation group groupName. */
+    public static void addConversationToGroup(String ownerID, String groupName, String conversationID) {
+        V2TIMManager im = V2TIMManager.getInstance();
+        synchronized (im.lock) {
+            List<String> names = im.conversationGroups.computeIfAbsent(ownerID, k -> new java.util.HashMap<>())
+                    .computeIfAbsent(conversationID, k -> new ArrayList<>());
+            if (!names.contains(groupName)) names.add(groupName);
+        }
+    }
+
     /** The account signed in elsewhere: signs out and calls onKickedOffline. */
     public static void kickOffline() {
         if (signOut()) {

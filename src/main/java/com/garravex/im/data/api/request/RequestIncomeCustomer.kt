@@ -8,4 +8,5 @@ data class RequestIncomeCustomer(
     val groupSource: Int? = 0,
     val professorType: Int? = 3,
     val providerId: String? = null,
+    val mobile: String? = null,
 )

@@ -7,5 +7,8 @@ data class RequestUrgeReply(
     val groupId: String? = "",
     val imId: String? = "",
     val optUserId: String? = "",
-    val optUserType: Int = 2
+    val optUserType: Int = 2,
+    val toImId: String? = null,
+    val memberImId: String? = null,
+    val ownerImId: String? = null,
 )

@@ -14,7 +14,7 @@ import com.tencent.qcloud.tuikit.tuichat.bean.ChatInfo
 object HChatListener {
 
     var onChatInfoTopRightUrge: ((Context, ChatInfo) -> Unit)? = null
-    var onCclxOrderInquiryListener: ((Context, String, CclxMessageOrderInquiryBean) -> Unit)? = null
+    var onCclxOrderInquiryListener: ((Context, String?, CclxMessageOrderInquiryBean?) -> Unit)? = null
     var onHbcRedEnvelopeListener: ((Context, CclxMessageRedEnvelopeBean) -> Unit)? = null
     var onChangeGroupNotesListener: ((Context, GroupProfileBean) -> Unit)? = null
     var onReportListener: (() -> Unit)? = null

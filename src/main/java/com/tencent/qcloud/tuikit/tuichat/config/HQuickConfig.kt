@@ -15,7 +15,7 @@ object HQuickConfig {
     var configServiceBillTitle: String = "服务单"
     var onServiceBillClick: ((gId: String) -> Unit)? = null
     var onExceptionReportingClick: ((context: Context, gId: String) -> Unit)? = null
-    var onChangeItineraryClick: ((context: Context, learnOrderId: String,gId: String) -> Unit)? = null
+    var onChangeItineraryClick: ((context: Context, gId: String, learnOrderId: String) -> Unit)? = null
     var onTelephoneClick: ((context: Context, phé: String) -> Unit)? = null
     var onScheduleClick: ((context: Context, gId: String) -> Unit)? = null
 
@@ -24,7 +24,7 @@ object HQuickConfig {
     var onInviteColleaguesClick: ((gId: String) -> Unit)? = null
 
     var onPaymentClick: ((context: Context, gId: String) -> Unit)? = null
-    var onClickCardAction: ((context: Context,  gId: String, item: String) -> Unit)? = null
-    var onOrderPaymentConfirm: ((gId: String, item: CclxMessagePaymentBean) -> Unit)? = null
-    var onOrderPaymentReject: ((gId: String, item: CclxMessagePaymentBean) -> Unit)? = null
+    var onClickCardAction: ((context: Context,  gId: String?, item: String?) -> Unit)? = null
+    var onOrderPaymentConfirm: ((gId: String?, item: CclxMessagePaymentBean?) -> Unit)? = null
+    var onOrderPaymentReject: ((gId: String?, item: CclxMessagePaymentBean?) -> Unit)? = null
 }

@@ -10,6 +10,29 @@ import com.tencent.qcloud.tuikit.timcommon.classicui.widget.message.MessageConte
 import com.tencent.qcloud.tuikit.tuichat.R
 import com.tencent.qcloud.tuikit.tuichat.bean.message.CclxOrderChangeMessageBean
 import com.tencent.qcloud.tuikit.tuichat.config.HQuickConfig
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.BlendMode
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.tooling.preview.Preview
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import com.tencent.qcloud.tuikit.tuichat.bean.CclxMessageOrderChangeBean
 
 class CclxOrderChangeMessageHolder(itemView: View) : MessageContentHolder<TUIMessageBean>(itemView) {
 
@@ -77,4 +100,59 @@ class CclxOrderChangeMessageHolder(itemView: View) : MessageContentHolder<TUIMes
         return R.layout.cclx_message_default_card_layout
     }
 
+}
+
+@Composable
+fun CclxOrderChangeMessageView(
+    msg: TUIMessageBean?,
+    bean: CclxMessageOrderChangeBean?,
+    isReceiver: Boolean = true,
+    callbackShowInfo: (() -> Unit)? = null,
+) {
+
+     Column (modifier= Modifier
+         .padding(10.dp)
+         .fillMaxWidth()
+         .clickable { callbackShowInfo?.invoke() } ,
+         verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start){
+
+         // A null bean or null field is passed through Kotlin's nullable toString(), so the text
+         // shows the literal "null" rather than staying empty. The same applies to the two texts
+         // below.
+         Text(text = bean?.title.toString(),
+             color = Color(0xff444444), fontSize = 16.sp, fontWeight = FontWeight.W500)
+
+         Text(text = bean?.content.toString(), modifier = Modifier.padding(top = 7.dp),
+             style = TextStyle(color = Color(0xff757575),
+                 fontSize = 13.sp,  fontWeight = FontWeight(400)))
+
+         HorizontalDivider(modifier = Modifier.padding(vertical = 10.dp).fillMaxWidth(),
+             thickness = 1.dp,
+             color = if(isReceiver) Color(0xffF2F5FA) else Color(0xffFFF9F8))
+
+         // The Row has its own clickable, so a tap on it is handled here and not by the Column.
+         // Both call the same callback, so any tap on the card fires it exactly once.
+         Row(modifier = Modifier.clickable { callbackShowInfo?.invoke() },
+             horizontalArrangement = Arrangement.Start, verticalAlignment =  Alignment.CenterVertically){
+             Text(text = bean?.buttonShow.toString(),
+                 style = TextStyle(color = if(isReceiver) Color(0xffFF6435) else Color(0xff444444),
+                     fontSize = 13.sp,  fontWeight = FontWeight(500)))
+
+             // The SrcAtop tint recolours the arrow to the same receiver or sender colour as the
+             // button text beside it.
+             Image(painter = painterResource(id = R.drawable.h_im_order_change_show_arrow),
+                 contentDescription = null, modifier = Modifier.size(10.dp),
+                 colorFilter = ColorFilter.tint(if(isReceiver) Color(0xffFF6435) else Color(0xff444444),
+                     BlendMode.SrcAtop))
+         }
+
+    }
+}
+
+@Preview
+@Composable
+fun CclxOrderChangeMessageViewPreview() {
+    // With both beans null and isReceiver left at true, the preview shows "null" texts in the
+    // receiver colours.
+    CclxOrderChangeMessageView(null, null)
 }
