@@ -19,7 +19,7 @@ const val KEY_CHANNEL: String = "channel"
 val userAgent = " HBC-DLGAPP/10.0.11 (" + Build.BRAND + " " + Build.MODEL + ";Android " + Build.VERSION.RELEASE + ";)";
 
 
-fun getUserAgent(): String = userAgent
+@JvmName("userAgentOf") fun getUserAgent(): String = userAgent
 
 class TokenInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {

@@ -10,7 +10,6 @@ import com.drasavan.guide.data.api.ILoginService
 import com.drasavan.guide.data.api.request.ImAccountRequest
 import com.drasavan.guide.data.api.request.MapNearbyInfoRequest
 import com.drasavan.guide.mpaas.HBCNebulaHelper
-import com.garravex.im.HIM
 import com.tencent.qcloud.tuikit.tuichat.bean.CclxLocationPoiInfoBean
 import com.cyverix.devkit.data.bean.UserBean
 import com.cyverix.devkit.net.ApiException
@@ -117,15 +116,6 @@ class IMRepository {
     fun doLogout() {
         UserLocal.user = null
         HIM.logout { r, s -> HLog.d("TIM-退出账号：$r, $s") }
-    }
-
-    /**
-     * Signs out: clearing the user tells mPaaS (see UserLocal), and once the chat service has
-     * signed out "event_user_logout" resets the pages that show chat data.
-     */
-    fun doLogout() {
-        UserLocal.user = null
-        HIM.logout { _, _ -> DataBus.with<String>("event_user_logout").postValue("") }
     }
 
     @Throws(ApiException::class)
