@@ -2,29 +2,33 @@ package com.drasavan.guide.core.application
 
 import android.content.IntentFilter
 import android.net.ConnectivityManager
+import cn.dalneza.mpaas.plugin.HMriverInitImpl
 import com.alibaba.android.arouter.launcher.ARouter
 import com.drasavan.guide.base.core.ApplicationBase
 import com.drasavan.guide.base.net.TokenInterceptor
 import com.drasavan.guide.data.HLocationHelper
 import com.drasavan.guide.data.repository.AppRepository
+import com.drasavan.guide.mpaas.HBCNebulaHelper
 import com.drasavan.guide.push.PushDispatcher
 import com.drasavan.guide.util.InstallReferrer
 import com.drasavan.guide.wxapi.WXHelper
 import com.cyverix.devkit.net.Net
 import com.cyverix.devkit.net.NetWorkReceiver
+import com.mpaas.MPStandIn
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
 /**
- * The app's Application: starts the network (base URL from the setting guide.api.url, else the code's own),
- * the router, the access key, WeChat, the notification channels, location, the install referrer and the
- * network receiver.
+ * The app's Application: starts the network (base URL from the setting guide.api.url, else the code's own), the H5
+ * container, the router, the access key, WeChat, the notification channels, location, the install referrer and
+ * the network receiver.
  */
 class MyApplication : ApplicationBase() {
 
     override fun onCreate() {
         super.onCreate()
         Net.INS.init(System.getProperty("guide.api.url"), mutableListOf(TokenInterceptor()))
+        MPStandIn.start(this, HMriverInitImpl({ HBCNebulaHelper.init() }, { activityList.lastOrNull() }))
         ARouter.init(this)
         AROUTER_IS_INIT = true
         AppRepository().requestAccessKey()
