@@ -8,6 +8,7 @@ import com.garravex.im.data.bean.StudioQuoteInfoBean
 import com.garravex.im.data.repository.HMsgRepository
 import com.garravex.im.ui.chattitle.ChatTitleFragment
 import com.garravex.im.ui.profile.HImFriendProfileFragment
+import com.garravex.im.ui.redenvelope.HRedEnvelopeDialog
 import com.garravex.im.ui.urge.HImUrgeDialog
 import com.google.gson.Gson
 import com.tencent.cloud.tuikit.engine.call.TUICallDefine
@@ -299,6 +300,9 @@ object HIM {
         HChatListener.hbcFriendProfileFragment = { userId, chatId -> HImFriendProfileFragment.newInstance(userId, chatId) }
         HChatListener.onChatInfoTopRightUrge = { context, chatInfo ->
             (context as? FragmentActivity)?.let { HImUrgeDialog.newInstance(chatInfo).show(it.supportFragmentManager, "HImUrgeDialog") }
+        }
+        HChatListener.onHbcRedEnvelopeListener = { context, bean ->
+            (context as? FragmentActivity)?.let { HRedEnvelopeDialog.newInstance(bean).show(it.supportFragmentManager, "HRedEnvelopeDialog") }
         }
         // 询价卡片"没时间": the studio turns the order back
         HChatListener.onCclxOrderInquiryListener = { _, groupId, _ ->

@@ -11,7 +11,7 @@ interface HIScheduleApi {
      */
     @GET("dlgapp-api/im/v3.0/v1.0/dailySchedule")
     suspend fun loadDailySchedule(
-        @Query("groupId") groupId: String,
-        @Query("imId") imId: String
+        @Query("groupId") groupId: String?,
+        @Query("imId") imId: String?
     ): RootBean<List<HDailyScheduleBean>?>
 }

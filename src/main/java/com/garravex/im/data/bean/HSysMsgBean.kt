@@ -17,4 +17,11 @@ data class HSysMsgBean(
     val title: String? = "",
     val subtitle: String? = "",
     val imgUrl: String? = "",
-)
+) {
+    /** readStatus 0 is unread. */
+    var isRead: Boolean
+        get() = readStatus != 0
+        set(value) {
+            readStatus = if (value) 1 else 0
+        }
+}

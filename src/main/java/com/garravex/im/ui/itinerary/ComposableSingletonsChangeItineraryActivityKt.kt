@@ -26,7 +26,7 @@ import com.garravex.im.R
 
 // Composable lambdas of ChangeItineraryActivity kept as singletons: title, back icon and empty-state content.
 @Suppress("UNCHECKED_CAST")
-internal object `ComposableSingletons$ChangeItineraryActivityKt` {
+internal object ComposableSingletonsChangeItineraryActivityKt {
     /**
      * The 48.dp end padding comes before fillMaxWidth, so the text is centred in the width minus
      * 48.dp and sits 24.dp left of the true centre.

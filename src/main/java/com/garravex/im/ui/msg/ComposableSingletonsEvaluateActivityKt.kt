@@ -18,7 +18,7 @@ import com.garravex.im.R
 /**
  * Every lambda here is one shared instance, created once with the object.
  */
-internal object `ComposableSingletons$EvaluateActivityKt` {
+internal object ComposableSingletonsEvaluateActivityKt {
     /**
      * End padding comes before fillMaxWidth, so the text centres in the width less 48dp.
      */

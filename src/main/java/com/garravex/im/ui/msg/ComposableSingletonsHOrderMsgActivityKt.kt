@@ -22,7 +22,7 @@ import com.garravex.im.R
 /**
  * Every lambda here is one shared instance, created once with the object.
  */
-internal object `ComposableSingletons$HOrderMsgActivityKt` {
+internal object ComposableSingletonsHOrderMsgActivityKt {
     /**
      * End padding comes before fillMaxWidth, so the text centres in the width less 48dp.
      */
@@ -89,7 +89,7 @@ internal object `ComposableSingletons$HOrderMsgActivityKt` {
      * arguments.
      */
     internal val `lambda$-1001195599`: (@Composable LazyItemScope.() -> Unit) = {
-        HOrderMsgNoMore(text = "\u52a0\u8f7d\u4e2d")
+        HOrderMsgNoMore(tips = "\u52a0\u8f7d\u4e2d")
     }
 
     internal val `lambda$-749169611`: (@Composable LazyItemScope.() -> Unit) = {

@@ -86,7 +86,7 @@ class EvaluateActivity : HActivityParent() {
                     .fillMaxSize(),
                 contentAlignment = Alignment.TopStart
             ) {
-                HMsgScreenMsg(lazyPagingItems, itemClick = { bean ->
+                HMsgScreenMsg(lazyPagingItems, onReadFlush = { bean ->
                     model.changeSysMsgRead(bean) {
                         // Refreshing reloads the paging data from its source, so the clicked item
                         // is shown with the state left by changeSysMsgRead.

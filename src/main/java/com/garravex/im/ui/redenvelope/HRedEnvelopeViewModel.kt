@@ -20,7 +20,7 @@ class HRedEnvelopeViewModel : HViewModel() {
      * A null bundle, a missing key or a null value leaves redPkgBean null. A value of another type
      * under this key throws ClassCastException.
      */
-    override fun init(bundle: Bundle?) {
+    fun init(bundle: Bundle?) {
         (bundle?.getSerializable(KEY_FROM_DATA) as CclxMessageRedEnvelopeBean?)?.let {
             viewModelScope.launch {
                 _redPkgBean.emit(it)

@@ -19,6 +19,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.res.vectorResource
+import androidx.compose.ui.tooling.preview.Devices
+import androidx.compose.ui.tooling.preview.Preview
 import androidx.constraintlayout.compose.ConstraintLayout
 import com.garravex.im.R
 import com.garravex.im.ui.itinerary.ChangeItineraryViewModel
@@ -86,3 +88,8 @@ class RewardActivity: HActivityParent() {
         }
     }
 }
+
+/** Previews a screen on a phone and on a tablet. */
+@Preview(name = "phone", device = Devices.PHONE)
+@Preview(name = "tablet", device = Devices.TABLET)
+annotation class MultiPreview
