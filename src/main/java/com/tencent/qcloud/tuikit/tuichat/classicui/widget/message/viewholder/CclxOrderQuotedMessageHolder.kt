@@ -157,7 +157,7 @@ fun CclxOrderQuotedMessageView(bean: CclxMessageOrderQuotedBean?) {
             // image to be drawn on top.
             Box {
                 AsyncImage(
-                    model = bean?.carPics?.get(0), contentDescription = "",
+                    model = bean?.carPics?.firstOrNull(), contentDescription = "",
                     modifier = Modifier
                         .size(41.getHdp())
                         .clip(RoundedCornerShape(8.getHdp())),
