@@ -56,6 +56,10 @@ import com.cyverix.devkit.ui.theme.hsp
 
 const val CHAT_TITLE_PARAMS_INFO = "chat_title_params_info"
 
+/** The title bar's back icon. */
+@Composable
+fun IconBack() = backIcon()
+
 class ChatTitleFragment : Fragment() {
     private val viewModel = ChatTitleViewModel()
     private var groupChatFragment: TUIGroupChatFragment? = null
@@ -484,7 +488,7 @@ class ChatTitleFragment : Fragment() {
             val bundle = Bundle()
             // The ChatInfo goes in as a Serializable under this key, and the whole bundle is later
             // handed to viewModel.init. A null chatInfo is stored as a null entry.
-            bundle.putSerializable(CHAT_TITLE_PARAMS_INFO, chatInfo)
+            bundle.putSerializable("chat_title_params_info", chatInfo)
             fragment.setArguments(bundle)
             return fragment
         }
