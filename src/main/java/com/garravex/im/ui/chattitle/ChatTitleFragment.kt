@@ -488,7 +488,7 @@ class ChatTitleFragment : Fragment() {
             val bundle = Bundle()
             // The ChatInfo goes in as a Serializable under this key, and the whole bundle is later
             // handed to viewModel.init. A null chatInfo is stored as a null entry.
-            bundle.putSerializable("chat_title_params_info", chatInfo)
+            bundle.putSerializable(CHAT_TITLE_PARAMS_INFO, chatInfo)
             fragment.setArguments(bundle)
             return fragment
         }

@@ -250,7 +250,7 @@ class HImUrgeDialog : HSheetDialog() {
             val bundle = Bundle()
             // ChatInfo has to stay Serializable for putSerializable. Whatever reads this bundle in
             // init must use the same key.
-            bundle.putSerializable("params_data", chatInfo)
+            bundle.putSerializable(KEY_FROM_DATA, chatInfo)
             dialog.arguments = bundle
             return dialog
         }
