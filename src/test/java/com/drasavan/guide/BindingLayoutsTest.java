@@ -8,8 +8,7 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import androidx.appcompat.view.ContextThemeWrapper;
-import androidx.test.core.app.ApplicationProvider;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.test.ext.junit.runners.AndroidJUnit4;
 import androidx.viewbinding.ViewBinding;
 
@@ -22,6 +21,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 
 /** Every binding class built into the app inflates its layout and finds each view it binds. */
 @RunWith(AndroidJUnit4.class)
@@ -31,8 +31,8 @@ public class BindingLayoutsTest {
 
   @Test
   public void everyBindingInflatesItsLayout() throws Exception {
-    Context context = new ContextThemeWrapper(ApplicationProvider.getApplicationContext(),
-        androidx.appcompat.R.style.Theme_AppCompat_Light);
+    // an activity of the app's theme: layouts may hold fragments (FragmentContainerView)
+    Context context = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
     LayoutInflater inflater = LayoutInflater.from(context);
     List<String> classes = bindingClasses();
     assertTrue("no binding classes found", classes.size() > 0);
