@@ -1,0 +1,116 @@
+package com.drasavan.guide;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Looper;
+import androidx.test.core.app.ApplicationProvider;
+import androidx.test.ext.junit.runners.AndroidJUnit4;
+import com.alibaba.fastjson.JSONObject;
+import com.alipay.mobile.h5container.api.H5BridgeContext;
+import com.alipay.mobile.h5container.api.H5TestBridge;
+import com.alipay.mobile.nebulacore.ui.H5Activity;
+import com.drasavan.guide.backend.LocalBackend;
+import com.drasavan.guide.data.bean.ChooseResultBean;
+import com.drasavan.guide.mpaas.HBCNebulaHelper;
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+
+/** A page asks for media: the picker's file is uploaded and the page gets its URL; the camera answers on the bus. */
+@RunWith(AndroidJUnit4.class)
+public class MediaPickTest extends WithBackend {
+
+  private static H5Activity openPage() {
+    HBCNebulaHelper.INSTANCE.startEasyUrl("http://127.0.0.1/page.html");
+    shadowOf(Looper.getMainLooper()).idle();
+    Intent intent = shadowOf((Application) ApplicationProvider.getApplicationContext()).getNextStartedActivity();
+    return Robolectric.buildActivity(H5Activity.class, intent).setup().get();
+  }
+
+  private static JSONObject params(Object... kv) {
+    JSONObject p = new JSONObject();
+    for (int i = 0; i < kv.length; i += 2) p.put((String) kv[i], kv[i + 1]);
+    return p;
+  }
+
+  /** Idles the main looper until the page has its answer (bounded). */
+  private static JSONObject awaitResult(H5BridgeContext call) throws InterruptedException {
+    for (int i = 0; i < 100 && call.getLastResult() == null; i++) {
+      shadowOf(Looper.getMainLooper()).idle();
+      Thread.sleep(50);
+    }
+    return call.getLastResult();
+  }
+
+  /** The page asks for one image; the picker hands back the file. */
+  private H5BridgeContext pick(H5Activity page, File file) {
+    H5BridgeContext call = H5TestBridge.send(H5TestBridge.topPage(), "choose_image_video", params("choose_type", 1));
+    Intent started = shadowOf(page).getNextStartedActivity();
+    assertEquals(ChooseImageActivity.class.getName(), started.getComponent().getClassName());
+    assertEquals(1, started.getIntExtra("choose_key_type", 0));
+    ChooseImageActivity chooser = Robolectric.buildActivity(ChooseImageActivity.class, started).setup().get();
+    ShadowActivity.IntentForResult picker = shadowOf(chooser).getNextStartedActivityForResult();
+    shadowOf(chooser).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+    return call;
+  }
+
+  @Test
+  public void pickedImageIsUploadedAndItsUrlGoesToThePage() throws Exception {
+    H5Activity page = openPage();
+    File image = File.createTempFile("trip", ".jpg");
+    Files.write(image.toPath(), "jpeg-bytes".getBytes(StandardCharsets.UTF_8));
+    JSONObject result = awaitResult(pick(page, image));
+    assertNotNull(result);
+    assertEquals(1, result.getIntValue("code"));
+    String url = (String) ((ChooseResultBean) result.get("data")).getData();
+    assertArrayEquals("jpeg-bytes".getBytes(StandardCharsets.UTF_8), backend.storedFile(url));
+  }
+
+  @Test
+  public void failedUploadTellsThePage() throws Exception {
+    H5Activity page = openPage();
+    File image = File.createTempFile("trip", ".jpg");
+    Files.write(image.toPath(), "jpeg-bytes".getBytes(StandardCharsets.UTF_8));
+    backend.stop(); // the storage cannot be reached
+    try {
+      JSONObject result = awaitResult(pick(page, image));
+      assertEquals(-1, result.getIntValue("code"));
+      assertEquals(false, ((ChooseResultBean) result.get("data")).getCode());
+    } finally {
+      backend = LocalBackend.start(Integer.getInteger("backend.port", 18080));
+    }
+  }
+
+  @Test
+  public void cameraGetsItsTimesAndADeniedPermissionAnswersThePage() throws Exception {
+    H5Activity page = openPage();
+    H5BridgeContext call = H5TestBridge.send(H5TestBridge.topPage(), "camera_start", params("min_time", 3, "max_time", 10));
+    Intent started = shadowOf(page).getNextStartedActivity();
+    assertEquals(HbcCameraActivity.class.getName(), started.getComponent().getClassName());
+    assertEquals(3, started.getIntExtra("hbc_camera_key_min_time", 0));
+    assertEquals(10, started.getIntExtra("hbc_camera_key_max_time", 0));
+    HbcCameraActivity camera = Robolectric.buildActivity(HbcCameraActivity.class, started).setup().get();
+    ShadowActivity.PermissionsRequest asked = shadowOf(camera).getLastRequestedPermission();
+    assertEquals(Manifest.permission.CAMERA, asked.requestedPermissions[0]);
+    camera.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+        new int[] {PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+    JSONObject result = awaitResult(call);
+    assertEquals(-1, result.getIntValue("code"));
+    assertEquals("permission denied", result.getString("msg"));
+    assertTrue(camera.isFinishing());
+  }
+}
