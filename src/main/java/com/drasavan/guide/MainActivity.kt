@@ -119,7 +119,8 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
         NetErrorHelper.globleListener = object : HNetGlobleListener {
             override fun onException(exception: ApiException) {
                 if (exception.code == "10012") {
-                    logoutHim("您的账号已在其他设备登录，请重新登录")
+                    // Requests fail on worker threads: the notice is shown on the main thread
+                    runOnUiThread { logoutHim("您的账号已在其他设备登录，请重新登录") }
                     return
                 }
                 NetErrorHelper.doError(exception)
@@ -128,7 +129,8 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
         DataBus.with<String>("event_user_logout").observe(this) {
             conversationList.restoreConversation()
         }
-        DataBus.with<Bundle>(HBCH5NotificationKeys.EVENT_LOGOUT).observe(this) {
+        // Not sticky: a later main screen must not replay an earlier sign-out
+        DataBus.with<Bundle>(HBCH5NotificationKeys.EVENT_LOGOUT, false).observe(this) {
             if (UserLocal.user != null) UserLocal.user = null
         }
         DataBus.with<UserBean>("event_him_login").observe(this) {

@@ -520,7 +520,7 @@ object HBCNebulaHelper {
                 // Strips the H5_EVENT_HEAD prefix, so "NEBULANOTIFY_foo" is posted to DataBus as
                 // "foo". When the action is null, toString() turns it into the key "null".
                 val shortAction =  if (intent!=null && intent?.action?.startsWith(H5_EVENT_HEAD) == true)   intent?.action?.substring(H5_EVENT_HEAD.length)  else intent?.action
-                DataBus.with(shortAction.toString(),true).postValue(intent?.getExtras());
+                DataBus.with(shortAction.toString(),false).postValue(intent?.getExtras());
             }
         }
         //创建一个intentFilter，将广播拦截对象和它绑定，这里intenFilter可以添加多个action

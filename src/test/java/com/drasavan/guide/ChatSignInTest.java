@@ -1,0 +1,99 @@
+package com.drasavan.guide;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.widget.TextView;
+import com.drasavan.guide.data.UserLocal;
+import com.drasavan.guide.ui.login.LoginActivity;
+import com.drasavan.guide.ui.login.response.LoginBean;
+import com.garravex.im.HIM;
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMTestHooks;
+import java.util.function.BooleanSupplier;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Chat sign-in from the main screen, and the sign-outs the main screen answers. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatSignInTest extends WithBackend {
+
+  @Before
+  public void signedIn() {
+    V2TIMTestHooks.reset();
+    LoginBean user = new LoginBean();
+    user.setUt("ut-seed-1001");
+    user.setProviderId("P1001");
+    user.setUserId("P1001");
+    UserLocal.setUser(user);
+  }
+
+  /** Idles the main looper until done holds (HTTP answers arrive on other threads), at most ~5 s. */
+  static void await(BooleanSupplier done) {
+    for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+      shadowOf(Looper.getMainLooper()).idle();
+      try { Thread.sleep(50); } catch (InterruptedException e) { throw new AssertionError(e); }
+    }
+    shadowOf(Looper.getMainLooper()).idle();
+    assertTrue(done.getAsBoolean());
+  }
+
+  private static ActivityController<MainActivity> open;
+
+  /** The main screen's DataBus observers are app-wide: one main screen at a time. */
+  static MainActivity startMain() {
+    if (open != null) open.destroy();
+    open = Robolectric.buildActivity(MainActivity.class).setup();
+    return open.get();
+  }
+
+  static MainActivity signedInMain() {
+    MainActivity main = startMain();
+    await(() -> "g_P1001".equals(V2TIMManager.getInstance().getLoginUser()));
+    return main;
+  }
+
+  /** Taps OK on the sign-out notice and checks the user and the chat account are signed out. */
+  private static void confirmSignOut(MainActivity main, String notice) {
+    await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+    Dialog d = ShadowDialog.getLatestDialog();
+    assertEquals(notice, ((TextView) d.findViewById(R.id.content_textview)).getText().toString());
+    d.findViewById(R.id.asure_button).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    assertNull(UserLocal.getUser());
+    assertNull(HIM.INSTANCE.getUid());
+    assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+  }
+
+  @Test
+  public void mainScreenSignsInToChatWithTheBackendsAccount() {
+    signedInMain();
+    assertEquals("g_P1001", HIM.INSTANCE.getUid());
+    assertEquals("g_P1001", UserLocal.getUser().getImId());
+    assertNotNull(UserLocal.getUser().getImToken());
+  }
+
+  @Test
+  public void kickOffIsAnsweredBySigningOut() {
+    MainActivity main = signedInMain();
+    V2TIMTestHooks.kickOffline();
+    confirmSignOut(main, "您的账号已在其他设备登录，请重新登录");
+  }
+
+  @Test
+  public void staleTokenGets10012AndSignsOut() {
+    UserLocal.getUser().setUt("ut-stale");
+    MainActivity main = startMain();
+    confirmSignOut(main, "您的账号已在其他设备登录，请重新登录");
+  }
+}
