@@ -30,11 +30,17 @@ public class ChatSignInTest extends WithBackend {
 
   @Before
   public void signedIn() {
+    signInUser();
+  }
+
+  /** The seeded user P1001 (studio S1001) signed in to the app, the chat service fresh. */
+  static void signInUser() {
     V2TIMTestHooks.reset();
     LoginBean user = new LoginBean();
     user.setUt("ut-seed-1001");
     user.setProviderId("P1001");
     user.setUserId("P1001");
+    user.setStudioId("S1001");
     UserLocal.setUser(user);
   }
 

@@ -266,6 +266,9 @@ public final class LocalBackend {
                 r -> loginBean(own(r, r.param("providerId")), false));
         route("POST", "/provider-service/studio/account/g/v2.0/join", this::join);
         route("POST", "/dlgapp-api/im/v3.0/g/imAccountInfo", this::imAccountInfo);
+        // chat (com/drasavan/guide/data/api/IIMService, com/garravex/im/data/api/HImApi)
+        route("GET", "/dlgapp-api/im/v3.0/g/createGroupFlag", r -> own(r, r.param("providerId")).studioId != null);
+        route("POST", "/dlgapp-api/im/v3.0/v1.0/studioProRejectOrder", this::studioProRejectOrder);
         route("GET", "/dlgapp-api/basic/p/v1.0/country/listByNameAndSpell", this::countries);
         route("GET", "/dlgapp-api/basic/p/v1.0/cities/listByCountryIdAndKey", this::cities);
         route("GET", "/provider-service/studio/invitation/g/v2.0/list", this::invitations);
@@ -662,6 +665,21 @@ public final class LocalBackend {
         o.addProperty("imToken", a.imToken);
         o.add("accountType", r.json.get("accountType"));
         return o;
+    }
+
+    /** The studio turns back an inquiry it was offered ("no time"): the order is no longer offered to it. */
+    private Object studioProRejectOrder(Req r) throws Fail {
+        Account a = user(r);
+        String deliverInfoNo = Req.need(r.body("deliverInfoNo"), "deliverInfoNo");
+        Order o = null;
+        for (Order x : seed.orders) {
+            if (deliverInfoNo.equals(x.deliverInfoNo) || deliverInfoNo.equals(x.orderNo)) o = x;
+        }
+        if (o == null) throw new Fail(NOT_FOUND, "询价单不存在");
+        quotingStudio(a, r.body("studioId"), o);
+        if (o.quote != null && a.studioId.equals(o.quote.studioId)) throw new Fail(QUOTED, "该询价单已报价，不能打回");
+        o.studioIds.remove(a.studioId);
+        return true;
     }
 
     private static boolean matches(String keyword, String... values) {

@@ -1,0 +1,116 @@
+package com.drasavan.guide;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.compose.ui.platform.ViewRootForTest;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.text.AnnotatedString;
+import com.garravex.im.HIM;
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMTestHooks;
+import com.tencent.qcloud.tuicore.ServiceInitializer;
+import com.tencent.qcloud.tuikit.tuichat.classicui.page.TUIGroupChatActivity;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** Opening a chat from the main screen, and the custom message cards in it. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatMessagesTest extends WithBackend {
+  private static final String GROUP = "G-inquiry-1";
+  private MainActivity main;
+
+  @Before
+  public void signedInWithAnInquiryGroup() {
+    Robolectric.setupContentProvider(ServiceInitializer.class); // the kit's start-up provider, as Android starts it
+    ChatSignInTest.signInUser();
+    main = ChatSignInTest.signedInMain();
+    V2TIMTestHooks.addGroup(GROUP, "Work", "东京市区一日包车", "c_9001", "g_P1001");
+    V2TIMTestHooks.setGroupCustomInfo(GROUP, "orderNo", "DI20990501001");
+  }
+
+  private TUIGroupChatActivity openChat() {
+    assertTrue(HIM.INSTANCE.openChat(main, true, GROUP));
+    Intent chat;
+    do {
+      chat = shadowOf(main).getNextStartedActivity();
+    } while (chat != null && !TUIGroupChatActivity.class.getName().equals(chat.getComponent().getClassName()));
+    assertNotNull(chat);
+    TUIGroupChatActivity page = Robolectric.buildActivity(TUIGroupChatActivity.class, chat).setup().get();
+    shadowOf(Looper.getMainLooper()).idle();
+    return page;
+  }
+
+  private static void receive(String json) {
+    assertEquals(0, V2TIMTestHooks.receiveMessage("c_9001", null, GROUP,
+        V2TIMManager.getMessageManager().createCustomMessage(json.getBytes(StandardCharsets.UTF_8))));
+    shadowOf(Looper.getMainLooper()).idle();
+  }
+
+  /** Texts on screen, plain views and Compose alike. */
+  private static List<String> texts(View v, List<String> out, List<SemanticsNode> nodes) {
+    if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
+    if (v instanceof ViewRootForTest) collect(((ViewRootForTest) v).getSemanticsOwner().getUnmergedRootSemanticsNode(), out, nodes);
+    if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out, nodes);
+    return out;
+  }
+
+  private static void collect(SemanticsNode node, List<String> out, List<SemanticsNode> nodes) {
+    List<AnnotatedString> text = node.getConfig().getOrElseNullable(SemanticsProperties.INSTANCE.getText(), () -> null);
+    if (text != null) for (AnnotatedString s : text) out.add(s.getText());
+    nodes.add(node);
+    for (SemanticsNode child : node.getChildren()) collect(child, out, nodes);
+  }
+
+  private static List<String> shown(TUIGroupChatActivity page) {
+    shadowOf(Looper.getMainLooper()).idle();
+    return texts(page.getWindow().getDecorView(), new ArrayList<>(), new ArrayList<>());
+  }
+
+  /** Taps the nearest clickable Compose node that holds the text. */
+  private static void tap(TUIGroupChatActivity page, String label) {
+    List<SemanticsNode> nodes = new ArrayList<>();
+    texts(page.getWindow().getDecorView(), new ArrayList<>(), nodes);
+    for (SemanticsNode n : nodes) {
+      for (SemanticsNode at = n; at != null; at = at.getParent()) {
+        List<AnnotatedString> text = n.getConfig().getOrElseNullable(SemanticsProperties.INSTANCE.getText(), () -> null);
+        if (text == null || !label.equals(text.get(0).getText())) break;
+        if (at.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())) {
+          at.getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
+          shadowOf(Looper.getMainLooper()).idle();
+          return;
+        }
+      }
+    }
+    throw new AssertionError("nothing to tap: " + label);
+  }
+
+  @Test
+  public void inquiryCardShowsAndNoTimeTurnsTheOrderBack() {
+    TUIGroupChatActivity page = openChat();
+    receive("{\"businessID\":\"cclx_order_inquiry\",\"text\":\"[询价]\",\"title\":\"已预付定金\",\"content\":\"东京市区一日包车 7座商务车\","
+        + "\"from\":\"来自 零时差定制旅行\",\"state\":\"1\",\"buttonShow\":\"查看详情\",\"buttonGo\":\"直接报价\",\"btnNoTime\":\"没时间\"}");
+    List<String> texts = shown(page);
+    assertTrue(texts.contains("东京市区一日包车 7座商务车"));
+    assertTrue(texts.contains("直接报价"));
+    tap(page, "没时间");
+    ChatSignInTest.await(() -> "已拒绝".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+  }
+}
