@@ -3,6 +3,7 @@ package com.drasavan.guide;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.compose.ui.text.AnnotatedString;
+import com.alipay.mobile.nebulacore.ui.H5Activity;
 import com.garravex.im.HIM;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMTestHooks;
@@ -23,12 +25,14 @@ import com.tencent.qcloud.tuicore.ServiceInitializer;
 import com.tencent.qcloud.tuikit.tuichat.classicui.page.TUIGroupChatActivity;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Opening a chat from the main screen, and the custom message cards in it. */
@@ -112,5 +116,35 @@ public class ChatMessagesTest extends WithBackend {
     assertTrue(texts.contains("直接报价"));
     tap(page, "没时间");
     ChatSignInTest.await(() -> "已拒绝".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+  }
+
+  @Test
+  public void cardsOpenTheirRouteAndTheRedEnvelope() {
+    TUIGroupChatActivity page = openChat();
+    String route = Base64.getEncoder().encodeToString("{\"url\":\"https://m.example.com/trip\"}".getBytes(StandardCharsets.UTF_8));
+    receive("{\"businessID\":\"cclx_card\",\"title\":\"行程单已更新\",\"content\":\"5月1日 东京\",\"buttonShow\":\"去查看\","
+        + "\"buttonShowActionG\":\"{\\\"target\\\":\\\"h5\\\",\\\"query\\\":\\\"" + route + "\\\"}\"}");
+    receive("{\"businessID\":\"cclx_red_envelope\",\"title\":\"感谢一路照顾\",\"text\":\"[红包]\"}");
+    List<String> texts = shown(page);
+    assertTrue(texts.contains("行程单已更新"));
+    assertTrue(texts.contains("感谢一路照顾"));
+    tap(page, "行程单已更新");
+    Intent h5 = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    assertEquals(H5Activity.class.getName(), h5.getComponent().getClassName());
+    assertEquals("https://m.example.com/trip", h5.getStringExtra(H5Activity.EXTRA_URL));
+    tap(page, "感谢一路照顾");
+    assertNotNull(page.getSupportFragmentManager().findFragmentByTag("HRedEnvelopeDialog"));
+  }
+
+  @Test
+  public void cardWithMissingDataShowsItsDefaultsAndOpensNothing() {
+    TUIGroupChatActivity page = openChat();
+    receive("{\"businessID\":\"cclx_order_inquiry\"}");
+    receive("{\"businessID\":\"cclx_card\",\"title\":\"空卡片\"}");
+    List<String> texts = shown(page);
+    assertTrue(texts.contains("已预付定金"));
+    assertTrue(texts.contains("直接报价"));
+    tap(page, "空卡片");
+    assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
   }
 }
