@@ -128,7 +128,8 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
         DataBus.with<String>("event_user_logout").observe(this) {
             conversationList.restoreConversation()
         }
-        DataBus.with<Bundle>(HBCH5NotificationKeys.EVENT_LOGOUT).observe(this) {
+        // not sticky: a sign-out of before must not sign out the user who signed in since
+        DataBus.with<Bundle>(HBCH5NotificationKeys.EVENT_LOGOUT, false).observe(this) {
             if (UserLocal.user != null) UserLocal.user = null
         }
         DataBus.with<UserBean>("event_him_login").observe(this) {
@@ -190,7 +191,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
         }
     }
 
-    private fun logoutHim(log: String) {
+    private fun logoutHim(log: String) = runOnUiThread { // API refusals arrive on the request's thread
         CommonDialog.DialogBuilder(this).isShowCancel(false).setText(log).addListener(object : CommonDialog.OnButtonClickListener {
             override fun onAsureClick(dialog: CommonDialog) {
                 this@MainActivity.runOnUiThread {
@@ -330,6 +331,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
         val transaction = supportFragmentManager.beginTransaction()
         viewModel.tabData.forEachIndexed { index, data ->
             if (index == showIndex) {
+                viewModel.currentAppId = data.appId // the tab listener hides this page when another tab is chosen
                 fragments[data.appId]?.let {
                     transaction.show(it)
                 }
