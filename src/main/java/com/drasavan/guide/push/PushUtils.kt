@@ -39,7 +39,7 @@ object PushUtils {
         registerPushChannelModel["appKey"] = "com.drasavan.guide"
         registerPushChannelModel["appType"] = "1"
         registerPushChannelModel["appVersion"] = "9.0.6"
-        registerPushChannelModel["deviceToken"] = PhoneInfo.deviceID
+        registerPushChannelModel["deviceToken"] = PhoneInfo.getIMEI() ?: "0"
         registerPushChannelModel["os"] = "1"
         registerPushChannelModel["osVersion"] = Build.VERSION.RELEASE
         registerPushChannelModel["pushGateway"] = pushGateway.toString()

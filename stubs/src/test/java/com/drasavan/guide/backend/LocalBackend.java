@@ -234,6 +234,7 @@ public final class LocalBackend {
     private final Map<String, JsonObject> assistantGroups = new HashMap<>(); // "providerId category" -> group
     private final Map<String, Grant> grants = new HashMap<>();               // Signature -> grant
     private final Map<String, byte[]> objects = new HashMap<>();             // stored files by key
+    private final Map<String, Map<String, String>> pushDevices = new HashMap<>(); // deviceToken -> its registration
     private HttpServer server;
     private ExecutorService executor;
 
@@ -281,6 +282,8 @@ public final class LocalBackend {
         // uploads (UploadHelper: a grant, then a form post to the grant's host; e.g. the speech recording)
         route("GET", "/static-service/oss/p/v1/uploadInfo", this::uploadGrant);
         route("POST", OSS_PATH, this::storeUpload);
+        // push (push/PushUtils: a device's push channel)
+        route("POST", "/message-tunnel-service/p/v1.0/push/device", this::registerPushDevice);
     }
 
     private void route(String method, String path, Handler handler) {
@@ -641,6 +644,20 @@ public final class LocalBackend {
             a.roleType = 1;
         }
         return loginBean(a, false);
+    }
+
+    /** A device's push channel (gateway, token, app and os), kept by deviceToken; the newest registration stands. */
+    private Object registerPushDevice(Req r) throws Fail {
+        String device = Req.need(r.param("deviceToken"), "deviceToken");
+        Req.need(r.param("pushToken"), "pushToken");
+        Req.need(r.param("pushGateway"), "pushGateway");
+        pushDevices.put(device, new LinkedHashMap<>(r.form));
+        return null;
+    }
+
+    /** The push registration of a device (what a push service would send to), or null. */
+    public synchronized Map<String, String> pushDevice(String deviceToken) {
+        return pushDevices.get(deviceToken);
     }
 
     /** com/cyverix/devkit/data/bean/UserBean's im fields of the account named by refId. */
