@@ -26,6 +26,11 @@ import com.tencent.imsdk.v2.V2TIMTestHooks;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import android.app.Application;
+import android.view.View;
+import com.drasavan.guide.base.widget.ZVersionDialog;
+import com.drasavan.guide.ui.dialog.VersionDialog;
+import com.mpaas.MPStandIn;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -42,6 +47,7 @@ public class MainActivityTest extends WithBackend {
   public void signedIn() {
     V2TIMTestHooks.reset();
     UserLocal.setUser(user("ut-seed-1001", "P1001", "13800000000"));
+    MPStandIn.setUpgradeUrl(null);
   }
 
   static LoginBean user(String ut, String providerId, String mobile) {
@@ -169,5 +175,50 @@ public class MainActivityTest extends WithBackend {
     V2TIMTestHooks.expireUserSig();
     idleUntil(() -> ShadowDialog.getLatestDialog() instanceof CommonDialog && ShadowDialog.getLatestDialog().isShowing());
     confirmSignOut(b, "您的身份验证已过期，请重新登录");
+  }
+
+  private static VersionDialog versionDialog(MainActivity a) {
+    for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+      if (f instanceof VersionDialog) return (VersionDialog) f;
+    }
+    return null;
+  }
+
+  private MainActivity startWithUpgradeChannel(String channel) {
+    MPStandIn.setUpgradeUrl(backend.url() + "mpaas/upgrade?channel=" + channel);
+    MainActivity a = startMain();
+    idleUntil(() -> versionDialog(a) != null);
+    return a;
+  }
+
+  @Test
+  public void aNewerVersionIsOfferedDownloadedAndInstalled() {
+    MainActivity a = startWithUpgradeChannel("beta");
+    VersionDialog offer = versionDialog(a);
+    assertEquals("新增报价单分享", ((TextView) offer.requireView().findViewById(R.id.messageTv)).getText().toString());
+    assertEquals("10.1.0", ((TextView) offer.requireView().findViewById(R.id.versionCodeTv)).getText().toString());
+    assertEquals(View.VISIBLE, offer.requireView().findViewById(R.id.dialogBtnCancel).getVisibility());
+
+    offer.requireView().findViewById(R.id.dialogBtn).performClick();
+    Application app = a.getApplication();
+    idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
+    assertNull(versionDialog(a));
+    assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof ZVersionDialog)); // the download's progress
+    Intent install = shadowOf(app).getNextStartedActivity();
+    assertEquals("application/vnd.android.package-archive", install.getType());
+    assertTrue(install.getData().getPath().endsWith("upgrade-10.1.0.apk"));
+  }
+
+  @Test
+  public void noNewerVersionOffersNothingAndAForcedOneCannotBeDeclined() {
+    MPStandIn.setUpgradeUrl(backend.url() + "mpaas/upgrade?channel=stable");
+    MainActivity a = startMain();
+    long checked = System.currentTimeMillis() + 2000; // the check's answer has come by then
+    idleUntil(() -> System.currentTimeMillis() > checked);
+    assertNull(versionDialog(a));
+    closeScreens();
+
+    VersionDialog forced = versionDialog(startWithUpgradeChannel("required"));
+    assertEquals(View.GONE, forced.requireView().findViewById(R.id.dialogBtnCancel).getVisibility());
   }
 }

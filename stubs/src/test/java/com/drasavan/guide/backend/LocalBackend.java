@@ -66,6 +66,7 @@ public final class LocalBackend {
     static final String STOCK_UNAVAILABLE = "10032";
 
     static final String OSS_PATH = "/oss";
+    static final String UPGRADE_PATH = "/mpaas/upgrade"; // mPaaS upgrade check (MPUpgrade stand-in): plain JSON, not the envelope
     static final String ACCESS_KEY_PATH = "/dlgapp-api/account/device/v1.0/getAccessKey";
     private static final long CAPTCHA_TTL_MS = 5 * 60 * 1000;
     private static final Gson GSON = new Gson();
@@ -214,6 +215,13 @@ public final class LocalBackend {
         List<Car> cars = new ArrayList<>();
         List<Profile> profiles = new ArrayList<>();
         List<CommonCharacter> commonCharacters = new ArrayList<>();
+        List<Release> releases = new ArrayList<>();
+    }
+
+    /** An app release on an upgrade channel; a forced one must be installed before going on. */
+    static final class Release {
+        String channel, version, memo;
+        boolean force;
     }
 
     static final class Captcha {
@@ -341,6 +349,10 @@ public final class LocalBackend {
         JsonObject envelope;
         if ("GET".equals(method) && path.startsWith(OSS_PATH + "/")) {
             serveObject(ex, path.substring(OSS_PATH.length() + 1));
+            return;
+        }
+        if ("GET".equals(method) && path.startsWith(UPGRADE_PATH)) {
+            serveUpgrade(ex, path);
             return;
         }
         Handler handler = routes.get(method + " " + path);
@@ -1082,6 +1094,57 @@ public final class LocalBackend {
         try (OutputStream os = ex.getResponseBody()) {
             if (file != null) os.write(file);
         }
+    }
+
+    /**
+     * UPGRADE_PATH?channel=c (default stable): the newest release of the channel as ClientUpgradeRes (resultStatus
+     * 202 optional, 201 forced, downloadURL its apk); UPGRADE_PATH/{version}.apk: that release's package.
+     */
+    private void serveUpgrade(HttpExchange ex, String path) throws IOException {
+        byte[] out = null;
+        String type = "application/json; charset=utf-8";
+        synchronized (this) {
+            if (path.equals(UPGRADE_PATH)) {
+                String channel = decode(ex.getRequestURI().getRawQuery()).getOrDefault("channel", "stable");
+                Release newest = null;
+                for (Release r : seed.releases) {
+                    if (r.channel.equals(channel) && (newest == null || compareVersions(r.version, newest.version) > 0)) newest = r;
+                }
+                if (newest != null) {
+                    JsonObject o = new JsonObject();
+                    o.addProperty("resultStatus", newest.force ? 201 : 202);
+                    o.addProperty("newestVersion", newest.version);
+                    o.addProperty("guideMemo", newest.memo);
+                    o.addProperty("downloadURL", url() + UPGRADE_PATH.substring(1) + "/" + newest.version + ".apk");
+                    out = GSON.toJson(o).getBytes(StandardCharsets.UTF_8);
+                }
+            } else if (path.endsWith(".apk")) {
+                String version = path.substring(UPGRADE_PATH.length() + 1, path.length() - 4);
+                for (Release r : seed.releases) {
+                    if (r.version.equals(version)) {
+                        out = new byte[64 * 1024]; // the package: its version, padded
+                        byte[] v = ("release " + version).getBytes(StandardCharsets.UTF_8);
+                        System.arraycopy(v, 0, out, 0, v.length);
+                        type = "application/vnd.android.package-archive";
+                    }
+                }
+            }
+        }
+        System.out.println("[backend] GET " + path + " -> " + (out == null ? "HTTP 404" : "200"));
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(out == null ? 404 : 200, out == null ? -1 : out.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            if (out != null) os.write(out);
+        }
+    }
+
+    private static int compareVersions(String a, String b) {
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int c = Integer.compare(i < x.length ? Integer.parseInt(x[i]) : 0, i < y.length ? Integer.parseInt(y[i]) : 0);
+            if (c != 0) return c;
+        }
+        return 0;
     }
 
     /** The parts of a multipart/form-data body: text fields into form, files into files. */
