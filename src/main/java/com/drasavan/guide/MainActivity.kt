@@ -192,7 +192,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
         }
     }
 
-    private fun logoutHim(log: String) {
+    private fun logoutHim(log: String) = runOnUiThread { // API refusals arrive on the request's thread
         CommonDialog.DialogBuilder(this).isShowCancel(false).setText(log).addListener(object : CommonDialog.OnButtonClickListener {
             override fun onAsureClick(dialog: CommonDialog) {
                 this@MainActivity.runOnUiThread {
@@ -332,6 +332,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
         val transaction = supportFragmentManager.beginTransaction()
         viewModel.tabData.forEachIndexed { index, data ->
             if (index == showIndex) {
+                viewModel.currentAppId = data.appId // the tab listener hides this page when another tab is chosen
                 fragments[data.appId]?.let {
                     transaction.show(it)
                 }
