@@ -204,8 +204,15 @@ public final class LocalBackend {
         long expires;
     }
 
+    /** A place the nearby search finds (tuichat CclxLocationPoiInfoBean). */
+    static final class Poi {
+        String displayName, formattedAddress;
+        double latitude, longitude;
+    }
+
     static final class Seed {
         JsonObject configure;
+        List<Poi> pois = new ArrayList<>();
         List<Studio> studios = new ArrayList<>();
         List<Account> accounts = new ArrayList<>();
         List<Invitation> invitations = new ArrayList<>();
@@ -281,6 +288,8 @@ public final class LocalBackend {
         // uploads (UploadHelper: a grant, then a form post to the grant's host; e.g. the speech recording)
         route("GET", "/static-service/oss/p/v1/uploadInfo", this::uploadGrant);
         route("POST", OSS_PATH, this::storeUpload);
+        // places near a point (the chat's send-location page)
+        route("POST", "/dlgapp-api/poi/g/v2.0/nearby", this::poiNearby);
     }
 
     private void route(String method, String path, Handler handler) {
@@ -1065,6 +1074,41 @@ public final class LocalBackend {
         try (OutputStream os = ex.getResponseBody()) {
             if (file != null) os.write(file);
         }
+    }
+
+    /** Seeded places within radius metres of location ("lat,lng"), nearest first, matching searchText if given. */
+    private Object poiNearby(Req r) throws Fail {
+        user(r);
+        String[] at = Req.need(r.body("location"), "location").split(",");
+        double lat, lng;
+        try {
+            lat = Double.parseDouble(at[0].trim());
+            lng = Double.parseDouble(at[1].trim());
+        } catch (RuntimeException e) {
+            throw new Fail(BAD_REQUEST, "location 须为 纬度,经度");
+        }
+        String radius = r.body("radius");
+        double within = radius == null ? 1000 : Double.parseDouble(radius);
+        String text = r.body("searchText");
+        List<Poi> found = new ArrayList<>();
+        Map<Poi, Double> distance = new HashMap<>();
+        for (Poi p : seed.pois) {
+            double d = metres(lat, lng, p.latitude, p.longitude);
+            if (d > within) continue;
+            if (text != null && !p.displayName.contains(text) && !p.formattedAddress.contains(text)) continue;
+            found.add(p);
+            distance.put(p, d);
+        }
+        found.sort(Comparator.comparing(distance::get));
+        return found;
+    }
+
+    private static double metres(double lat1, double lng1, double lat2, double lng2) {
+        double dLat = Math.toRadians(lat2 - lat1);
+        double dLng = Math.toRadians(lng2 - lng1);
+        double a = Math.pow(Math.sin(dLat / 2), 2)
+                + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.pow(Math.sin(dLng / 2), 2);
+        return 2 * 6371000 * Math.asin(Math.sqrt(a));
     }
 
     /** The parts of a multipart/form-data body: text fields into form, files into files. */
