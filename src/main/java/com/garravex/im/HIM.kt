@@ -191,8 +191,8 @@ object HIM {
     fun openChat(activity: Activity?, isGroup: Boolean, chatId: String?): Boolean {
         if (activity == null || chatId.isNullOrEmpty()) return false
         val type = if (isGroup) V2TIMConversation.V2TIM_GROUP else V2TIMConversation.V2TIM_C2C
-        LocationSharingRepository.currentGroupId = chatId
-        LocationSharingRepository.currentGroupType = type
+        // The chat's location sharers are followed (and the share goes to it) while it is the open chat.
+        LocationSharingRepository.startListener(ChatInfo().apply { id = chatId; this.type = type })
         TUIBaseChatActivity.startChat(activity, chatId, null, type)
         return true
     }
