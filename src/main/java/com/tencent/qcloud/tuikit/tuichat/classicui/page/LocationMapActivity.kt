@@ -1,6 +1,7 @@
 package com.tencent.qcloud.tuikit.tuichat.classicui.page
 
 import android.Manifest
+import android.content.pm.PackageManager
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
@@ -117,6 +118,13 @@ class LocationMapActivity : AppCompatActivity() {
             ),
             PERMISSIONS_REQUEST_LOCATION
         )
+    }
+
+    // A grant asked for by showPermission reads the device position as when it was already granted.
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode == PERMISSIONS_REQUEST_LOCATION && grantResults.firstOrNull() == PackageManager.PERMISSION_GRANTED)
+            lastKnownLocation(locationProvider, this) { realPoint = it; it?.let { reSetLocation() } }
     }
 
     private fun initLogic() {

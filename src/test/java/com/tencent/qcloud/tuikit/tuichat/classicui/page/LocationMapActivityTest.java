@@ -4,6 +4,7 @@ import static com.drasavan.guide.DeviceAndChat.GROUP;
 import static com.drasavan.guide.DeviceAndChat.LAT;
 import static com.drasavan.guide.DeviceAndChat.LNG;
 import static com.drasavan.guide.DeviceAndChat.await;
+import static com.tencent.qcloud.tuikit.tuichat.classicui.page.LocationMapActivityKt.PERMISSIONS_REQUEST_LOCATION;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -11,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import androidx.appcompat.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -127,13 +129,22 @@ public class LocationMapActivityTest extends WithBackend {
   }
 
   @Test
-  public void withoutPermissionTheUserIsAskedAndMayLeave() {
+  public void withoutPermissionTheUserIsAskedAndTheGrantLocates() {
     DeviceAndChat.denyLocation();
     LocationMapActivity page = Robolectric.buildActivity(LocationMapActivity.class).setup().get();
-    AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
-    assertTrue(ask.isShowing());
-    ask.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+    ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     shadowOf(Looper.getMainLooper()).idle();
-    assertTrue(page.isFinishing());
+    String[] asked = shadowOf(page).getLastRequestedPermission().requestedPermissions;
+    DeviceAndChat.grantLocation();
+    page.onRequestPermissionsResult(PERMISSIONS_REQUEST_LOCATION, asked,
+        new int[] {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+    await(() -> count(page) == 3);
+
+    // asked again, the user leaves
+    DeviceAndChat.denyLocation();
+    LocationMapActivity other = Robolectric.buildActivity(LocationMapActivity.class).setup().get();
+    ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    assertTrue(other.isFinishing());
   }
 }
