@@ -1,58 +1,72 @@
 package com.drasavan.guide.mpaas;
 
+import static com.drasavan.guide.DeviceAndChat.LAT;
+import static com.drasavan.guide.DeviceAndChat.LNG;
+import static com.drasavan.guide.DeviceAndChat.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Application;
-import android.content.Context;
-import android.location.Location;
-import android.location.LocationManager;
+import android.content.Intent;
 import android.os.Looper;
-import androidx.test.core.app.ApplicationProvider;
-import androidx.test.ext.junit.runners.AndroidJUnit4;
 import com.alibaba.fastjson.JSONObject;
 import com.alipay.mobile.h5container.api.H5BridgeContext;
 import com.alipay.mobile.h5container.api.H5TestBridge;
 import com.alipay.mobile.nebulacore.ui.H5Activity;
-import com.drasavan.guide.base.utils.LocationTools;
+import com.drasavan.guide.DeviceAndChat;
+import com.drasavan.guide.R;
+import com.drasavan.guide.WithBackend;
+import com.drasavan.guide.ui.map.MapActivity;
+import com.mapbox.maps.MapView;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
 
-/** A page asks for the position: refused without the permission, else the first fix goes back. */
-@RunWith(AndroidJUnit4.class)
-public class PageLocationTest {
+/** A page asks for the device's position, or shows its point on the map. */
+@RunWith(RobolectricTestRunner.class)
+public class PageLocationTest extends WithBackend {
+  private H5Activity page;
 
-  private static void idle() {
+  @Before
+  public void openPage() {
+    HBCNebulaHelper.INSTANCE.startEasyUrl("http://127.0.0.1:18080/page.html");
+    shadowOf(Looper.getMainLooper()).idle();
+    Intent intent = shadowOf(DeviceAndChat.app()).getNextStartedActivity();
+    page = Robolectric.buildActivity(H5Activity.class, intent).setup().get();
     shadowOf(Looper.getMainLooper()).idle();
   }
 
   @Test
-  public void positionNeedsThePermissionThenTheFixGoesToThePage() {
-    HBCNebulaHelper.INSTANCE.startEasyUrl("http://127.0.0.1/page.html");
-    idle();
-    Robolectric.buildActivity(H5Activity.class,
-        shadowOf((Application) ApplicationProvider.getApplicationContext()).getNextStartedActivity()).setup();
-    // the tools keep the context they were made with
-    Context context = LocationTools.getLocationTools().getContext();
-    LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
-    shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-
+  public void getLocationAnswersOnceTheDeviceHasAPosition() {
+    DeviceAndChat.denyLocation();
     JSONObject refused = H5TestBridge.call("get_location", null);
     assertEquals(-1, refused.getIntValue("code"));
+    assertEquals("获取位置失败", refused.getString("msg"));
 
-    shadowOf((Application) context).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-    H5BridgeContext call = H5TestBridge.send(H5TestBridge.topPage(), "get_location", null);
-    Location fix = new Location(LocationManager.GPS_PROVIDER);
-    fix.setLatitude(31.23);
-    fix.setLongitude(121.47);
-    fix.setTime(System.currentTimeMillis());
-    shadowOf(manager).simulateLocation(fix);
-    idle();
-    JSONObject found = call.getLastResult();
-    assertEquals(1, found.getIntValue("code"));
-    assertEquals(31.23, found.getJSONObject("data").getDoubleValue("latitude"), 1e-6);
-    assertEquals(121.47, found.getJSONObject("data").getDoubleValue("longitude"), 1e-6);
+    // allowed, but no fix yet: the answer waits for the first one
+    DeviceAndChat.grantLocation();
+    H5BridgeContext asked = H5TestBridge.send(H5TestBridge.topPage(), "get_location", null);
+    assertNull(asked.getLastResult());
+    DeviceAndChat.position(LAT, LNG);
+    await(() -> asked.getLastResult() != null);
+    assertEquals(1, asked.getLastResult().getIntValue("code"));
+    assertEquals(LAT, asked.getLastResult().getJSONObject("data").getDoubleValue("latitude"), 1e-9);
+    assertEquals(LNG, asked.getLastResult().getJSONObject("data").getDoubleValue("longitude"), 1e-9);
+  }
+
+  @Test
+  public void mapLaunchShowsThePagesPoint() {
+    JSONObject point = new JSONObject();
+    point.put("longitude", 139.7454);
+    point.put("latitude", 35.6586);
+    assertEquals("1", H5TestBridge.call("cclx_map_launch", point).getString("code"));
+    Intent intent = shadowOf(page).getNextStartedActivity();
+    assertEquals(MapActivity.class.getName(), intent.getComponent().getClassName());
+    MapActivity map = Robolectric.buildActivity(MapActivity.class, intent).setup().get();
+    MapView view = map.findViewById(R.id.map);
+    assertEquals(35.6586, view.getMapboxMap().getCameraState().getCenter().latitude(), 1e-9);
+    assertEquals(139.7454, view.getMapboxMap().getCameraState().getCenter().longitude(), 1e-9);
   }
 }
