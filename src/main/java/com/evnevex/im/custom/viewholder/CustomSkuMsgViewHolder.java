@@ -4,7 +4,6 @@ import android.text.TextUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.evnevex.im.IdRes;
 import com.evnevex.im.R;
 import com.evnevex.im.custom.attachment.MsgSkuAttachment;
 import com.netease.nim.uikit.common.ui.recyclerview.adapter.BaseMultiItemFetchLoadAdapter;
@@ -37,8 +36,8 @@ public class CustomSkuMsgViewHolder extends CustomActionMsgViewHolder {
     @Override
     public void bindContentView() {
         try {
-            TextView titleText = (TextView) findViewById(IdRes.msg_sku_title);
-            ImageView iconImage = (ImageView) findViewById(IdRes.msg_sku_icon);
+            TextView titleText = (TextView) findViewById(R.id.msg_sku_title);
+            ImageView iconImage = (ImageView) findViewById(R.id.msg_sku_icon);
             // The icon side comes from the dialog width, not the display width, e.g. 1000 px gives
             // 154 px.
             int iconSize = (int) (ScreenUtil.getDialogWidth() * 0.154F);

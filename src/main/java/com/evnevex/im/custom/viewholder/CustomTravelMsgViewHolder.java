@@ -4,7 +4,6 @@ import android.text.TextUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.evnevex.im.IdRes;
 import com.evnevex.im.R;
 import com.evnevex.im.custom.attachment.MsgTravelAttachment;
 import com.netease.nim.uikit.common.ui.recyclerview.adapter.BaseMultiItemFetchLoadAdapter;
@@ -38,11 +37,11 @@ public class CustomTravelMsgViewHolder extends CustomActionMsgViewHolder {
     @Override
     public void bindContentView() {
         try {
-            TextView titleText = (TextView) findViewById(IdRes.msg_travel_title);
-            ImageView iconImage = (ImageView) findViewById(IdRes.msg_travel_icon);
+            TextView titleText = (TextView) findViewById(R.id.msg_travel_title);
+            ImageView iconImage = (ImageView) findViewById(R.id.msg_travel_icon);
 
-            TextView timeText = (TextView) findViewById(IdRes.msg_travel_time_info);
-            TextView cityText = (TextView) findViewById(IdRes.msg_travel_city_info);
+            TextView timeText = (TextView) findViewById(R.id.msg_travel_time_info);
+            TextView cityText = (TextView) findViewById(R.id.msg_travel_city_info);
 
             // The icon is a little larger than the SKU card's: 17% of the dialog width, e.g. 1000
             // px gives 170 px.

@@ -9,7 +9,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.evnevex.im.ImHelper;
-import com.evnevex.im.IdRes;
 import com.evnevex.im.R;
 import com.evnevex.im.custom.attachment.DLAppCommonAttachment;
 import com.evnevex.im.custom.attachment.DLAppCommonItem;
@@ -51,11 +50,11 @@ public class DLAppCustomMsgViewHolder extends MsgViewHolderBase {
     @Override
     public void bindContentView() {
         try {
-            TextView titleView = (TextView) findViewById(IdRes.custom_title_view);
-            ImageView cardIconView = (ImageView) findViewById(IdRes.custom_card_icon);
-            ImageView logicTypeView = (ImageView) findViewById(IdRes.custom_logic_type_view);
-            LinearLayout contentLayout = (LinearLayout) findViewById(IdRes.custom_content_layout);
-            TextView priceView = (TextView) findViewById(IdRes.custom_price_view);
+            TextView titleView = (TextView) findViewById(R.id.custom_title_view);
+            ImageView cardIconView = (ImageView) findViewById(R.id.custom_card_icon);
+            ImageView logicTypeView = (ImageView) findViewById(R.id.custom_logic_type_view);
+            LinearLayout contentLayout = (LinearLayout) findViewById(R.id.custom_content_layout);
+            TextView priceView = (TextView) findViewById(R.id.custom_price_view);
             if (message.getAttachment() != null) {
                 // The cast expects only DLAppCommonAttachment. Any other type throws here and ends
                 // in the catch below, so the views keep their last binding.
@@ -174,8 +173,8 @@ public class DLAppCustomMsgViewHolder extends MsgViewHolderBase {
             // Inflating with a null parent means layout_* attributes on the row's root are not
             // applied.
             View contentView = inflater.inflate(R.layout.dlapp_content_item, null);
-            TextView keyView = (TextView) contentView.findViewById(IdRes.custom_content_item_key);
-            TextView contentview = (TextView) contentView.findViewById(IdRes.custom_content_item_content);
+            TextView keyView = (TextView) contentView.findViewById(R.id.custom_content_item_key);
+            TextView contentview = (TextView) contentView.findViewById(R.id.custom_content_item_content);
             keyView.setText(item.contentKey);
             contentview.setText(item.contentValue);
             contentLayout.addView(contentView);
