@@ -31,6 +31,11 @@ import android.view.View;
 import com.drasavan.guide.base.widget.ZVersionDialog;
 import com.drasavan.guide.ui.dialog.VersionDialog;
 import com.mpaas.MPStandIn;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.provider.Settings;
+import com.drasavan.guide.ui.login.InviteActivity;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -220,5 +225,28 @@ public class MainActivityTest extends WithBackend {
 
     VersionDialog forced = versionDialog(startWithUpgradeChannel("required"));
     assertEquals(View.GONE, forced.requireView().findViewById(R.id.dialogBtnCancel).getVisibility());
+  }
+
+  @Test
+  public void pendingInvitationsOpenTheInvitationScreenOnResume() {
+    UserLocal.setUser(user("ut-seed-1002", "P1002", "13800000001"));
+    MainActivity a = launch();
+    Application app = a.getApplication();
+    idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
+    Intent next = shadowOf(app).getNextStartedActivity();
+    assertEquals(InviteActivity.class.getName(), next.getComponent().getClassName());
+  }
+
+  @Test
+  public void notificationsOffAsksToOpenTheirSettings() {
+    Application app = androidx.test.core.app.ApplicationProvider.getApplicationContext();
+    shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).setNotificationsEnabled(false);
+    MainActivity a = launch();
+    Dialog ask = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof BottomSheetDialog).findFirst().orElse(null);
+    assertNotNull(ask);
+    ask.findViewById(R.id.dialogBtn).performClick();
+    assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(a).getNextStartedActivity().getAction());
+    assertFalse(ask.isShowing());
+    shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).setNotificationsEnabled(true);
   }
 }
