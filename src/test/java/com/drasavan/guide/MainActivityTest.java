@@ -249,4 +249,13 @@ public class MainActivityTest extends WithBackend {
     assertFalse(ask.isShowing());
     shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).setNotificationsEnabled(true);
   }
+
+  @Test
+  public void reportingFromAChatOpensTheReportScreen() {
+    MainActivity a = startMain();
+    HIM.INSTANCE.getOnReportListener().invoke(); // the chat page's report entry
+    Intent next = shadowOf(a).getNextStartedActivity();
+    assertEquals(com.garravex.im.ui.report.ReportActivity.class.getName(), next.getComponent().getClassName());
+    Robolectric.buildActivity(com.garravex.im.ui.report.ReportActivity.class, next).setup();
+  }
 }
