@@ -44,6 +44,7 @@ import com.drasavan.guide.ui.login.LoginActivity
 import com.drasavan.guide.ui.login.response.CountryBean
 import com.drasavan.guide.ui.login.response.LoginBean
 import com.drasavan.guide.ui.login.viewmodel.LoginViewModel
+import com.drasavan.guide.ui.main.initMainConfig
 import com.drasavan.guide.ui.map.MapActivity
 import com.drasavan.guide.ui.offlinePkg.ARG_PARAME_DATA
 import com.drasavan.guide.ui.offlinePkg.OfflinePkgFragment
@@ -73,6 +74,7 @@ private const val TIM_SDK_APP_ID = "0"
 
 class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
     private val loginViewModel by viewModels<LoginViewModel>()
+    private val mainConfigViewModel by viewModels<com.drasavan.guide.ui.main.MainViewModel>()
     private val fragments = hashMapOf<String, Fragment>()
     internal val mMPUpgrade = MPUpgrade()
     private var progressDialog: ZVersionDialog? = null
@@ -103,6 +105,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
         StatusBarUtil.setLightStatusBar(this, true, true)
         super.onCreate(savedInstanceState)
         initHim()
+        initMainConfig(this, mainConfigViewModel)
         fixHuawei10()
         checkVersion()
         if (!NotificationsUtils.isNotificationEnabled(this)) {

@@ -258,4 +258,13 @@ public class MainActivityTest extends WithBackend {
     assertEquals(com.garravex.im.ui.report.ReportActivity.class.getName(), next.getComponent().getClassName());
     Robolectric.buildActivity(com.garravex.im.ui.report.ReportActivity.class, next).setup();
   }
+
+  @Test
+  public void theChatsServiceBillEntryOpensTheWorkbenchServiceList() {
+    MainActivity a = startMain();
+    com.tencent.qcloud.tuikit.tuichat.config.HQuickConfig.INSTANCE.getOnServiceBillClick().invoke("G_OD1"); // set by initMainConfig
+    Intent page = shadowOf(a.getApplication()).getNextStartedActivity();
+    assertEquals("10000005", page.getStringExtra(com.alipay.mobile.nebulacore.ui.H5Activity.EXTRA_APP_ID));
+    assertEquals("/view/serviceList/index.html?groupId=G_OD1", page.getBundleExtra(com.alipay.mobile.nebulacore.ui.H5Activity.EXTRA_PARAMS).getString("url"));
+  }
 }

@@ -22,66 +22,10 @@ import com.drasavan.guide.util.GsonUtil
 import com.cyverix.devkit.utils.HLog
 
 /*-----------------------------------使用MPaaS----------------------------------*/
+/** Called once by MainActivity.onCreate. */
 fun initMainConfig(activity: MainActivity, viewModel: MainViewModel) {
-    NetErrorHelper.globleListener = object : HNetGlobleListener {
-        override fun onException(exception: ApiException) {
-            if (exception.code == "10012") {
-                logout(activity, viewModel, "您的账号已在其他设备登录，请重新登录")
-                return
-            }
-            NetErrorHelper.doError(exception)
-        }
-    }
-
-    // 接口查询##地图POI数据
-    HIM.setOnLocationPoiListQuery { latitude, longitude, callback ->
-        viewModel.netPoiNearList(latitude, longitude) { callback.onResult(it) }
-    }
-    // 接口查询##设置群未创建成功标识
-    HIM.setOnConfigCreateQuery { callback ->
-        viewModel.queryCreateFlag { value -> callback.onResult(value) }
-    }
-    // 卡片点击回调
-    HIM.setOnCardClickListener {
-
-        HLog.d("TIM-点击卡片回调：$it")
-        PushDispatcher.gotoRouterPages(activity, it)
-
-    }
-    // 聊天框内##聊天历史记录回调（app地址+groupId+timMsgSeq+ak+ut）
-    HIM.setOnChatHistoryClickListener {
-        var appUrl = it?.cclxMessageChathistoryBean?.appHtmlUrl
-        val groupId = it?.groupId
-        val msgSeq = it?.msgSeq
-        var ak = UserLocal.getAccessKey()
-        if (ak == null) ak = ""
-        var ut = ""
-        UserLocal.getUser()?.let { user ->
-            ut = user.ut ?: ""
-        }
-        appUrl = "$appUrl?groupId=$groupId&timMsgSeq=$msgSeq&ak=$ak&ut=$ut"
-        // 日志中不输出 ak 和 ut
-        HLog.d("聊天url---" + appUrl.substringBefore("&ak="))
-        HBCNebulaHelper.startEasyUrl(appUrl)
-    }
-    // 跳转位置回调
-    HIM.setOnLocationClickListener {
-        val intent = Intent(activity, MapActivity::class.java)
-        intent.putExtra(
-            "params_key_data", GsonUtil.getInstance()
-                .toJson(MapPointBean(it?.longitude, it?.latitude))
-        )
-        activity.startActivity(intent)
-    }
-    // 签名过期
-    HIM.setOnUserSigExpired {
-        logout(activity, viewModel, "您的身份验证已过期，请重新登录")
-    }
-    // 多设备登录
-    HIM.setOnKickedOffline {
-        logout(activity, viewModel, "您的账号已在其他设备登录，请重新登录")
-    }
-
+    // The sign-out on 10012, kick-off and expired signature, the card, history, location, POI, group flag and
+    // report listeners are MainActivity's own (initObserve, initHim); set here: the other chat hooks.
     // 跳转全网报价
     HIM.setOnToChangeQuotePrice {
         HBCNebulaHelper.startApp(
@@ -90,10 +34,6 @@ fun initMainConfig(activity: MainActivity, viewModel: MainViewModel) {
         )
     }
 
-    // 查看群举报
-    HIM.setOnReportListener {
-        activity.startActivity(Intent(activity, ReportActivity::class.java))
-    }
     // 点击链接
     HIM.setOnMessageLinkClickListener {
         if (it?.startsWith("tel:") == true) {
@@ -151,10 +91,4 @@ fun initMainConfig(activity: MainActivity, viewModel: MainViewModel) {
             )
         }
     }
-}
-
-fun logout(activity: MainActivity, viewModel: MainViewModel, text: String) {
-    IMRepository().doLogout()
-    LoginActivity.startLogout(activity, UserLocal.getCountryData(), text)
-    viewModel.currentTabIndex.postValue(0)
 }
