@@ -17,7 +17,9 @@ import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.compose.ui.text.AnnotatedString;
+import androidx.recyclerview.widget.RecyclerView;
 import com.alipay.mobile.nebulacore.ui.H5Activity;
+import com.drasavan.guide.ui.map.MapActivity;
 import com.garravex.im.HIM;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMTestHooks;
@@ -146,5 +148,36 @@ public class ChatMessagesTest extends WithBackend {
     assertTrue(texts.contains("直接报价"));
     tap(page, "空卡片");
     assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+  }
+
+  @Test
+  public void orderChangeOpensItsRouteAndLocationOpensTheMap() {
+    TUIGroupChatActivity page = openChat();
+    String route = Base64.getEncoder().encodeToString("{\"url\":\"https://m.example.com/itinerary\"}".getBytes(StandardCharsets.UTF_8));
+    receive("{\"businessID\":\"cclx_order_change\",\"title\":\"行程已修改\",\"content\":\"接机时间改为 10:30\",\"buttonShow\":\"去查看\","
+        + "\"buttonShowActionG\":\"{\\\"target\\\":\\\"h5\\\",\\\"query\\\":\\\"" + route + "\\\"}\"}");
+    List<String> texts = shown(page);
+    assertTrue(texts.contains("接机时间改为 10:30"));
+    tap(page, "去查看");
+    assertEquals("https://m.example.com/itinerary",
+        shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra(H5Activity.EXTRA_URL));
+    assertEquals(0, V2TIMTestHooks.receiveMessage("c_9001", null, GROUP,
+        V2TIMManager.getMessageManager().createLocationMessage("东京塔", 139.7454, 35.6586)));
+    shadowOf(Looper.getMainLooper()).idle();
+    RecyclerView list = find(page.getWindow().getDecorView(), RecyclerView.class);
+    list.findViewHolderForAdapterPosition(list.getAdapter().getItemCount() - 1).itemView.findViewById(
+        com.tencent.qcloud.tuikit.tuichat.R.id.location_message_root).performClick();
+    Intent map = shadowOf(main).getNextStartedActivity();
+    assertEquals(MapActivity.class.getName(), map.getComponent().getClassName());
+    assertTrue(map.getStringExtra("params_key_data").contains("35.6586"));
+  }
+
+  private static <T extends View> T find(View v, Class<T> type) {
+    if (type.isInstance(v)) return type.cast(v);
+    if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+      T t = find(((ViewGroup) v).getChildAt(i), type);
+      if (t != null) return t;
+    }
+    return null;
   }
 }
