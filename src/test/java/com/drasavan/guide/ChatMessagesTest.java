@@ -172,6 +172,16 @@ public class ChatMessagesTest extends WithBackend {
     assertTrue(map.getStringExtra("params_key_data").contains("35.6586"));
   }
 
+  @Test
+  public void quoteTipAndReviewNoticesShow() {
+    TUIGroupChatActivity page = openChat();
+    receive("{\"businessID\":\"cclx_order_quoted\",\"title\":\"我的报价\",\"price\":\"¥4200\",\"car\":\"丰田/埃尔法\",\"tags\":[\"含油费\"]}");
+    receive("{\"businessID\":\"cclx_tip_ads\",\"title\":\"靠谱包车 选人选车\",\"content\":\"实名认证 平台担保\"}");
+    receive("{\"businessID\":\"cclx_cloud_review\",\"title\":\"请勿私下交易\"}");
+    List<String> texts = shown(page);
+    assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("¥4200", "丰田/埃尔法", "含油费", "实名认证 平台担保", "安全提示", "请勿私下交易")));
+  }
+
   private static <T extends View> T find(View v, Class<T> type) {
     if (type.isInstance(v)) return type.cast(v);
     if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
