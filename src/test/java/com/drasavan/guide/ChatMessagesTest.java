@@ -182,6 +182,20 @@ public class ChatMessagesTest extends WithBackend {
     assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("¥4200", "丰田/埃尔法", "含油费", "实名认证 平台担保", "安全提示", "请勿私下交易")));
   }
 
+  @Test
+  public void chatHistoryCardOpensTheHistoryPage() {
+    TUIGroupChatActivity page = openChat();
+    receive("{\"businessID\":\"cclx_chat_history\",\"appHtmlUrl\":\"https://m.example.com/history\",\"data\":{\"dlcCardData\":"
+        + "{\"content\":\"群聊的聊天记录\",\"chatHistoryList\":[{\"senderName\":\"客户\",\"message\":{\"content\":\"几点出发？\"}}]}}}");
+    List<String> texts = shown(page);
+    assertTrue(texts.toString(), texts.contains("群聊的聊天记录") && texts.contains("客户:几点出发？"));
+    RecyclerView list = find(page.getWindow().getDecorView(), RecyclerView.class);
+    list.findViewHolderForAdapterPosition(list.getAdapter().getItemCount() - 1).itemView.findViewById(
+        com.tencent.qcloud.tuikit.tuichat.R.id.baseLayoutLL).performClick();
+    String url = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra(H5Activity.EXTRA_URL);
+    assertTrue(url, url.startsWith("https://m.example.com/history?groupId=" + GROUP + "&timMsgSeq="));
+  }
+
   private static <T extends View> T find(View v, Class<T> type) {
     if (type.isInstance(v)) return type.cast(v);
     if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
