@@ -12,6 +12,8 @@ import com.alipay.mobile.nebulacore.ui.H5Activity;
 import com.garravex.im.HIM;
 import com.mpaas.nebula.adapter.api.MPNebula;
 import com.tencent.imsdk.v2.V2TIMTestHooks;
+import com.tencent.qcloud.tuicore.TUIConstants;
+import com.tencent.qcloud.tuikit.tuichat.classicui.page.TUIGroupChatActivity;
 import com.trtc.uikit.livekit.livestream.VideoLiveListActivity;
 import java.util.Arrays;
 import org.junit.Before;
@@ -21,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Group calls from the chat module, and the page actions for calls and live rooms. */
+/** Group calls from the chat module, and the page actions for chats, calls and live rooms. */
 @RunWith(RobolectricTestRunner.class)
 public class CallsAndLiveTest extends WithBackend {
   private MainActivity main;
@@ -72,5 +74,15 @@ public class CallsAndLiveTest extends WithBackend {
     assertEquals("1", call("cclx_live_join", "roomId", "g_P1001").getString("code"));
     assertTrue(V2TIMTestHooks.joinedLiveRooms.contains("g_P1001"));
     assertEquals("-1", call("cclx_live_join", null, null).getString("code"));
+  }
+
+  @Test
+  public void pageActionOpensAChat() {
+    openPage();
+    assertEquals("1", call("cclx_im_open_chat", "chatID", "G-trip-1").getString("code"));
+    Intent chat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    assertEquals(TUIGroupChatActivity.class.getName(), chat.getComponent().getClassName());
+    assertEquals("G-trip-1", chat.getStringExtra(TUIConstants.TUIChat.CHAT_ID));
+    assertEquals("-1", call("cclx_im_open_chat", null, null).getString("code"));
   }
 }
