@@ -76,7 +76,7 @@ public class ConversationTabTest extends WithBackend {
   @Test
   public void plusMenuCreatesAGroupChatAndSearchAndReportOpen() {
     TitleBarLayout bar = tab.requireView().findViewById(com.garravex.im.R.id.hbc_conversation_title_bar);
-    ChatSignInTest.await(() -> bar.getRightGroup().getVisibility() == View.VISIBLE); // createGroupFlag: the studio may
+    ChatSignInTest.await(() -> bar.getRightGroup().getVisibility() == View.VISIBLE); // createGroupFlag: a studio member may create groups
     bar.getRightGroup().performClick();
     ViewGroup menu = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
     assertEquals("发起群聊", ((TextView) menu.getChildAt(0)).getText().toString());
