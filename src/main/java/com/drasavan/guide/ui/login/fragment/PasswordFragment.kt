@@ -47,6 +47,7 @@ class PasswordFragment : BaseFragment() {
             showAgreement(it)
         }
         loginViewModel.countryBean.observe(viewLifecycleOwner){
+            if (it?.areaCode == null) return@observe // none chosen yet: the hint shows
             binding.cityNameTv.text = it.countryName + " - " + it.cityName
             binding.areCodeTv.text =  "+"+it.areaCode
         }

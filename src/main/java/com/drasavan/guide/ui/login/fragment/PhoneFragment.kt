@@ -53,9 +53,9 @@ class PhoneFragment : BaseFragment() {
         // Observers are tied to the view lifecycle, so they stop when the view is destroyed and
         // bind to the fresh binding when it is recreated.
         loginViewModel.countryBean.observe(viewLifecycleOwner) {
-            // A null country leaves the previous labels and the stored UserLocal.countryData
-            // unchanged.
-            if (it != null) {
+            // A null country, or none chosen yet (no area code: the hint shows), leaves the
+            // previous labels and the stored UserLocal.countryData unchanged.
+            if (it?.areaCode != null) {
                 binding.cityNameTv.text = it.countryName + " - " + it.cityName
                 binding.areCodeTv.text = "+" + it.areaCode
                 tempCountryBean = it
