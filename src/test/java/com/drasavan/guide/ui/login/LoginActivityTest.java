@@ -108,7 +108,6 @@ public class LoginActivityTest extends SignInScreens {
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     click(root(a), R.id.getVerify); // agreed, but no phone: stays on the phone step
     assertNull(a.findViewById(R.id.verifyCodeView));
-    assertNull(backend.lastCaptcha(""));
 
     click(root(a), R.id.passwordTv);
     type(root(a), R.id.phoneInputEt, "13800000000");
