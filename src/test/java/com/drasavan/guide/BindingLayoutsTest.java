@@ -19,7 +19,6 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,11 +26,6 @@ import org.robolectric.Robolectric;
 /** Every binding class built into the app inflates its layout and finds each view it binds. */
 @RunWith(AndroidJUnit4.class)
 public class BindingLayoutsTest {
-  @BeforeClass // runs before the app starts, as WithBackend: Retrofit then delivers on the main looper
-  public static void retrofitOnTheMainLooper() {
-    System.setProperty("java.vm.name", "Dalvik");
-  }
-
   private static final String[] PACKAGES = {
       "com.drasavan.guide.databinding", "com.garravex.devkit.databinding", "com.garravex.im.databinding"};
 

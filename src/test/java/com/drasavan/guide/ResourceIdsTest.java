@@ -5,18 +5,12 @@ import static org.junit.Assert.assertEquals;
 import android.content.res.Resources;
 import androidx.test.core.app.ApplicationProvider;
 import androidx.test.ext.junit.runners.AndroidJUnit4;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
 /** Ids that the first commit gives as numbers resolve to their resources at run time. */
 @RunWith(AndroidJUnit4.class)
 public class ResourceIdsTest {
-  @BeforeClass // runs before the app starts, as WithBackend: Retrofit then delivers on the main looper
-  public static void retrofitOnTheMainLooper() {
-    System.setProperty("java.vm.name", "Dalvik");
-  }
-
 
   @Test
   public void firstCommitIdsResolveToTheirResources() {

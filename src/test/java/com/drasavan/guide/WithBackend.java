@@ -11,11 +11,6 @@ import org.junit.BeforeClass;
 public abstract class WithBackend {
   protected static LocalBackend backend;
 
-  static {
-    // Retrofit delivers on the main looper when it sees Dalvik; the JVM ignores -Djava.vm.name on its command line
-    System.setProperty("java.vm.name", "Dalvik");
-  }
-
   @BeforeClass
   public static void startBackend() throws Exception {
     backend = LocalBackend.start(0);
