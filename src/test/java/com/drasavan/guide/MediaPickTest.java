@@ -85,13 +85,14 @@ public class MediaPickTest extends WithBackend {
     H5Activity page = openPage();
     File image = File.createTempFile("trip", ".jpg");
     Files.write(image.toPath(), "jpeg-bytes".getBytes(StandardCharsets.UTF_8));
+    int port = java.net.URI.create(backend.url()).getPort();
     backend.stop(); // the storage cannot be reached
     try {
       JSONObject result = awaitResult(pick(page, image));
       assertEquals(-1, result.getIntValue("code"));
       assertEquals(false, ((ChooseResultBean) result.get("data")).getCode());
     } finally {
-      backend = LocalBackend.start(Integer.getInteger("backend.port", 18080));
+      backend = LocalBackend.start(port);
     }
   }
 

@@ -123,7 +123,7 @@ public class LoginActivityTest extends SignInScreens {
     signInByPassword(a, "13800000000", "wrong");
     await(() -> "密码错误".equals(lastToast()));
     assertFalse(signedIn());
-    int port = Integer.getInteger("backend.port", 18080);
+    int port = java.net.URI.create(backend.url()).getPort();
     backend.stop();
     try {
       shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
