@@ -37,6 +37,7 @@ object HLog {
         Logger.addLogAdapter(AndroidLogAdapter(formatStrategy))
     }
 
+    @JvmStatic
     fun d(msg: String?) {
         // Checked on every call, so setIsDebug needs no rebuild.
         if (ISDEBUG) {

@@ -6,6 +6,8 @@ import com.google.gson.reflect.TypeToken
 import com.drasavan.guide.base.utils.CCSharedPre
 import com.drasavan.guide.data.Constants.HBC_AK
 import com.drasavan.guide.data.Constants.HBC_USER_INFO
+import com.drasavan.guide.data.bean.NimAccountInfo
+import com.drasavan.guide.data.bean.UserBean
 import com.drasavan.guide.data.repository.IMRepository
 import com.drasavan.guide.mpaas.HBCAPSharedHelper
 import com.drasavan.guide.ui.login.response.ConfigureBean
@@ -25,6 +27,12 @@ object UserLocal {
     private const val KEY_COUNTRY_CITY = "key_country_city"
 
     private const val KEY_AGREEMENT = "agreement"
+
+    private const val KEY_USER_BEAN = "key_user_bean"
+    private const val KEY_PHONE = "key_phone"
+    private const val KEY_AREA_CODE = "key_area_code"
+    private const val KEY_COUNTRY_NAME = "key_country_name"
+    private const val KEY_COUNTRY_ID = "key_country_id"
 
     /**
      * 用户信息
@@ -129,7 +137,7 @@ object UserLocal {
             }
             return field
         }
-        set(accessKey) {
+        @JvmStatic set(accessKey) {
             HBCAPSharedHelper.insertKeyValue(
                 HBC_AK,
                 accessKey ?: ""
@@ -147,6 +155,50 @@ object UserLocal {
     @JvmStatic fun getAgreement() = agreement
     @JvmStatic fun setAgreement(bean: ConfigureBean?) { agreement = bean }
     @JvmStatic fun getAccessKey() = accessKey
+
+    // The older Java version's static members, over the signed-in user and a few values kept beside it
+    private fun edit(change: LoginBean.() -> Unit) { user = (user ?: LoginBean()).apply(change) }
+    @JvmStatic fun isLogin() = !getUserToken().isNullOrEmpty()
+    @JvmStatic fun getUserId() = user?.userId
+    @JvmStatic fun getUserToken() = user?.ut
+    @JvmStatic fun setUserToken(token: String?) = edit { ut = token; userToken = token }
+    @JvmStatic fun getStudioId() = user?.studioId
+    @JvmStatic fun getStudioNo() = user?.studioNo
+    @JvmStatic fun getStudioname() = user?.studioName
+    @JvmStatic fun setStudioname(name: String?) = edit { studioName = name }
+    @JvmStatic fun getNickname() = user?.providerName
+    @JvmStatic fun getRole() = user?.roleType ?: 0
+    @JvmStatic fun setRole(role: Int) = edit { roleType = role }
+    @JvmStatic fun getEffectStatus() = user?.effectStatus ?: 0
+    @JvmStatic fun setEffectStatus(status: Int) = edit { effectStatus = status }
+    @JvmStatic fun getAuditStatus() = user?.auditStatus ?: 0
+    @JvmStatic fun setAuditStatus(status: Int) = edit { auditStatus = status }
+    @JvmStatic fun isShowReleaseBtn() = user?.showReleaseBtn == true
+    @JvmStatic fun getPhone() = user?.mobile ?: CCSharedPre.getString(KEY_PHONE)
+    @JvmStatic fun setPhone(phone: String?) = CCSharedPre.saveString(KEY_PHONE, phone)
+    @JvmStatic fun getAreaCode() = user?.areaCode ?: CCSharedPre.getString(KEY_AREA_CODE)
+    @JvmStatic fun setAreaCode(code: String?) = CCSharedPre.saveString(KEY_AREA_CODE, code)
+    @JvmStatic fun getCountryName() = CCSharedPre.getString(KEY_COUNTRY_NAME)
+    @JvmStatic fun setCountryName(name: String?) = CCSharedPre.saveString(KEY_COUNTRY_NAME, name)
+    @JvmStatic fun getCountryId() = CCSharedPre.getString(KEY_COUNTRY_ID)
+    @JvmStatic fun setCountryId(id: String?) = CCSharedPre.saveString(KEY_COUNTRY_ID, id)
+    @JvmStatic fun getUserImInfo() = user?.imId?.let { NimAccountInfo(it, user?.imToken) }
+    @JvmStatic fun setUserImInfo(imId: String?, imToken: String?) = edit { this.imId = imId; this.imToken = imToken }
+    @JvmStatic fun getServiceUnReadMsgCountKey() = "service_unread_msg_count_" + getUserId()
+
+    /** The older version's account bean: kept as it came, its fields copied onto the user; null signs out. */
+    @JvmStatic fun getUserBean(): UserBean? = GsonUtil.getInstance().fromJson(CCSharedPre.getString(KEY_USER_BEAN), UserBean::class.java)
+    @JvmStatic fun setUserBean(bean: UserBean?) {
+        CCSharedPre.saveString(KEY_USER_BEAN, GsonUtil.getInstance().toJson(bean))
+        if (bean == null) { user = null; return }
+        edit {
+            userId = bean.providerId; providerId = bean.providerId; ut = bean.userToken; userToken = bean.userToken
+            providerName = bean.providerName; providerAvatar = bean.providerAvatar; providerNo = bean.providerNo
+            studioId = bean.studioId; studioNo = bean.studioNo; studioName = bean.studioName; studioResideCity = bean.studioResideCity
+            roleType = bean.roleType; auditStatus = bean.auditStatus; effectStatus = bean.effectStatus; haveInvitation = bean.isHaveInvitation
+            showReleaseBtn = bean.showReleaseBtn; releaseBtnImageURL = bean.releaseBtnImageURL; imId = bean.neUserId; imToken = bean.neToken
+        }
+    }
 
     /**
      * 是否有新版本。需要升级

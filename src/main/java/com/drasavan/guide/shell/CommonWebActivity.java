@@ -17,9 +17,9 @@ import com.drasavan.guide.business.login.activity.LoginActivity;
 import com.drasavan.guide.common.widget.ZWebView;
 import com.drasavan.guide.composite.utils.LoginUtils;
 import com.drasavan.guide.composite.utils.StatisticUtils;
-import com.drasavan.guide.core.application.ApplicationBase;
+import com.drasavan.guide.base.core.ApplicationBase;
 import com.drasavan.guide.core.base.BaseActivity;
-import com.drasavan.guide.core.utils.HLog;
+import com.cyverix.devkit.utils.HLog;
 import com.drasavan.guide.core.utils.UIUtils;
 import com.drasavan.guide.databinding.ActivityCommonWebBinding;
 

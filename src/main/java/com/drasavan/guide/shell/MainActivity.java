@@ -23,7 +23,7 @@ import com.drasavan.guide.composite.utils.LoginUtils;
 import com.drasavan.guide.composite.utils.StatisticUtils;
 import com.drasavan.guide.core.utils.DataUtils;
 import com.drasavan.guide.data.bean.registe.RegisterAudit;
-import com.drasavan.guide.data.local.UserLocal;
+import com.drasavan.guide.data.UserLocal;
 import com.drasavan.guide.databinding.ActivityMainBinding;
 import com.drasavan.guide.shell.adapter.HomePagerAdapter;
 import com.drasavan.guide.shell.listener.MessageCountListener;

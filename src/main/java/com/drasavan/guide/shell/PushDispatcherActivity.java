@@ -9,11 +9,11 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.garravex.mobile.action.ActionUtils;
-import com.drasavan.guide.core.application.ApplicationBase;
+import com.drasavan.guide.base.core.ApplicationBase;
 import com.drasavan.guide.core.utils.MatcherUtils;
 import com.drasavan.guide.core.utils.PushUtils;
 import com.drasavan.guide.data.bean.PushMessage;
-import com.drasavan.guide.data.local.UserLocal;
+import com.drasavan.guide.data.UserLocal;
 
 public class PushDispatcherActivity extends AppCompatActivity {
     public static final String KEY_FROM = "key_from";

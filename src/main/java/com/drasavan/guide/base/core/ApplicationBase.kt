@@ -166,6 +166,10 @@ abstract class ApplicationBase : HApplication(), Application.ActivityLifecycleCa
             }
             MobclickAgent.onKillProcess(appContext)
         }
+
+        // Closes the open web pages (the activities named *WebActivity), as a page's "finish all" asks.
+        @JvmStatic
+        fun quiteAllWebActivity() = activityList.filter { it.javaClass.simpleName.endsWith("WebActivity") && !it.isFinishing }.forEach { it.finish() }
     }
 
     /**

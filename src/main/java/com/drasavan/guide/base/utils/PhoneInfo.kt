@@ -2,13 +2,18 @@ package com.drasavan.guide.base.utils
 
 import android.Manifest
 import android.content.Context
+import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.ConnectivityManager
+import android.net.Uri
 import android.net.wifi.WifiManager
+import android.os.Build
+import android.provider.Settings
 import android.telephony.TelephonyManager
 import android.text.TextUtils
 import androidx.core.app.ActivityCompat
 import com.drasavan.guide.base.core.ApplicationBase
+import java.io.File
 import java.util.Locale
 
 /**
@@ -21,6 +26,7 @@ object PhoneInfo {
     private var macValue: String? = null
 
     //获取imei
+    @JvmStatic
     fun getIMEI(): String? {
         val tm = ApplicationBase.appContext.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
         if (ActivityCompat.checkSelfPermission(
@@ -38,6 +44,7 @@ object PhoneInfo {
     }
 
     //获取网络信息
+    @JvmStatic
     fun getNet(): String? {
         // With no active network, netValue stays null and the !! throws inside the try, so the
         // lookup is retried on the next call.
@@ -69,6 +76,7 @@ object PhoneInfo {
     }
 
     //获取mac地址
+    @JvmStatic
     fun getMac(): String? {
         if (macValue == null){
             val wifi = ApplicationBase.appContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
@@ -77,5 +85,13 @@ object PhoneInfo {
         }
         return macValue
     }
+
+    // The older version's calls
+    @JvmStatic fun getNet(context: Context?): String? = getNet()
+    @JvmStatic val deviceID: String? get() = getAndroidId(ApplicationBase.appContext)
+    @JvmStatic fun getAndroidId(context: Context): String? = Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
+    @JvmStatic fun getDeviceBrand(): String = Build.BRAND
+    @JvmStatic fun isRoot() = listOf("/system/bin/su", "/system/xbin/su", "/sbin/su").any { File(it).exists() }
+    @JvmStatic fun CallDial(context: Context, phone: String) = context.startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:$phone")).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
 
 }

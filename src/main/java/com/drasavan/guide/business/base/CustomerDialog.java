@@ -6,7 +6,7 @@ import android.os.Bundle;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.drasavan.guide.common.utils.PhoneInfo;
+import com.drasavan.guide.base.utils.PhoneInfo;
 import com.drasavan.guide.common.widget.ChooseDialog;
 
 /**

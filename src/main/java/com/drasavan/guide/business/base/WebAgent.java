@@ -2,7 +2,7 @@ package com.drasavan.guide.business.base;
 
 import android.webkit.JavascriptInterface;
 
-import com.drasavan.guide.core.utils.HLog;
+import com.cyverix.devkit.utils.HLog;
 
 public class WebAgent {
     private WebInfoActivity mActivity;

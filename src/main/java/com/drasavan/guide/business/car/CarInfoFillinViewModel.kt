@@ -12,7 +12,7 @@ import com.drasavan.guide.data.api.IInfoService
 import com.drasavan.guide.data.bean.car.CarBean
 import com.drasavan.guide.data.bean.registe.AuditParams
 import com.drasavan.guide.data.bean.registe.RegisteAudit
-import com.drasavan.guide.data.local.UserLocal
+import com.drasavan.guide.data.UserLocal
 
 import java.util.ArrayList
 

@@ -11,7 +11,7 @@ import com.drasavan.guide.core.base.BaseActivity;
 import com.drasavan.guide.core.utils.DataUtils;
 import com.drasavan.guide.data.bean.car.Car;
 import com.drasavan.guide.data.bean.registe.RegisteAudit;
-import com.drasavan.guide.data.local.UserLocal;
+import com.drasavan.guide.data.UserLocal;
 import com.drasavan.guide.databinding.ActivityCarListBinding;
 
 import java.util.ArrayList;

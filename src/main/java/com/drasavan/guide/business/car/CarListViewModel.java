@@ -15,7 +15,7 @@ import com.drasavan.guide.data.api.ICarService;
 import com.drasavan.guide.data.api.IInfoService;
 import com.drasavan.guide.data.bean.car.CarBean;
 import com.drasavan.guide.data.bean.car.CarListEntity;
-import com.drasavan.guide.data.local.UserLocal;
+import com.drasavan.guide.data.UserLocal;
 
 import n1.w_2;
 

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 import com.drasavan.guide.core.base.BaseViewModel;
 import com.drasavan.guide.core.utils.DataUtils;
-import com.drasavan.guide.core.utils.HLog;
+import com.cyverix.devkit.utils.HLog;
 import com.drasavan.guide.data.api.dbapi.CountryAdapter;
 import com.drasavan.guide.data.db.entity.AreaCodeBean;
 

@@ -10,7 +10,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.drasavan.guide.R;
 import com.drasavan.guide.core.base.BaseActivity;
-import com.drasavan.guide.data.local.UserLocal;
+import com.drasavan.guide.data.UserLocal;
 
 @Route(name = "开发者模式", path = "/setting/dev")
 public class DevSettingsActivity extends BaseActivity {

@@ -20,10 +20,10 @@ import com.drasavan.guide.business.login.viewmodel.LogoutViewModel;
 import com.drasavan.guide.common.utils.ChannelUtils;
 import com.drasavan.guide.composite.utils.LoginUtils;
 import com.drasavan.guide.composite.utils.StatisticUtils;
-import com.drasavan.guide.core.application.ApplicationBase;
+import com.drasavan.guide.base.core.ApplicationBase;
 import com.drasavan.guide.core.base.BaseActivity;
 import com.drasavan.guide.core.utils.TestUtils;
-import com.drasavan.guide.data.local.UserLocal;
+import com.drasavan.guide.data.UserLocal;
 import com.drasavan.guide.databinding.ActivitySettingBinding;
 import com.qiyukf.unicorn.api.Unicorn;
 

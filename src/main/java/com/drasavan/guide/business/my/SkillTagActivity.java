@@ -18,7 +18,7 @@ import com.drasavan.guide.business.my.adapter.SkillGroupAdapter;
 import com.drasavan.guide.business.my.dialog.ContactServiceManagerDialog;
 import com.drasavan.guide.business.registe.ProviderManagementActivity;
 import com.drasavan.guide.core.base.BaseActivity;
-import com.drasavan.guide.core.utils.HLog;
+import com.cyverix.devkit.utils.HLog;
 import com.drasavan.guide.core.utils.UIUtils;
 import com.drasavan.guide.data.bean.GuideServiceItem;
 import com.drasavan.guide.data.bean.UserBean;

@@ -19,7 +19,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.drasavan.guide.core.base.BaseActivity;
 import com.drasavan.guide.core.net.NetManager;
 import com.drasavan.guide.core.net.Transformer;
-import com.drasavan.guide.core.utils.HLog;
+import com.cyverix.devkit.utils.HLog;
 import com.drasavan.guide.core.utils.ToastUtils;
 import com.drasavan.guide.data.api.IVideoSerivce;
 import com.drasavan.guide.data.bean.LocalVideoBean;

@@ -19,7 +19,7 @@ import com.garravex.mobile.img.AgentImage;
 import com.drasavan.guide.R;
 import com.drasavan.guide.business.my.viewmodel.VideoPushViewModel;
 import com.drasavan.guide.common.utils.FileUtils;
-import com.drasavan.guide.core.application.ApplicationBase;
+import com.drasavan.guide.base.core.ApplicationBase;
 import com.drasavan.guide.core.base.BaseActivity;
 import com.drasavan.guide.core.utils.DataUtils;
 import com.drasavan.guide.core.utils.ToastUtils;

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.drasavan.guide.R;
 import com.drasavan.guide.business.my.viewmodel.VideoTagViewModel;
-import com.drasavan.guide.core.application.ApplicationBase;
+import com.drasavan.guide.base.core.ApplicationBase;
 import com.drasavan.guide.core.base.BaseActivity;
 import com.drasavan.guide.core.utils.DataUtils;
 import com.drasavan.guide.core.utils.ToastUtils;

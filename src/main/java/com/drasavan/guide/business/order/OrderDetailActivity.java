@@ -16,7 +16,7 @@ import com.drasavan.guide.composite.utils.StatisticUtils;
 import com.drasavan.guide.core.base.BaseActivity;
 import com.drasavan.guide.core.utils.ToastUtils;
 import com.drasavan.guide.data.bean.OrderBean;
-import com.drasavan.guide.data.local.UserLocal;
+import com.drasavan.guide.data.UserLocal;
 import com.drasavan.guide.databinding.ActivityOrderDetailBinding;
 
 import java.util.HashMap;

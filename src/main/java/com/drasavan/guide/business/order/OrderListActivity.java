@@ -19,11 +19,11 @@ import com.drasavan.guide.common.widget.RefreshHeader;
 import com.drasavan.guide.composite.utils.StatisticUtils;
 import com.drasavan.guide.core.base.BaseActivity;
 import com.drasavan.guide.core.utils.DataUtils;
-import com.drasavan.guide.core.utils.HLog;
+import com.cyverix.devkit.utils.HLog;
 import com.drasavan.guide.data.bean.OrderListBean;
 import com.drasavan.guide.data.bean.SimpleOrder;
 import com.drasavan.guide.data.bean.UserRole;
-import com.drasavan.guide.data.local.UserLocal;
+import com.drasavan.guide.data.UserLocal;
 import com.drasavan.guide.databinding.ActivityOrderListBinding;
 
 import java.util.ArrayList;

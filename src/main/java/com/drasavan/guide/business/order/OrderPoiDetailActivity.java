@@ -22,7 +22,7 @@ import com.drasavan.guide.R;
 import com.drasavan.guide.business.order.adapter.PoiItemAdapter;
 import com.drasavan.guide.core.base.BaseActivity;
 import com.drasavan.guide.core.utils.DataUtils;
-import com.drasavan.guide.core.utils.HLog;
+import com.cyverix.devkit.utils.HLog;
 import com.drasavan.guide.core.utils.UIUtils;
 import com.drasavan.guide.data.bean.Journey;
 import com.drasavan.guide.databinding.ActivityOrderPoiDetailBinding;

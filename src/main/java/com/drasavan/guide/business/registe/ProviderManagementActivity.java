@@ -29,7 +29,7 @@ import com.drasavan.guide.business.registe.info.identity.IdentityViewModel;
 import com.drasavan.guide.business.registe.viewmodel.RegisteManagementViewModel;
 import com.drasavan.guide.common.utils.InputMethodUtils;
 import com.drasavan.guide.core.base.BaseActivity;
-import com.drasavan.guide.core.utils.HLog;
+import com.cyverix.devkit.utils.HLog;
 import com.drasavan.guide.core.utils.ToastUtils;
 import com.drasavan.guide.data.bean.UserRole;
 import com.drasavan.guide.data.bean.car.RegisterCarCardInfo;
@@ -37,7 +37,7 @@ import com.drasavan.guide.data.bean.car.RegisterCarInfo;
 import com.drasavan.guide.data.bean.registe.AbilityInfoBean;
 import com.drasavan.guide.data.bean.registe.RegisterBasicBean;
 import com.drasavan.guide.data.bean.registe.RegisterBasicCardBean;
-import com.drasavan.guide.data.local.UserLocal;
+import com.drasavan.guide.data.UserLocal;
 import com.drasavan.guide.databinding.ActivityRegisterCenterBinding;
 
 /**

@@ -6,10 +6,10 @@ import android.view.LayoutInflater
 import androidx.lifecycle.ViewModelProvider
 import com.drasavan.guide.business.login.viewmodel.LogoutViewModel
 import com.drasavan.guide.composite.utils.LoginUtils
-import com.drasavan.guide.core.application.ApplicationBase
+import com.drasavan.guide.base.core.ApplicationBase
 import com.drasavan.guide.core.base.BaseActivity
 import com.drasavan.guide.core.utils.UnicornUtils
-import com.drasavan.guide.data.local.UserLocal
+import com.drasavan.guide.data.UserLocal
 import com.drasavan.guide.databinding.ActivityTerminationAgreementBinding
 import com.qiyukf.unicorn.api.Unicorn
 import router.RouteManager

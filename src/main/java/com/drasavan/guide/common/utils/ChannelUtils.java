@@ -2,7 +2,7 @@ package com.drasavan.guide.common.utils;
 
 import android.text.TextUtils;
 
-import com.drasavan.guide.core.application.ApplicationBase;
+import com.drasavan.guide.base.core.ApplicationBase;
 
 import db.b_2;
 

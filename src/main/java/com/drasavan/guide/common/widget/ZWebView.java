@@ -35,12 +35,12 @@ import com.garravex.mobile.action.ActionUtils;
 import com.drasavan.guide.R;
 import com.drasavan.guide.composite.action.function.callback.FunctionCallback;
 import com.drasavan.guide.composite.action.function.callback.FunctionObserver;
-import com.drasavan.guide.core.application.ApplicationBase;
+import com.drasavan.guide.base.core.ApplicationBase;
 import com.drasavan.guide.core.net.interceptor.HeaderInterceptor;
 import com.drasavan.guide.core.utils.FileUtil;
-import com.drasavan.guide.core.utils.HLog;
+import com.cyverix.devkit.utils.HLog;
 import com.drasavan.guide.core.utils.TestUtils;
-import com.drasavan.guide.data.local.UserLocal;
+import com.drasavan.guide.data.UserLocal;
 
 import java.io.File;
 import java.io.IOException;

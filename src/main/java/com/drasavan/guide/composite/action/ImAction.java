@@ -7,7 +7,7 @@ import com.garravex.mobile.action.ActionBase;
 import com.garravex.mobile.action.ActionBean;
 import com.garravex.mobile.action.annotation.BindEvent;
 import com.drasavan.guide.business.im.activity.NIMChatActivity;
-import com.drasavan.guide.core.application.ApplicationBase;
+import com.drasavan.guide.base.core.ApplicationBase;
 import com.drasavan.guide.shell.MainActivity;
 
 @BindEvent(HbcSchemaEventKeys.ACTION_IM_CHAT)

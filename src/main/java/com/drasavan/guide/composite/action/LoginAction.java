@@ -7,7 +7,7 @@ import com.garravex.mobile.action.ActionBase;
 import com.garravex.mobile.action.ActionBean;
 import com.garravex.mobile.action.annotation.BindEvent;
 import com.drasavan.guide.composite.utils.LoginUtils;
-import com.drasavan.guide.core.application.ApplicationBase;
+import com.drasavan.guide.base.core.ApplicationBase;
 
 import router.Router;
 

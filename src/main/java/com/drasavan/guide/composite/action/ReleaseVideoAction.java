@@ -8,7 +8,7 @@ import com.garravex.mobile.action.ActionBean;
 import com.garravex.mobile.action.annotation.BindEvent;
 import com.garravex.mobile.widget.storage.CCSharedPre;
 import com.drasavan.guide.business.my.VideoPublishActivity;
-import com.drasavan.guide.core.application.ApplicationBase;
+import com.drasavan.guide.base.core.ApplicationBase;
 import com.drasavan.guide.shell.CommonWebActivity;
 import com.drasavan.guide.shell.MainActivity;
 

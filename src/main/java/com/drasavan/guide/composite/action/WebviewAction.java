@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.garravex.mobile.action.ActionBase;
 import com.garravex.mobile.action.ActionBean;
 import com.garravex.mobile.action.annotation.BindEvent;
-import com.drasavan.guide.core.application.ApplicationBase;
+import com.drasavan.guide.base.core.ApplicationBase;
 import com.drasavan.guide.shell.CommonWebActivity;
 import com.drasavan.guide.shell.MainActivity;
 

@@ -8,11 +8,11 @@ import com.drasavan.guide.business.im.utils.ImUtils;
 import com.drasavan.guide.composite.action.ActionEntity;
 import com.drasavan.guide.composite.event.LoginEvent;
 import com.drasavan.guide.composite.event.LogoutEvent;
-import com.drasavan.guide.core.application.ApplicationBase;
+import com.drasavan.guide.base.core.ApplicationBase;
 import com.drasavan.guide.core.utils.HMessagerWrapper;
 import com.drasavan.guide.core.utils.ToastUtils;
 import com.drasavan.guide.data.bean.UserBean;
-import com.drasavan.guide.data.local.UserLocal;
+import com.drasavan.guide.data.UserLocal;
 
 import wg.EventBus;
 

@@ -6,7 +6,7 @@ import com.drasavan.guide.core.net.ApiException;
 import com.drasavan.guide.core.net.ContainerException;
 import com.drasavan.guide.core.net.ServerCodeHandler;
 import com.drasavan.guide.core.utils.DeviceInfo;
-import com.drasavan.guide.core.utils.HLog;
+import com.cyverix.devkit.utils.HLog;
 import com.drasavan.guide.core.utils.ToastUtils;
 
 /**

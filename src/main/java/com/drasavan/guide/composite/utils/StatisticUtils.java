@@ -3,10 +3,10 @@ package com.drasavan.guide.composite.utils;
 import android.text.TextUtils;
 
 import com.garravex.mobile.widget.storage.CCSharedPre;
-import com.drasavan.guide.core.application.ApplicationBase;
+import com.drasavan.guide.base.core.ApplicationBase;
 import com.drasavan.guide.core.net.NetRoot;
 import com.drasavan.guide.core.utils.AliLogUtils;
-import com.drasavan.guide.core.utils.HLog;
+import com.cyverix.devkit.utils.HLog;
 import com.evnevex.statistic.HbcStatistic;
 
 import java.util.HashMap;

@@ -22,8 +22,8 @@ import com.drasavan.guide.business.base.LoadingDialog;
 import com.drasavan.guide.common.utils.InputMethodUtils;
 import com.drasavan.guide.common.widget.LoadingBehavior;
 import com.drasavan.guide.composite.utils.NetExceptionHandler;
-import com.drasavan.guide.core.application.ApplicationBase;
-import com.drasavan.guide.core.utils.HLog;
+import com.drasavan.guide.base.core.ApplicationBase;
+import com.cyverix.devkit.utils.HLog;
 import com.drasavan.guide.core.utils.LocationTools;
 import com.evnevex.statistic.UMengAgent;
 

@@ -14,7 +14,7 @@ import androidx.annotation.StyleRes
 import com.drasavan.guide.R
 import com.drasavan.guide.business.base.LoadingDialog
 import com.drasavan.guide.common.widget.LoadingBehavior
-import com.drasavan.guide.core.utils.HLog
+import com.cyverix.devkit.utils.HLog
 import com.drasavan.guide.core.utils.UIUtils
 
 import g.e_2

@@ -5,7 +5,7 @@ import io.reactivex.ObservableSource;
 import io.reactivex.functions.Function;
 
 import com.drasavan.guide.common.widget.LoadingBehavior;
-import com.drasavan.guide.core.utils.HLog;
+import com.cyverix.devkit.utils.HLog;
 
 public class ErrorFunction<T> implements Function<Throwable, ObservableSource<? extends T>> {
     public LoadingBehavior loadingBehavior;

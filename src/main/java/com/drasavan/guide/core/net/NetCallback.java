@@ -8,7 +8,7 @@ import retrofit2.Callback;
 import retrofit2.HttpException;
 import retrofit2.Response;
 
-import com.drasavan.guide.core.utils.HLog;
+import com.cyverix.devkit.utils.HLog;
 
 /**
  * @description: 把线程切换统一封装到里面，只需要重写 onResult 就行，其余的可以重写

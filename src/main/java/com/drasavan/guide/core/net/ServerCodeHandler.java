@@ -5,13 +5,13 @@ import android.os.Build;
 import cn.jpush.android.api.JPushInterface;
 
 import com.drasavan.guide.R;
-import com.drasavan.guide.common.utils.PhoneInfo;
+import com.drasavan.guide.base.utils.PhoneInfo;
 import com.drasavan.guide.composite.event.ErrorLogoutEvent;
 import com.drasavan.guide.composite.utils.LoginUtils;
 import com.drasavan.guide.composite.utils.StatisticUtils;
-import com.drasavan.guide.core.application.ApplicationBase;
+import com.drasavan.guide.base.core.ApplicationBase;
 import com.drasavan.guide.data.api.IVersionService;
-import com.drasavan.guide.data.local.UserLocal;
+import com.drasavan.guide.data.UserLocal;
 
 import java.util.HashMap;
 import java.util.Map;

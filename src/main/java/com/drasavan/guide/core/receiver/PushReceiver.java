@@ -7,7 +7,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.garravex.mobile.push.rom.RomType;
-import com.drasavan.guide.core.utils.HLog;
+import com.cyverix.devkit.utils.HLog;
 import com.drasavan.guide.core.utils.PushDispatcher;
 import com.drasavan.guide.core.utils.PushUtils;
 

@@ -9,9 +9,9 @@ import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
 import com.drasavan.guide.common.utils.ChannelUtils;
-import com.drasavan.guide.common.utils.PhoneInfo;
-import com.drasavan.guide.core.application.ApplicationBase;
-import com.drasavan.guide.data.local.UserLocal;
+import com.drasavan.guide.base.utils.PhoneInfo;
+import com.drasavan.guide.base.core.ApplicationBase;
+import com.drasavan.guide.data.UserLocal;
 
 import java.util.TimeZone;
 

@@ -5,7 +5,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 import com.garravex.mobile.widget.storage.CCSharedPre;
-import com.drasavan.guide.core.application.ApplicationBase;
+import com.drasavan.guide.base.core.ApplicationBase;
 import com.drasavan.guide.core.application.MyApplication;
 import com.drasavan.guide.core.net.ApiException;
 import com.drasavan.guide.core.net.CCNetCallback;

@@ -6,7 +6,7 @@ import android.graphics.BitmapFactory
 import android.net.Uri
 import android.provider.MediaStore
 
-import com.drasavan.guide.core.application.ApplicationBase
+import com.drasavan.guide.base.core.ApplicationBase
 
 import java.io.File
 

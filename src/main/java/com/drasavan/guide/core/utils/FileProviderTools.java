@@ -2,7 +2,7 @@ package com.drasavan.guide.core.utils;
 
 import android.net.Uri;
 
-import com.drasavan.guide.core.application.ApplicationBase;
+import com.drasavan.guide.base.core.ApplicationBase;
 
 import java.io.File;
 

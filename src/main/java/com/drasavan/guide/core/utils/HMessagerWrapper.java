@@ -3,7 +3,7 @@ package com.drasavan.guide.core.utils;
 import android.app.Application;
 
 import com.drasavan.guide.data.bean.SysMessageVo;
-import com.drasavan.guide.data.local.UserLocal;
+import com.drasavan.guide.data.UserLocal;
 import com.drasavan.msg.HMessager;
 
 import messaging.MessageRegistry;

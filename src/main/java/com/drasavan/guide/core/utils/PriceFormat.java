@@ -1,5 +1,7 @@
 package com.drasavan.guide.core.utils;
 
+import com.cyverix.devkit.utils.HLog;
+
 import java.text.DecimalFormat;
 
 public class PriceFormat {

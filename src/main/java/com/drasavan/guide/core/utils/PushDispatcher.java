@@ -11,7 +11,7 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import com.drasavan.guide.R;
-import com.drasavan.guide.common.utils.PhoneInfo;
+import com.drasavan.guide.base.utils.PhoneInfo;
 import com.drasavan.guide.composite.utils.StatisticUtils;
 import com.drasavan.guide.data.bean.PushMessage;
 import com.drasavan.guide.shell.PushDispatcherActivity;

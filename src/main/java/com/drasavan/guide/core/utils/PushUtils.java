@@ -14,9 +14,9 @@ import bh.Response;
 import cn.jpush.android.api.JPushInterface;
 
 import com.drasavan.guide.R;
-import com.drasavan.guide.common.utils.PhoneInfo;
-import com.drasavan.guide.common.widget.ZVersionDialog;
-import com.drasavan.guide.core.application.ApplicationBase;
+import com.drasavan.guide.base.utils.PhoneInfo;
+import com.drasavan.guide.base.widget.ZVersionDialog;
+import com.drasavan.guide.base.core.ApplicationBase;
 import com.drasavan.guide.core.net.ApiException;
 import com.drasavan.guide.core.net.CCNetCallback;
 import com.drasavan.guide.core.net.ErrorListener;
@@ -24,7 +24,7 @@ import com.drasavan.guide.core.net.NetManager;
 import com.drasavan.guide.core.net.NetRoot;
 import com.drasavan.guide.core.net.helper.DownHelper;
 import com.drasavan.guide.data.api.IBaseService;
-import com.drasavan.guide.data.local.UserLocal;
+import com.drasavan.guide.data.UserLocal;
 import com.umeng.commonsdk.UMConfigure;
 
 import java.io.File;

@@ -1,6 +1,6 @@
 package com.drasavan.guide.data.bean;
 
-import com.drasavan.guide.data.local.UserLocal;
+import com.drasavan.guide.data.UserLocal;
 
 /*
  * 导游角色权限

@@ -5,7 +5,7 @@ import androidx.room.Database;
 import androidx.room.RoomDatabase;
 import androidx.room.TypeConverters;
 
-import com.drasavan.guide.core.application.ApplicationBase;
+import com.drasavan.guide.base.core.ApplicationBase;
 import com.drasavan.guide.data.db.dao.AreaCodeDao;
 import com.drasavan.guide.data.db.dao.CityDao;
 import com.drasavan.guide.data.db.entity.AreaCodeBean;

@@ -25,7 +25,7 @@ import com.drasavan.guide.core.utils.UIUtils;
 import com.drasavan.guide.data.bean.GuideServiceItem;
 import com.drasavan.guide.data.bean.UserBean;
 import com.drasavan.guide.data.bean.UserRole;
-import com.drasavan.guide.data.local.UserLocal;
+import com.drasavan.guide.data.UserLocal;
 import com.drasavan.guide.databinding.FragmentMineBinding;
 
 public class MyFragment extends BaseFragment {

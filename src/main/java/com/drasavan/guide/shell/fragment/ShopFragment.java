@@ -30,11 +30,11 @@ import com.drasavan.guide.business.studio.viewmodel.StudioViewModel;
 import com.drasavan.guide.composite.utils.StatisticUtils;
 import com.drasavan.guide.core.base.BaseFragment;
 import com.drasavan.guide.core.utils.DataUtils;
-import com.drasavan.guide.core.utils.HLog;
+import com.cyverix.devkit.utils.HLog;
 import com.drasavan.guide.core.utils.UIUtils;
 import com.drasavan.guide.data.bean.registe.RegisteAudit;
 import com.drasavan.guide.data.bean.studio.StudioData;
-import com.drasavan.guide.data.local.UserLocal;
+import com.drasavan.guide.data.UserLocal;
 import com.drasavan.guide.databinding.FragmentShopBinding;
 
 /**

@@ -26,7 +26,7 @@ import com.drasavan.guide.core.utils.UIUtils;
 import com.drasavan.guide.data.bean.OrderCountBean;
 import com.drasavan.guide.data.bean.UserRole;
 import com.drasavan.guide.data.bean.registe.RegisterAudit;
-import com.drasavan.guide.data.local.UserLocal;
+import com.drasavan.guide.data.UserLocal;
 import com.drasavan.guide.databinding.FragmentWorkbenchBinding;
 
 import java.util.HashMap;

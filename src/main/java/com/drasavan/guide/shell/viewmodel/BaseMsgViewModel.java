@@ -10,7 +10,7 @@ import com.drasavan.guide.core.net.NetManager;
 import com.drasavan.guide.core.net.Transformer;
 import com.drasavan.guide.data.api.IMessageService;
 import com.drasavan.guide.data.bean.AppMsgListVo;
-import com.drasavan.guide.data.local.UserLocal;
+import com.drasavan.guide.data.UserLocal;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -14,7 +14,7 @@ import com.drasavan.guide.data.bean.HomepageAdListBean;
 import com.drasavan.guide.data.bean.UserBean;
 import com.drasavan.guide.data.bean.registe.RegisterAudit;
 import com.drasavan.guide.data.bean.registe.StudioStatus;
-import com.drasavan.guide.data.local.UserLocal;
+import com.drasavan.guide.data.UserLocal;
 
 /**
  * The three shared LiveData fields are created lazily by their getters. Request methods write to

@@ -16,7 +16,7 @@ import com.drasavan.guide.data.api.IMyService;
 import com.drasavan.guide.data.api.IVersionService;
 import com.drasavan.guide.data.bean.CheckVersionBean;
 import com.drasavan.guide.data.bean.UserBean;
-import com.drasavan.guide.data.local.UserLocal;
+import com.drasavan.guide.data.UserLocal;
 
 /**
  * Every method returns a new LiveData per call, so callers observe that instance.

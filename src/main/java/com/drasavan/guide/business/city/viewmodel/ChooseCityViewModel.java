@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 
 import com.drasavan.guide.core.base.BaseViewModel;
-import com.drasavan.guide.core.utils.HLog;
+import com.cyverix.devkit.utils.HLog;
 import com.drasavan.guide.data.api.dbapi.CityByCountryIdAdapter;
 import com.drasavan.guide.data.db.entity.CityBean;
 

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import com.garravex.mobile.widget.list.adapter.CCExtListener;
 import com.garravex.mobile.widget.list.adapter.CCViewBehavior;
 import com.drasavan.guide.R;
-import com.drasavan.guide.core.application.ApplicationBase;
+import com.drasavan.guide.base.core.ApplicationBase;
 import com.drasavan.guide.data.db.entity.CityBean;
 import com.drasavan.guide.databinding.ViewSelectedChooseCityBinding;
 

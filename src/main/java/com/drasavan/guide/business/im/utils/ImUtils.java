@@ -5,13 +5,13 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import com.drasavan.guide.composite.event.ImLoginEvent;
-import com.drasavan.guide.core.application.ApplicationBase;
+import com.drasavan.guide.base.core.ApplicationBase;
 import com.drasavan.guide.core.net.NetManager;
 import com.drasavan.guide.core.net.Transformer;
 import com.drasavan.guide.core.utils.ToastUtils;
 import com.drasavan.guide.data.api.IIMService;
 import com.drasavan.guide.data.bean.NimAccountInfo;
-import com.drasavan.guide.data.local.UserLocal;
+import com.drasavan.guide.data.UserLocal;
 import com.evnevex.im.ImHelper;
 import com.netease.nim.uikit.common.util.sys.NetworkUtil;
 import com.netease.nimlib.sdk.NIMClient;

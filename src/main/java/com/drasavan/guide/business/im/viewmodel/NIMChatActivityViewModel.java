@@ -14,7 +14,7 @@ import com.drasavan.guide.data.api.IIMService;
 import com.drasavan.guide.data.api.IOrderService;
 import com.drasavan.guide.data.bean.ChatBean;
 import com.drasavan.guide.data.bean.OrderListBean;
-import com.drasavan.guide.data.local.UserLocal;
+import com.drasavan.guide.data.UserLocal;
 
 import livedata.ResultLiveData;
 

@@ -14,7 +14,7 @@ import com.drasavan.guide.core.base.BaseViewModel;
 import com.drasavan.guide.core.net.ApiException;
 import com.drasavan.guide.core.net.NetManager;
 import com.drasavan.guide.core.net.Transformer;
-import com.drasavan.guide.core.utils.HLog;
+import com.cyverix.devkit.utils.HLog;
 import com.drasavan.guide.core.utils.HMessagerWrapper;
 import com.drasavan.guide.data.api.IIMService;
 import com.drasavan.guide.data.api.params.RequestSysmsgParams;
@@ -22,7 +22,7 @@ import com.drasavan.guide.data.bean.ChatBean;
 import com.drasavan.guide.data.bean.ImListBean;
 import com.drasavan.guide.data.bean.NimList;
 import com.drasavan.guide.data.bean.SysMessageVo;
-import com.drasavan.guide.data.local.UserLocal;
+import com.drasavan.guide.data.UserLocal;
 import com.drasavan.msg.HMessager;
 import com.drasavan.msg.bean.READYSTATE;
 

@@ -7,7 +7,7 @@ import androidx.lifecycle.LiveData;
 
 import com.drasavan.anno.MessagerHandlerAction;
 import com.drasavan.guide.core.base.BaseViewModel;
-import com.drasavan.guide.core.utils.HLog;
+import com.cyverix.devkit.utils.HLog;
 import com.drasavan.guide.core.utils.HMessagerWrapper;
 import com.drasavan.guide.data.api.params.RequestSysmsgParams;
 import com.drasavan.guide.data.api.params.SysMsgReadParams;

@@ -12,7 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.drasavan.guide.R;
 import com.drasavan.guide.business.im.adapter.OrderChatAdapter;
-import com.drasavan.guide.core.application.ApplicationBase;
+import com.drasavan.guide.base.core.ApplicationBase;
 import com.drasavan.guide.core.utils.DataUtils;
 import com.drasavan.guide.data.bean.SimpleOrder;
 import com.drasavan.guide.databinding.ImOrderLayoutBinding;

@@ -25,7 +25,7 @@ import com.drasavan.guide.core.base.BaseActivity;
 import com.drasavan.guide.core.utils.AlertDialogUtils;
 import com.drasavan.guide.core.utils.ToastUtils;
 import com.drasavan.guide.data.db.entity.AreaCodeBean;
-import com.drasavan.guide.data.local.UserLocal;
+import com.drasavan.guide.data.UserLocal;
 import com.drasavan.guide.databinding.ActivityChangePhoneBinding;
 
 @Route(name = "修改手机号", path = "/changePhone/activity")

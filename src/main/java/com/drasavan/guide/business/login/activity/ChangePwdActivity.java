@@ -18,7 +18,7 @@ import com.drasavan.guide.business.login.viewmodel.ChangePasswordViewModel;
 import com.drasavan.guide.core.base.BaseActivity;
 import com.drasavan.guide.core.utils.StringUtils;
 import com.drasavan.guide.core.utils.ToastUtils;
-import com.drasavan.guide.data.local.UserLocal;
+import com.drasavan.guide.data.UserLocal;
 import com.drasavan.guide.databinding.ActivityChangePwdBinding;
 
 import java.util.Objects;

@@ -14,7 +14,7 @@ import com.drasavan.guide.R;
 import com.drasavan.guide.business.login.viewmodel.DeleteAccountViewModel;
 import com.drasavan.guide.common.widget.LoadingBehavior;
 import com.drasavan.guide.composite.utils.LoginUtils;
-import com.drasavan.guide.core.application.ApplicationBase;
+import com.drasavan.guide.base.core.ApplicationBase;
 import com.drasavan.guide.core.base.BaseActivity;
 import com.drasavan.guide.core.utils.AlertDialogUtils;
 import com.drasavan.guide.data.bean.UserRole;

@@ -24,7 +24,7 @@ import com.drasavan.guide.core.utils.DataUtils;
 import com.drasavan.guide.data.bean.InvitationBean;
 import com.drasavan.guide.data.bean.InviteResultBean;
 import com.drasavan.guide.data.bean.UserBean;
-import com.drasavan.guide.data.local.UserLocal;
+import com.drasavan.guide.data.UserLocal;
 import com.drasavan.guide.databinding.ActivityInvitationListBinding;
 
 import java.util.HashMap;

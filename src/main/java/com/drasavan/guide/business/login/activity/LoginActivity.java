@@ -31,7 +31,7 @@ import com.drasavan.guide.core.utils.TestUtils;
 import com.drasavan.guide.core.utils.ToastUtils;
 import com.drasavan.guide.data.bean.UserBean;
 import com.drasavan.guide.data.db.entity.AreaCodeBean;
-import com.drasavan.guide.data.local.UserLocal;
+import com.drasavan.guide.data.UserLocal;
 import com.drasavan.guide.databinding.ActivityLoginBinding;
 
 import java.util.HashMap;

@@ -18,7 +18,7 @@ import com.drasavan.guide.composite.utils.StatisticUtils;
 import com.drasavan.guide.core.base.BaseActivity;
 import com.drasavan.guide.core.utils.AlertDialogUtils;
 import com.drasavan.guide.core.utils.ToastUtils;
-import com.drasavan.guide.data.local.UserLocal;
+import com.drasavan.guide.data.UserLocal;
 import com.drasavan.guide.databinding.ActivityRegisterBinding;
 
 import java.util.HashMap;

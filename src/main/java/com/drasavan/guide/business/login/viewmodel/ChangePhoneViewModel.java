@@ -14,7 +14,7 @@ import com.drasavan.guide.core.utils.ToastUtils;
 import com.drasavan.guide.data.api.ILoginService;
 import com.drasavan.guide.data.api.params.ChangePhoneParams;
 import com.drasavan.guide.data.api.params.SendCaptchaParams;
-import com.drasavan.guide.data.local.UserLocal;
+import com.drasavan.guide.data.UserLocal;
 
 import observable.ResultData;
 

@@ -13,7 +13,7 @@ import com.drasavan.guide.core.utils.DataUtils;
 import com.drasavan.guide.core.utils.ToastUtils;
 import com.drasavan.guide.data.api.ILoginService;
 import com.drasavan.guide.data.api.params.DeleteAcctountParams;
-import com.drasavan.guide.data.local.UserLocal;
+import com.drasavan.guide.data.UserLocal;
 
 import observable.ResultData;
 

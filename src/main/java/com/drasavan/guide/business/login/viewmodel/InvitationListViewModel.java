@@ -14,7 +14,7 @@ import com.drasavan.guide.core.utils.ToastUtils;
 import com.drasavan.guide.data.api.ILoginService;
 import com.drasavan.guide.data.bean.InvitationBean;
 import com.drasavan.guide.data.bean.UserBean;
-import com.drasavan.guide.data.local.UserLocal;
+import com.drasavan.guide.data.UserLocal;
 
 import java.util.List;
 

@@ -11,7 +11,7 @@ import com.drasavan.guide.core.net.NetManager;
 import com.drasavan.guide.core.net.Transformer;
 import com.drasavan.guide.data.api.IMyService;
 import com.drasavan.guide.data.bean.UserBean;
-import com.drasavan.guide.data.local.UserLocal;
+import com.drasavan.guide.data.UserLocal;
 
 public class MyViewModel extends BaseViewModel {
     public MyViewModel(@NonNull Application application) {

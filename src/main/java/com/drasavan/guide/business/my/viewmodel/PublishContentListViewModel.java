@@ -14,7 +14,7 @@ import com.drasavan.guide.core.net.Transformer;
 import com.drasavan.guide.data.api.IVideoSerivce;
 import com.drasavan.guide.data.api.params.ContentDeleteParams;
 import com.drasavan.guide.data.bean.PublishContentListBean;
-import com.drasavan.guide.data.local.UserLocal;
+import com.drasavan.guide.data.UserLocal;
 
 public class PublishContentListViewModel extends BaseViewModel {
     /**

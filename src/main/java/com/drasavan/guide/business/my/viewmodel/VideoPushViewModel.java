@@ -11,7 +11,7 @@ import androidx.lifecycle.LiveData;
 import com.drasavan.guide.common.utils.FileUtils;
 import com.drasavan.guide.common.widget.LoadingBehavior;
 import com.drasavan.guide.composite.utils.StatisticUtils;
-import com.drasavan.guide.core.application.ApplicationBase;
+import com.drasavan.guide.base.core.ApplicationBase;
 import com.drasavan.guide.core.application.MyApplication;
 import com.drasavan.guide.core.base.BaseViewModel;
 import com.drasavan.guide.core.net.NetManager;
@@ -24,7 +24,7 @@ import com.drasavan.guide.data.bean.LocalVideoBean;
 import com.drasavan.guide.data.bean.PoiBean;
 import com.drasavan.guide.data.bean.PublishContentBean;
 import com.drasavan.guide.data.bean.VideoAuthBean;
-import com.drasavan.guide.data.local.UserLocal;
+import com.drasavan.guide.data.UserLocal;
 
 import java.io.File;
 import java.io.FileInputStream;

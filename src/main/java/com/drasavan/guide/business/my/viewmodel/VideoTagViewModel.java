@@ -12,7 +12,7 @@ import com.drasavan.guide.core.net.Transformer;
 import com.drasavan.guide.core.utils.DataUtils;
 import com.drasavan.guide.data.api.IVideoSerivce;
 import com.drasavan.guide.data.bean.ContentTag;
-import com.drasavan.guide.data.local.UserLocal;
+import com.drasavan.guide.data.UserLocal;
 
 import java.util.List;
 

@@ -11,7 +11,7 @@ import com.drasavan.guide.core.net.Transformer;
 import com.drasavan.guide.data.api.IInfoService;
 import com.drasavan.guide.data.api.params.WeChatPushUpdateParams;
 import com.drasavan.guide.data.bean.WeChatPushBean;
-import com.drasavan.guide.data.local.UserLocal;
+import com.drasavan.guide.data.UserLocal;
 
 import n1.ResultLiveData;
 

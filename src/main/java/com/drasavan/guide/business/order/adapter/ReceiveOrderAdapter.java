@@ -11,11 +11,11 @@ import com.drasavan.guide.R;
 import com.drasavan.guide.business.order.callback.OrderActionCallback;
 import com.drasavan.guide.business.order.viewholder.ReceivedViewHolder;
 import com.drasavan.guide.composite.utils.StatisticUtils;
-import com.drasavan.guide.core.application.ApplicationBase;
+import com.drasavan.guide.base.core.ApplicationBase;
 import com.drasavan.guide.core.utils.DataUtils;
 import com.drasavan.guide.core.utils.PriceFormat;
 import com.drasavan.guide.data.bean.SimpleOrder;
-import com.drasavan.guide.data.local.UserLocal;
+import com.drasavan.guide.data.UserLocal;
 import com.drasavan.guide.databinding.ReceiverOrderListItemBinding;
 
 import java.util.HashMap;

@@ -18,11 +18,11 @@ import com.drasavan.guide.business.order.viewholder.ServiceOrderViewHolder;
 import com.drasavan.guide.core.utils.CallUs;
 import com.drasavan.guide.core.utils.DataUtils;
 import com.drasavan.guide.core.utils.DateUtils;
-import com.drasavan.guide.core.utils.HLog;
+import com.cyverix.devkit.utils.HLog;
 import com.drasavan.guide.core.utils.ToastUtils;
 import com.drasavan.guide.data.bean.ContactBean;
 import com.drasavan.guide.data.bean.SimpleOrder;
-import com.drasavan.guide.data.local.UserLocal;
+import com.drasavan.guide.data.UserLocal;
 import com.drasavan.guide.databinding.ServiceOrderListItemBinding;
 
 import java.util.List;

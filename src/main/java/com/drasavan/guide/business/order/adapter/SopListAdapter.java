@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.drasavan.guide.R;
 import com.drasavan.guide.data.bean.SopOrderBean;
 import com.drasavan.guide.data.bean.UserRole;
-import com.drasavan.guide.data.local.UserLocal;
+import com.drasavan.guide.data.UserLocal;
 import com.drasavan.guide.databinding.OrderSopItemLayoutBinding;
 
 import java.util.List;

@@ -21,7 +21,7 @@ import com.drasavan.guide.core.utils.DataUtils;
 import com.drasavan.guide.core.utils.ToastUtils;
 import com.drasavan.guide.data.bean.studio.StudioMember;
 import com.drasavan.guide.data.bean.studio.StudioMemberListEntity;
-import com.drasavan.guide.data.local.UserLocal;
+import com.drasavan.guide.data.UserLocal;
 import com.drasavan.guide.databinding.AllocateOrderPanelBinding;
 
 import java.util.ArrayList;

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.drasavan.guide.core.utils.DataUtils;
-import com.drasavan.guide.core.utils.HLog;
+import com.cyverix.devkit.utils.HLog;
 import com.drasavan.guide.data.bean.SimpleOrder;
 
 import java.util.List;

@@ -11,7 +11,7 @@ import com.drasavan.guide.core.net.NetManager;
 import com.drasavan.guide.core.net.Transformer;
 import com.drasavan.guide.data.api.IOrderService;
 import com.drasavan.guide.data.bean.studio.StudioMemberListEntity;
-import com.drasavan.guide.data.local.UserLocal;
+import com.drasavan.guide.data.UserLocal;
 
 import java.util.HashMap;
 import java.util.Map;

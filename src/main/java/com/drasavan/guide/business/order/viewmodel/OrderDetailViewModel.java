@@ -14,7 +14,7 @@ import com.drasavan.guide.core.utils.ToastUtils;
 import com.drasavan.guide.data.api.IOrderService;
 import com.drasavan.guide.data.bean.Journey;
 import com.drasavan.guide.data.bean.OrderBean;
-import com.drasavan.guide.data.local.UserLocal;
+import com.drasavan.guide.data.UserLocal;
 
 import java.util.ArrayList;
 

@@ -18,7 +18,7 @@ import com.drasavan.guide.data.bean.JourneyEx;
 import com.drasavan.guide.data.bean.JourneyVo;
 import com.drasavan.guide.data.bean.OrderListBean;
 import com.drasavan.guide.data.bean.SimpleOrder;
-import com.drasavan.guide.data.local.UserLocal;
+import com.drasavan.guide.data.UserLocal;
 import com.drasavan.guide.shell.listener.CommonNetInteractiveListener;
 
 import java.util.ArrayList;

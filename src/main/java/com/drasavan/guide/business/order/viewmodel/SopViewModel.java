@@ -13,12 +13,12 @@ import com.drasavan.guide.core.base.BaseViewModel;
 import com.drasavan.guide.core.net.NetManager;
 import com.drasavan.guide.core.net.Transformer;
 import com.drasavan.guide.core.utils.DataUtils;
-import com.drasavan.guide.core.utils.HLog;
+import com.cyverix.devkit.utils.HLog;
 import com.drasavan.guide.data.api.IOrderService;
 import com.drasavan.guide.data.bean.Journey;
 import com.drasavan.guide.data.bean.OrderBean;
 import com.drasavan.guide.data.bean.SopOrderBean;
-import com.drasavan.guide.data.local.UserLocal;
+import com.drasavan.guide.data.UserLocal;
 
 import java.util.ArrayList;
 

@@ -11,7 +11,7 @@ import com.drasavan.guide.core.net.Transformer;
 import com.drasavan.guide.data.api.IOrderService;
 import com.drasavan.guide.data.bean.OrderCountBean;
 import com.drasavan.guide.data.bean.registe.RegisterAudit;
-import com.drasavan.guide.data.local.UserLocal;
+import com.drasavan.guide.data.UserLocal;
 
 import n1.w_2;
 

@@ -10,7 +10,7 @@ import android.view.View;
 import androidx.core.content.ContextCompat;
 
 import com.drasavan.guide.R;
-import com.drasavan.guide.core.application.ApplicationBase;
+import com.drasavan.guide.base.core.ApplicationBase;
 import com.drasavan.guide.core.utils.CallUs;
 import com.drasavan.guide.data.bean.OrderBean;
 import com.drasavan.guide.databinding.OrderFlightInfoBinding;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import com.drasavan.guide.R;
-import com.drasavan.guide.core.application.ApplicationBase;
+import com.drasavan.guide.base.core.ApplicationBase;
 import com.drasavan.guide.core.utils.DataUtils;
 import com.drasavan.guide.core.utils.UIUtils;
 import com.drasavan.guide.data.bean.Additional;

@@ -16,7 +16,7 @@ import android.widget.Toast;
 import com.drasavan.guide.R;
 import com.drasavan.guide.common.widget.CenterAlignImageSpan;
 import com.drasavan.guide.common.widget.HbcDialog;
-import com.drasavan.guide.core.application.ApplicationBase;
+import com.drasavan.guide.base.core.ApplicationBase;
 import com.drasavan.guide.core.utils.DateUtils;
 import com.drasavan.guide.core.utils.LocationTools;
 import com.drasavan.guide.core.utils.MapUtils;

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.drasavan.guide.R;
-import com.drasavan.guide.core.application.ApplicationBase;
+import com.drasavan.guide.base.core.ApplicationBase;
 import com.drasavan.guide.data.bean.registe.RegisteAudit;
 import com.drasavan.guide.databinding.ProviderManagementItemBinding;
 

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentManager
 import com.drasavan.guide.R
 import com.drasavan.guide.common.utils.CommonUtils
-import com.drasavan.guide.core.application.ApplicationBase
+import com.drasavan.guide.base.core.ApplicationBase
 import com.drasavan.guide.core.base.BaseDialogFragment
 import com.drasavan.guide.databinding.CommonWechatDialogLayoutBinding
 

@@ -15,7 +15,7 @@ import com.drasavan.guide.business.base.PickPicturesFragment.OnUploadListener
 import com.drasavan.guide.business.base.PickPicturesFragment.OnUploadUpdateListener
 import com.drasavan.guide.business.registe.widget.IdentityAvatarView
 import com.drasavan.guide.business.registe.widget.IdentityPhotoView
-import com.drasavan.guide.core.application.ApplicationBase
+import com.drasavan.guide.base.core.ApplicationBase
 import com.drasavan.guide.core.base.BaseFragment
 
 /**

@@ -5,7 +5,7 @@ import android.content.Context
 import androidx.annotation.StringRes
 import androidx.lifecycle.ViewModel
 
-import com.drasavan.guide.core.application.ApplicationBase
+import com.drasavan.guide.base.core.ApplicationBase
 import com.drasavan.guide.data.bean.registe.RegisterItemBean
 
 open class RegisteInfoViewModel : ViewModel() {

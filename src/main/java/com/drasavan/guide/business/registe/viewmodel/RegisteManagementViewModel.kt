@@ -4,12 +4,12 @@ import android.app.Application
 import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
 import com.garravex.mobile.widget.storage.CCSharedPre
-import com.drasavan.guide.common.utils.JsonUtils
+import com.garravex.mobile.action.JsonUtils
 import com.drasavan.guide.common.widget.LoadingBehavior
 import com.drasavan.guide.core.base.BaseViewModel
 import com.drasavan.guide.core.net.NetManager
 import com.drasavan.guide.core.net.Transformer
-import com.drasavan.guide.core.utils.HLog
+import com.cyverix.devkit.utils.HLog
 import com.drasavan.guide.data.api.IInfoService
 import com.drasavan.guide.data.bean.car.RegisterCarCardInfo
 import com.drasavan.guide.data.bean.car.RegisterCarInfo
@@ -18,7 +18,7 @@ import com.drasavan.guide.data.bean.registe.RegisterBasicBean
 import com.drasavan.guide.data.bean.registe.RegisterBasicCardBean
 import com.drasavan.guide.data.bean.registe.RegisterBean
 import com.drasavan.guide.data.bean.registe.RegisterItemBean
-import com.drasavan.guide.data.local.UserLocal
+import com.drasavan.guide.data.UserLocal
 import io.reactivex.functions.Consumer
 
 private const val KEY_REGISTE_INFO = "key_registe_info"

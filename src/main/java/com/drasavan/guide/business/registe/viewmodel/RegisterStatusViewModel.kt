@@ -7,13 +7,13 @@ import com.drasavan.guide.common.widget.LoadingBehavior
 import com.drasavan.guide.core.base.BaseViewModel
 import com.drasavan.guide.core.net.NetManager
 import com.drasavan.guide.core.net.Transformer
-import com.drasavan.guide.core.utils.HLog
+import com.cyverix.devkit.utils.HLog
 import com.drasavan.guide.data.api.IMyService
 import com.drasavan.guide.data.bean.registe.RegisterAudit
 import com.drasavan.guide.data.bean.registe.RegisterBean
 import com.drasavan.guide.data.bean.registe.RegisterItemBean
 import com.drasavan.guide.data.bean.registe.RegisterResultBean
-import com.drasavan.guide.data.local.UserLocal
+import com.drasavan.guide.data.UserLocal
 
 class RegisterStatusViewModel(application: Application) : BaseViewModel(application) {
     /**

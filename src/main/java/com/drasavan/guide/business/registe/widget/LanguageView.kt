@@ -9,7 +9,7 @@ import com.garravex.mobile.widget.list.adapter.CCExtListener
 import com.garravex.mobile.widget.list.adapter.CCViewBehavior
 import com.drasavan.guide.R
 import com.drasavan.guide.business.registe.info.ability.IntroducingFragment
-import com.drasavan.guide.core.application.ApplicationBase
+import com.drasavan.guide.base.core.ApplicationBase
 import com.drasavan.guide.data.bean.registe.AbilityBean
 import com.drasavan.guide.databinding.LanguageItemLayoutBinding
 

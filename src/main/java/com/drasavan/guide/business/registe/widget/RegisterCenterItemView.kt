@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.RelativeLayout
 import android.widget.TextView
 import com.drasavan.guide.R
-import com.drasavan.guide.core.utils.HLog
+import com.cyverix.devkit.utils.HLog
 
 /**
  * Registration-center entry showing a label and a status. setStatus drives the status text, colour

@@ -7,7 +7,7 @@ import android.util.AttributeSet
 import android.util.TypedValue
 import android.view.View
 import com.drasavan.guide.R
-import com.drasavan.guide.core.utils.HLog
+import com.cyverix.devkit.utils.HLog
 import com.drasavan.guide.core.utils.UIUtils
 import com.drasavan.guide.data.bean.registe.RegisterNode
 

@@ -18,7 +18,7 @@ import com.drasavan.guide.core.base.BaseActivity;
 import com.drasavan.guide.core.utils.ToastUtils;
 import com.drasavan.guide.data.bean.InviteResultBean;
 import com.drasavan.guide.data.db.entity.AreaCodeBean;
-import com.drasavan.guide.data.local.UserLocal;
+import com.drasavan.guide.data.UserLocal;
 import com.drasavan.guide.databinding.ActivityInviteMemberBinding;
 
 import java.util.ArrayList;

@@ -12,7 +12,7 @@ import com.drasavan.guide.core.net.Transformer;
 import com.drasavan.guide.core.utils.ToastUtils;
 import com.drasavan.guide.data.api.IStudioService;
 import com.drasavan.guide.data.api.params.StudioEditParams;
-import com.drasavan.guide.data.local.UserLocal;
+import com.drasavan.guide.data.UserLocal;
 
 import livedata.MutableData;
 

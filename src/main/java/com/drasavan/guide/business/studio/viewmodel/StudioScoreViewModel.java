@@ -10,7 +10,7 @@ import com.drasavan.guide.core.net.NetManager;
 import com.drasavan.guide.core.net.Transformer;
 import com.drasavan.guide.data.api.IStudioService;
 import com.drasavan.guide.data.bean.GuideScoreList;
-import com.drasavan.guide.data.local.UserLocal;
+import com.drasavan.guide.data.UserLocal;
 
 import livedata.MutableData;
 

@@ -14,7 +14,7 @@ import com.drasavan.guide.data.api.IInfoService;
 import com.drasavan.guide.data.api.IStudioService;
 import com.drasavan.guide.data.bean.car.CarBean;
 import com.drasavan.guide.data.bean.studio.StudioData;
-import com.drasavan.guide.data.local.UserLocal;
+import com.drasavan.guide.data.UserLocal;
 
 import java.util.HashMap;
 import java.util.Map;

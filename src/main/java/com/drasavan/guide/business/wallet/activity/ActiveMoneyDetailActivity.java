@@ -14,7 +14,7 @@ import com.drasavan.guide.business.wallet.viewmodel.WalletSubmitViewModel;
 import com.drasavan.guide.core.base.BaseActivity;
 import com.drasavan.guide.core.utils.PriceFormat;
 import com.drasavan.guide.data.bean.TradeDetail;
-import com.drasavan.guide.data.local.UserLocal;
+import com.drasavan.guide.data.UserLocal;
 import com.drasavan.guide.databinding.ActiveDetailActivityBinding;
 
 import java.util.Objects;

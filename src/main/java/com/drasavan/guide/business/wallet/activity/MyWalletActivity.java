@@ -14,7 +14,7 @@ import com.drasavan.guide.business.wallet.viewmodel.WalletViewModel;
 import com.drasavan.guide.composite.utils.StatisticUtils;
 import com.drasavan.guide.core.base.BaseActivity;
 import com.drasavan.guide.data.bean.MyWalletHome;
-import com.drasavan.guide.data.local.UserLocal;
+import com.drasavan.guide.data.UserLocal;
 import com.drasavan.guide.databinding.ActivityMyWalletBinding;
 
 import java.text.DecimalFormat;

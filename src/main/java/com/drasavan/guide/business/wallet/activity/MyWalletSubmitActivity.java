@@ -31,7 +31,7 @@ import com.drasavan.guide.common.widget.SpannableBuilder;
 import com.drasavan.guide.composite.utils.StatisticUtils;
 import com.drasavan.guide.core.base.BaseActivity;
 import com.drasavan.guide.core.utils.CallUs;
-import com.drasavan.guide.core.utils.HLog;
+import com.cyverix.devkit.utils.HLog;
 import com.drasavan.guide.core.utils.MatcherUtils;
 import com.drasavan.guide.data.bean.Finance;
 import com.drasavan.guide.data.bean.MyWalletHome;

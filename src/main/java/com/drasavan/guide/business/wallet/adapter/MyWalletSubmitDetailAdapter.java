@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.drasavan.guide.R;
 import com.drasavan.guide.common.widget.DashView;
-import com.drasavan.guide.core.utils.HLog;
+import com.cyverix.devkit.utils.HLog;
 import com.drasavan.guide.data.bean.MyWalletSubmitDetail;
 
 import java.util.List;

@@ -19,7 +19,7 @@ import com.drasavan.guide.data.bean.MyWalletSubmitList;
 import com.drasavan.guide.data.bean.MyWalletSubmitResult;
 import com.drasavan.guide.data.bean.SubmitBean;
 import com.drasavan.guide.data.bean.TradeDetail;
-import com.drasavan.guide.data.local.UserLocal;
+import com.drasavan.guide.data.UserLocal;
 
 import java.util.List;
 

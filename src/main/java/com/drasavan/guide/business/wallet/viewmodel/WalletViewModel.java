@@ -10,7 +10,7 @@ import com.drasavan.guide.core.net.NetManager;
 import com.drasavan.guide.core.net.Transformer;
 import com.drasavan.guide.data.api.IWalletService;
 import com.drasavan.guide.data.bean.MyWalletHome;
-import com.drasavan.guide.data.local.UserLocal;
+import com.drasavan.guide.data.UserLocal;
 
 import n1.w_2;
 

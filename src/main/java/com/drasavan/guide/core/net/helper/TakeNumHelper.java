@@ -8,7 +8,7 @@ import com.drasavan.guide.core.net.ApiException;
 import com.drasavan.guide.core.net.CCNetCallback;
 import com.drasavan.guide.core.net.ErrorListener;
 import com.drasavan.guide.core.net.NetManager;
-import com.drasavan.guide.core.utils.HLog;
+import com.cyverix.devkit.utils.HLog;
 import com.drasavan.guide.data.api.IVersionService;
 
 /**

@@ -5,9 +5,9 @@ import android.text.TextUtils;
 
 import com.garravex.mobile.widget.storage.CCSharedPre;
 import com.drasavan.guide.common.utils.ChannelUtils;
-import com.drasavan.guide.common.utils.PhoneInfo;
+import com.drasavan.guide.base.utils.PhoneInfo;
 import com.drasavan.guide.core.utils.DbUtils;
-import com.drasavan.guide.data.local.UserLocal;
+import com.drasavan.guide.data.UserLocal;
 
 import java.io.IOException;
 

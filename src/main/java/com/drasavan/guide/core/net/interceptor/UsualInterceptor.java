@@ -1,6 +1,6 @@
 package com.drasavan.guide.core.net.interceptor;
 
-import com.drasavan.guide.core.utils.HLog;
+import com.cyverix.devkit.utils.HLog;
 
 import java.io.IOException;
 import java.util.List;

@@ -6,7 +6,7 @@ import bh.NetResponse;
 import com.garravex.mobile.widget.storage.CCSharedPre;
 import com.drasavan.guide.core.net.NetCallback;
 import com.drasavan.guide.core.net.NetRoot;
-import com.drasavan.guide.core.utils.HLog;
+import com.cyverix.devkit.utils.HLog;
 
 /**
  * Fetches one value from the database, the network or both, in the order given by getType. The

@@ -4,7 +4,7 @@ import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
 import com.google.gson.reflect.TypeToken
 import com.drasavan.guide.business.registe.info.RegisteInfoViewModel
-import com.drasavan.guide.common.utils.JsonUtils
+import com.garravex.mobile.action.JsonUtils
 import com.drasavan.guide.core.net.NetManager
 import com.drasavan.guide.core.net.Transformer
 import com.drasavan.guide.core.utils.ToastUtils
@@ -113,7 +113,7 @@ class AbilityViewModel : RegisteInfoViewModel() {
     }
 
     fun getAbilityBeanByJson(str: String): AbilityBean {
-        val list = JsonUtils.gson.fromJson<List<AbilityBean>>(str,
+        val list = JsonUtils.fromJson<List<AbilityBean>>(str,
                 object : TypeToken<List<AbilityBean>>() {}.type)
         // "chinese" and "localLanguage" are always written as one-element lists by buildChinese
         // and buildLocalLanguage, so only the first element is read. An empty list throws here.
@@ -121,7 +121,7 @@ class AbilityViewModel : RegisteInfoViewModel() {
     }
 
     private fun getAbilityBeenByJson(str: String): ArrayList<AbilityBean> {
-        return JsonUtils.gson.fromJson<ArrayList<AbilityBean>>(str,
+        return JsonUtils.fromJson<ArrayList<AbilityBean>>(str,
                 object : TypeToken<ArrayList<AbilityBean>>() {}.type)
     }
 

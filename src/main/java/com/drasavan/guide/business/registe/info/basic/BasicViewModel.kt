@@ -8,7 +8,7 @@ import com.drasavan.guide.data.bean.UploadImageBean
 import com.drasavan.guide.data.bean.registe.RegisterBasicBean
 import com.drasavan.guide.data.db.entity.AreaCodeBean
 import com.drasavan.guide.data.db.entity.CityBean
-import com.drasavan.guide.data.local.UserLocal
+import com.drasavan.guide.data.UserLocal
 import n1.w_2
 
 class BasicViewModel : RegisteInfoViewModel() {

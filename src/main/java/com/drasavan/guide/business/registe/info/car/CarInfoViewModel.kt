@@ -4,7 +4,7 @@ import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
 import com.drasavan.guide.R
 import com.drasavan.guide.business.registe.info.RegisteInfoViewModel
-import com.drasavan.guide.common.utils.JsonUtils
+import com.garravex.mobile.action.JsonUtils
 import com.drasavan.guide.core.utils.ToastUtils
 import com.drasavan.guide.data.bean.UploadImageBean
 import com.drasavan.guide.data.bean.car.CarBrandBean
