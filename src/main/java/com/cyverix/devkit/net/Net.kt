@@ -28,6 +28,8 @@ class Net {
             return INS.retrofit?.create(service)
                 ?: throw NullPointerException("Failure of Net init, Please Net.init()")
         }
+
+        @JvmStatic fun getIns() = INS
     }
 
     private var retrofit: Retrofit? = null
@@ -42,6 +44,8 @@ class Net {
     init {
         initUrl(API_SERVER_URL)
     }
+
+    fun getRetrofit(): Retrofit = retrofit ?: run { initUrl(API_SERVER_URL); retrofit!! }
 
     fun init(url: String?) {
         // A null url leaves the current client as it is. Interceptors just added are not applied

@@ -10,6 +10,10 @@ import java.io.File;
 public class UploadHelper {
     public static final UploadHelper helper = new UploadHelper();
 
+    public static UploadHelper get() {
+        return helper;
+    }
+
     public static UploadHelper getHelper() {
         return helper;
     }

@@ -21,7 +21,7 @@ import com.garravex.mobile.permission.PermissionUtils;
 import com.drasavan.guide.common.widget.ChooseDialog;
 import com.drasavan.guide.base.core.ApplicationBase;
 import com.drasavan.guide.core.base.BaseFragment;
-import com.drasavan.guide.core.net.helper.UploadHelper;
+import com.cyverix.devkit.net.helper.UploadHelper;
 import com.drasavan.guide.core.utils.File10Helper;
 import com.drasavan.guide.core.utils.FileProviderTools;
 import com.drasavan.guide.core.utils.FileUtil;

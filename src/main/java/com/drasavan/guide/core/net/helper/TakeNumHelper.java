@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import com.drasavan.guide.core.net.ApiException;
 import com.drasavan.guide.core.net.CCNetCallback;
 import com.drasavan.guide.core.net.ErrorListener;
+import com.cyverix.devkit.net.helper.OssTokenBean;
 import com.drasavan.guide.core.net.NetManager;
 import com.cyverix.devkit.utils.HLog;
 import com.drasavan.guide.data.api.IVersionService;
