@@ -17,14 +17,14 @@ import com.drasavan.guide.common.widget.LoadingBehavior
 import com.cyverix.devkit.utils.HLog
 import com.drasavan.guide.core.utils.UIUtils
 
-import g.e_2
+import androidx.appcompat.app.AppCompatDialogFragment
 
-import j1.j_2
+import androidx.fragment.app.FragmentManager
 
 /**
  * 基础的dialog，默认展示在底部
  */
-abstract class BaseDialogFragment : e_2(), LoadingBehavior {
+abstract class BaseDialogFragment : AppCompatDialogFragment(), LoadingBehavior {
 
     var loadingDialog: LoadingDialog? = null
 
@@ -46,7 +46,7 @@ abstract class BaseDialogFragment : e_2(), LoadingBehavior {
         return R.style.AnimationBottomDialog
     }
 
-    open fun show(manager: j_2) {
+    open fun show(manager: FragmentManager) {
         super.show(manager, null)
     }
 

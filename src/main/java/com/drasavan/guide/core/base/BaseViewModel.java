@@ -4,9 +4,9 @@ import android.app.Application;
 
 import androidx.annotation.NonNull;
 
-import n1.b_2;
+import androidx.lifecycle.AndroidViewModel;
 
-public class BaseViewModel extends b_2 {
+public class BaseViewModel extends AndroidViewModel {
 
     /**
      * The Application is forwarded unchanged to the superclass constructor.

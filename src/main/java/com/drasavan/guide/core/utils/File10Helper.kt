@@ -7,6 +7,7 @@ import android.net.Uri
 import android.provider.MediaStore
 
 import com.drasavan.guide.base.core.ApplicationBase
+import com.cyverix.devkit.utils.HLog
 
 import java.io.File
 

@@ -14,7 +14,7 @@ import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
 
-import vb.ApiCall;
+import io.reactivex.Observable;
 
 /**
  * Retrofit endpoints for video play and upload authorisation, content tags and published content.
@@ -28,7 +28,7 @@ public interface IVideoSerivce {
      * 获取网络视频播放鉴权串
      **/
     @GET("static-service/vod/p/v1/videoPlayAuth")
-    ApiCall<NetRoot<VideoAuthBean>> netVideoPlayAuth(
+    Observable<NetRoot<VideoAuthBean>> netVideoPlayAuth(
             @Query("videoId") String vodId);
 
     /**
@@ -37,7 +37,7 @@ public interface IVideoSerivce {
      * @return
      */
     @GET("dlgapp-api/video/v1/videoUploadAuth")
-    ApiCall<NetRoot<VideoAuthBean>> getVideoAuthBean(@Query("providerId") String providerId,@Query("fileName") String fileName );
+    Observable<NetRoot<VideoAuthBean>> getVideoAuthBean(@Query("providerId") String providerId,@Query("fileName") String fileName );
 
     /**
      * 刷新服务端 直传视频鉴权
@@ -46,7 +46,7 @@ public interface IVideoSerivce {
      * @return
      */
     @GET("dlgapp-api/video/v1/refreshVideoUploadAuth")
-    ApiCall<NetRoot<VideoAuthBean>> uploadVideoAuthBean(@Query("providerId") String providerId,@Query("videoId") String videoId );
+    Observable<NetRoot<VideoAuthBean>> uploadVideoAuthBean(@Query("providerId") String providerId,@Query("videoId") String videoId );
 
     /**
      * 获取内容标签列表
@@ -54,14 +54,14 @@ public interface IVideoSerivce {
      * @return
      */
     @GET("dlgapp-api/poi/v1.0/experience/tag")
-    ApiCall<NetRoot<List<ContentTag>>> getVideoTags(@Query("providerId") String providerId);
+    Observable<NetRoot<List<ContentTag>>> getVideoTags(@Query("providerId") String providerId);
     /**
      * 获取已发布内容列表 分页查询
      * @param providerId
      * @return
      */
     @GET("experience-api/exp/gapp/g/v1.0/queryExpListByUserId")
-    ApiCall<NetRoot<PublishContentListBean>> getPublishContentList(@Query("providerId") String providerId, @Query("limit") int limit, @Query("offset") int offset);
+    Observable<NetRoot<PublishContentListBean>> getPublishContentList(@Query("providerId") String providerId, @Query("limit") int limit, @Query("offset") int offset);
 
 
     /**
@@ -70,7 +70,7 @@ public interface IVideoSerivce {
      * @return
      */
     @POST("experience-api/exp/gapp/g/v1.0/addExp")
-    ApiCall<NetRoot<Object>> publishContent(@Body ContentPublishParams param);
+    Observable<NetRoot<Object>> publishContent(@Body ContentPublishParams param);
 
     /**
      * 删除精彩内容
@@ -78,7 +78,7 @@ public interface IVideoSerivce {
      * @return
      */
     @POST("experience-api/exp/gapp/g/v1.0/delExp")
-    ApiCall<NetRoot<Object>> deleteContent(@Body ContentDeleteParams param);
+    Observable<NetRoot<Object>> deleteContent(@Body ContentDeleteParams param);
 
     /**
      * 更新精彩内容
@@ -86,6 +86,6 @@ public interface IVideoSerivce {
      * @return
      */
     @POST("experience-api/exp/gapp/g/v1.0/updateExp")
-    ApiCall<NetRoot<Object>> updatePublishContent(@Body ContentPublishParams param);
+    Observable<NetRoot<Object>> updatePublishContent(@Body ContentPublishParams param);
 
 }

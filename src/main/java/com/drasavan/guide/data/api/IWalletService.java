@@ -17,7 +17,7 @@ import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
 
-import vb.ApiCall;
+import io.reactivex.Observable;
 
 /**
  * 我的钱包接口
@@ -32,14 +32,14 @@ public interface IWalletService {
      * only call sent without providerId.
      */
     @GET("fund-service/fund/account/gapp/query/v2.0/g/queryStudioBalanceDetail")
-    ApiCall<NetRoot<MyWalletHome>>getDetailInfo(
+    Observable<NetRoot<MyWalletHome>>getDetailInfo(
             @Query("providerId") String providerId,
             @Query("studioId") String studioId);
     /**
      * 查询嗨币流水列表
      */
     @GET("fund-service/fund/account/gapp/query/v2.0/g/queryGStudioAppAccountLog")
-    ApiCall<NetRoot<MyWalletSubmitBean>>activeMoneyList(
+    Observable<NetRoot<MyWalletSubmitBean>>activeMoneyList(
             @Query("limit") int limit,
             @Query("offset") int offset,
             @Query("providerId") String providerId,
@@ -48,7 +48,7 @@ public interface IWalletService {
      * 查询嗨币详情
      */
     @GET("fund-service/fund/account/gapp/query/v2.0/g/getLogDetail")
-    ApiCall<NetRoot<TradeDetail>>activeMoneyDetail(
+    Observable<NetRoot<TradeDetail>>activeMoneyDetail(
             @Query("logNo") String logNo,
             @Query("providerId") String providerId,
             @Query("studioId") String studioId);
@@ -57,7 +57,7 @@ public interface IWalletService {
      * 查询冻结金额列表
      */
     @GET("order-service/capital/account/v2.0/g/queryGCannotWithdrawInfoList")
-    ApiCall<NetRoot<MyWalletSubmitBean>>frozenMoneyList(
+    Observable<NetRoot<MyWalletSubmitBean>>frozenMoneyList(
             @Query("limit") int limit,
             @Query("offset") int offset,
             @Query("providerId") String providerId,
@@ -66,7 +66,7 @@ public interface IWalletService {
      * 查询冻结金额详情
      */
     @GET("order-service/capital/account/v2.0/g/queryStudioGCannotWithdrawInfo")
-    ApiCall<NetRoot<TradeDetail>>frozenMoneyDetail(
+    Observable<NetRoot<TradeDetail>>frozenMoneyDetail(
             @Query("orderNo") String orderNo,
             @Query("providerId") String providerId,
             @Query("studioId") String studioId);
@@ -75,14 +75,14 @@ public interface IWalletService {
      * 提交提现
      */
     @POST("fund-service/fund/withdraw/gapp/v2.0/g/apply")
-    ApiCall<NetRoot<MyWalletSubmitResult>>submitMoney(
+    Observable<NetRoot<MyWalletSubmitResult>>submitMoney(
             @Body SubmitBean submitBean);
 
     /*
     * 提现列表
     *  */
     @GET("fund-service/fund/withdraw/gapp/v2.0/g/queryGStudioWithdrawInfoList")
-    ApiCall<NetRoot<MyWalletSubmitList>>submitList(
+    Observable<NetRoot<MyWalletSubmitList>>submitList(
             @Query("limit") int limit,
             @Query("offset") int offset,
             @Query("providerId") String providerId,
@@ -91,14 +91,14 @@ public interface IWalletService {
      * 提现详情
      */
     @GET("fund-service/fund/withdraw/gapp/v2.0/g/getWithDrawDetail")
-    ApiCall<NetRoot<MyWalletSubmitDetail>>getSubmitDetailInfo(
+    Observable<NetRoot<MyWalletSubmitDetail>>getSubmitDetailInfo(
             @Query("drawNo") String drawNo,
             @Query("studioId") String studioId);
     /**
      * 查询银行卡列表
      */
     @GET("provider-service/studio/bankcard/g/v2.0/bankCard/list")
-    ApiCall<NetRoot<List<Finance>>> getBankCardList(
+    Observable<NetRoot<List<Finance>>> getBankCardList(
             @Query("providerId") String providerId,
             @Query("studioId") String studioId);
 }

@@ -11,7 +11,9 @@ import com.drasavan.guide.data.db.dao.CityDao;
 import com.drasavan.guide.data.db.entity.AreaCodeBean;
 import com.drasavan.guide.data.db.entity.CityBean;
 
-import i2.e_2;
+import androidx.room.Room;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 /**
  * 数据库
@@ -35,8 +37,8 @@ public abstract class HbcDatabase extends RoomDatabase {
                 // The second null check inside the lock stops two threads from each building a
                 // database.
                 if (INSTANCE == null) {
-                    INSTANCE = e_2.a(ApplicationBase.getAppContext(), HbcDatabase.class,
-                            DB_NAME).d();
+                    INSTANCE = Room.databaseBuilder(ApplicationBase.getAppContext(), HbcDatabase.class,
+                            DB_NAME).build();
                 }
             }
         }
@@ -46,9 +48,9 @@ public abstract class HbcDatabase extends RoomDatabase {
     /**
      * 数据库升级 1 -> 2，无迁移操作
      */
-    public static final j2.a_2 MIGRATION_1_2 = new j2.a_2(1, 2) {
+    public static final Migration MIGRATION_1_2 = new Migration(1, 2) {
         @Override
-        public void migrate(@NonNull n2.c_2 database) {
+        public void migrate(@NonNull SupportSQLiteDatabase database) {
 
         }
     };

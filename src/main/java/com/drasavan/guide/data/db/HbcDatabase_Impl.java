@@ -7,8 +7,12 @@ import com.drasavan.guide.data.db.dao.AreaCodeDao_Impl;
 import com.drasavan.guide.data.db.dao.CityDao;
 import com.drasavan.guide.data.db.dao.CityDao_Impl;
 
-import i2.d_2;
-import i2.g_2;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -22,10 +26,10 @@ public final class HbcDatabase_Impl extends HbcDatabase {
   private volatile CityDao _cityDao;
 
   @Override
-  public n2.d_2 createOpenHelper(i2.a_2 configuration) {
-    final g_2 _openHelper = new g_2(configuration, new g_2.a_2(1) {
+  public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
+    final RoomOpenHelper _openHelper = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
       @Override
-      public void createAllTables(n2.c_2 _db) {
+      public void createAllTables(SupportSQLiteDatabase _db) {
         // These statements must match the entity classes and validateMigration below. If one
         // changes without the others, validation fails on open.
         _db.execSQL("CREATE TABLE IF NOT EXISTS `country` (`country_id` INTEGER NOT NULL, `country_name` TEXT, `country_name_en` TEXT, `spell_initial` TEXT, `area_code` INTEGER NOT NULL, `iso_code` TEXT, PRIMARY KEY(`country_id`))");
@@ -37,49 +41,49 @@ public final class HbcDatabase_Impl extends HbcDatabase {
       }
 
       @Override
-      public void dropAllTables(n2.c_2 _db) {
+      public void dropAllTables(SupportSQLiteDatabase _db) {
         // Drops only the entity tables. room_master_table is left in place.
         _db.execSQL("DROP TABLE IF EXISTS `country`");
         _db.execSQL("DROP TABLE IF EXISTS `city`");
       }
 
       @Override
-      public void onCreate(n2.c_2 _db) {
+      public void onCreate(SupportSQLiteDatabase _db) {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            mCallbacks.get(_i).a(_db);
+            mCallbacks.get(_i).onCreate(_db);
           }
         }
       }
 
       @Override
-      public void onOpen(n2.c_2 _db) {
+      public void onOpen(SupportSQLiteDatabase _db) {
         // The database and invalidation tracker are set up before the user callbacks run, so the
         // callbacks see a usable database.
         mDatabase = _db;
         internalInitInvalidationTracker(_db);
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            mCallbacks.get(_i).b(_db);
+            mCallbacks.get(_i).onOpen(_db);
           }
         }
       }
 
       @Override
-      public void validateMigration(n2.c_2 _db) {
+      public void validateMigration(SupportSQLiteDatabase _db) {
         // Each column is given as name, type, not-null flag, and position in the primary key (0
         // means not in it, 1 means the first key column).
-        final HashMap<String, l2.b_2.a_2> _columnsCountry = new HashMap<String, l2.b_2.a_2>(6);
-        _columnsCountry.put("country_id", new l2.b_2.a_2("country_id", "INTEGER", true, 1));
-        _columnsCountry.put("country_name", new l2.b_2.a_2("country_name", "TEXT", false, 0));
-        _columnsCountry.put("country_name_en", new l2.b_2.a_2("country_name_en", "TEXT", false, 0));
-        _columnsCountry.put("spell_initial", new l2.b_2.a_2("spell_initial", "TEXT", false, 0));
-        _columnsCountry.put("area_code", new l2.b_2.a_2("area_code", "INTEGER", true, 0));
-        _columnsCountry.put("iso_code", new l2.b_2.a_2("iso_code", "TEXT", false, 0));
-        final HashSet<l2.b_2.b_3> _foreignKeysCountry = new HashSet<l2.b_2.b_3>(0);
-        final HashSet<l2.b_2.d_2> _indicesCountry = new HashSet<l2.b_2.d_2>(0);
-        final l2.b_2 _infoCountry = new l2.b_2("country", _columnsCountry, _foreignKeysCountry, _indicesCountry);
-        final l2.b_2 _existingCountry = l2.b_2.a(_db, "country");
+        final HashMap<String, TableInfo.Column> _columnsCountry = new HashMap<String, TableInfo.Column>(6);
+        _columnsCountry.put("country_id", new TableInfo.Column("country_id", "INTEGER", true, 1));
+        _columnsCountry.put("country_name", new TableInfo.Column("country_name", "TEXT", false, 0));
+        _columnsCountry.put("country_name_en", new TableInfo.Column("country_name_en", "TEXT", false, 0));
+        _columnsCountry.put("spell_initial", new TableInfo.Column("spell_initial", "TEXT", false, 0));
+        _columnsCountry.put("area_code", new TableInfo.Column("area_code", "INTEGER", true, 0));
+        _columnsCountry.put("iso_code", new TableInfo.Column("iso_code", "TEXT", false, 0));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysCountry = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesCountry = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoCountry = new TableInfo("country", _columnsCountry, _foreignKeysCountry, _indicesCountry);
+        final TableInfo _existingCountry = TableInfo.read(_db, "country");
         // Any difference in columns, foreign keys or indices stops the open, and both schemas go
         // into the message.
         if (!_infoCountry.equals(_existingCountry)) {
@@ -87,21 +91,21 @@ public final class HbcDatabase_Impl extends HbcDatabase {
                   + " Expected:\n" + _infoCountry + "\n"
                   + " Found:\n" + _existingCountry);
         }
-        final HashMap<String, l2.b_2.a_2> _columnsCity = new HashMap<String, l2.b_2.a_2>(10);
-        _columnsCity.put("city_id", new l2.b_2.a_2("city_id", "INTEGER", true, 1));
-        _columnsCity.put("city_name", new l2.b_2.a_2("city_name", "TEXT", false, 0));
-        _columnsCity.put("city_name_en", new l2.b_2.a_2("city_name_en", "TEXT", false, 0));
-        _columnsCity.put("location", new l2.b_2.a_2("location", "TEXT", false, 0));
-        _columnsCity.put("is_hot", new l2.b_2.a_2("is_hot", "INTEGER", true, 0));
-        _columnsCity.put("hot_weight", new l2.b_2.a_2("hot_weight", "INTEGER", true, 0));
-        _columnsCity.put("spell", new l2.b_2.a_2("spell", "TEXT", false, 0));
-        _columnsCity.put("spell_initial", new l2.b_2.a_2("spell_initial", "TEXT", false, 0));
-        _columnsCity.put("country_id", new l2.b_2.a_2("country_id", "INTEGER", true, 0));
-        _columnsCity.put("status", new l2.b_2.a_2("status", "INTEGER", true, 0));
-        final HashSet<l2.b_2.b_3> _foreignKeysCity = new HashSet<l2.b_2.b_3>(0);
-        final HashSet<l2.b_2.d_2> _indicesCity = new HashSet<l2.b_2.d_2>(0);
-        final l2.b_2 _infoCity = new l2.b_2("city", _columnsCity, _foreignKeysCity, _indicesCity);
-        final l2.b_2 _existingCity = l2.b_2.a(_db, "city");
+        final HashMap<String, TableInfo.Column> _columnsCity = new HashMap<String, TableInfo.Column>(10);
+        _columnsCity.put("city_id", new TableInfo.Column("city_id", "INTEGER", true, 1));
+        _columnsCity.put("city_name", new TableInfo.Column("city_name", "TEXT", false, 0));
+        _columnsCity.put("city_name_en", new TableInfo.Column("city_name_en", "TEXT", false, 0));
+        _columnsCity.put("location", new TableInfo.Column("location", "TEXT", false, 0));
+        _columnsCity.put("is_hot", new TableInfo.Column("is_hot", "INTEGER", true, 0));
+        _columnsCity.put("hot_weight", new TableInfo.Column("hot_weight", "INTEGER", true, 0));
+        _columnsCity.put("spell", new TableInfo.Column("spell", "TEXT", false, 0));
+        _columnsCity.put("spell_initial", new TableInfo.Column("spell_initial", "TEXT", false, 0));
+        _columnsCity.put("country_id", new TableInfo.Column("country_id", "INTEGER", true, 0));
+        _columnsCity.put("status", new TableInfo.Column("status", "INTEGER", true, 0));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysCity = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesCity = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoCity = new TableInfo("city", _columnsCity, _foreignKeysCity, _indicesCity);
+        final TableInfo _existingCity = TableInfo.read(_db, "city");
         if (!_infoCity.equals(_existingCity)) {
           throw new IllegalStateException("Migration didn't properly handle city(com.drasavan.guide.data.db.entity.CityBean).\n"
                   + " Expected:\n" + _infoCity + "\n"
@@ -109,22 +113,22 @@ public final class HbcDatabase_Impl extends HbcDatabase {
         }
       }
     }, "19cd0e9b0780cc29a0cbe02e06af1e4f", "a56332b65b521736476ea803eacdfb35");
-    final n2.d_2.b_2 _sqliteConfig = n2.d_2.b_2.a(configuration.b).c(configuration.c).b(_openHelper).a();
-    return configuration.a.a(_sqliteConfig);
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(configuration.context).name(configuration.name).callback(_openHelper).build();
+    return configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
   }
 
   @Override
-  public d_2 createInvalidationTracker() {
+  public InvalidationTracker createInvalidationTracker() {
     // Tables watched for change notifications. Every entity table must be listed, or observers of
     // the missing one never fire.
-    return new d_2(this, "country","city");
+    return new InvalidationTracker(this, "country","city");
   }
 
   @Override
   public void clearAllTables() {
     // The deletes block, so a call from the main thread is rejected.
     super.assertNotMainThread();
-    final n2.c_2 _db = super.getOpenHelper().c();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
     try {
       // Both deletes share one transaction: either both tables are emptied or neither is.
       super.beginTransaction();

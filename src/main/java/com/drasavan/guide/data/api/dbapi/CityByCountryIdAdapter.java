@@ -1,6 +1,6 @@
 package com.drasavan.guide.data.api.dbapi;
 
-import bh.NetRequest;
+import retrofit2.Call;
 
 import com.drasavan.guide.core.net.NetRoot;
 import com.drasavan.guide.data.db.HbcDatabase;
@@ -22,7 +22,7 @@ public class CityByCountryIdAdapter extends DbDataAdapter<List<CityBean>> {
     }
 
     @Override
-    public NetRequest<NetRoot<List<CityBean>>> getNetRequest() {
+    public Call<NetRoot<List<CityBean>>> getNetRequest() {
         // Null makes netData skip the network, and under TYPE_ND it falls back to this database
         // query instead.
         return null;

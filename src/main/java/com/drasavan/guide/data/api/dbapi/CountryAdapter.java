@@ -1,6 +1,6 @@
 package com.drasavan.guide.data.api.dbapi;
 
-import bh.NetRequest;
+import retrofit2.Call;
 
 import com.drasavan.guide.core.net.NetManager;
 import com.drasavan.guide.core.net.NetRoot;
@@ -17,7 +17,7 @@ import java.util.List;
 public class CountryAdapter extends DbDataAdapter<List<AreaCodeBean>> {
 
     @Override
-    public NetRequest<NetRoot<List<AreaCodeBean>>> getNetRequest() {
+    public Call<NetRoot<List<AreaCodeBean>>> getNetRequest() {
         return NetManager.of(ICountryService.class).netCountry();
     }
 

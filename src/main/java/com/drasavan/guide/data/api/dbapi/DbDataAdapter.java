@@ -1,7 +1,7 @@
 package com.drasavan.guide.data.api.dbapi;
 
-import bh.NetRequest;
-import bh.NetResponse;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import com.garravex.mobile.widget.storage.CCSharedPre;
 import com.drasavan.guide.core.net.NetCallback;
@@ -60,7 +60,7 @@ public abstract class DbDataAdapter<T> {
      *
      * @return
      */
-    public abstract NetRequest<NetRoot<T>> getNetRequest();
+    public abstract Call<NetRoot<T>> getNetRequest();
 
     /**
      * With inNewThread set, the query and the listener call both run on a new plain thread.
@@ -104,7 +104,7 @@ public abstract class DbDataAdapter<T> {
     }
 
     private void netData() {
-        NetRequest<NetRoot<T>> netRequest = getNetRequest();
+        Call<NetRoot<T>> netRequest = getNetRequest();
         // With no request, TYPE_ND falls back to the database and other types return without
         // calling the listener.
         if (netRequest == null) {
@@ -120,12 +120,12 @@ public abstract class DbDataAdapter<T> {
             }
 
             @Override
-            public void onServerError(NetRequest<NetRoot<T>> call, NetRoot<T> body, NetResponse<NetRoot<T>> response) {
+            public void onServerError(Call<NetRoot<T>> call, NetRoot<T> body, Response<NetRoot<T>> response) {
                 doFailure();
             }
 
             @Override
-            public void onHttpError(NetRequest<NetRoot<T>> call, Throwable t) {
+            public void onHttpError(Call<NetRoot<T>> call, Throwable t) {
                 doFailure();
             }
         });

@@ -6,7 +6,7 @@ import androidx.room.RoomDatabase;
 
 import com.drasavan.guide.data.db.entity.AreaCodeBean;
 
-import i2.h_2;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,7 +21,7 @@ public final class AreaCodeDao_Impl implements AreaCodeDao {
   @Override
   public List<AreaCodeBean> queryAreaCode() {
     final String _sql = "SELECT * FROM country ORDER BY spell_initial";
-    final h_2 _statement = h_2.d(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final Cursor _cursor = __db.query(_statement);
     try {
       // getColumnIndexOrThrow throws if a column is missing. Renaming a column in AreaCodeBean
@@ -61,14 +61,14 @@ public final class AreaCodeDao_Impl implements AreaCodeDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.m();
+      _statement.release();
     }
   }
 
   @Override
   public List<AreaCodeBean> queryAreaCodeOfKey(String key) {
     final String _sql = "SELECT * FROM country WHERE country_name LIKE ? OR area_code LIKE ? ORDER BY spell_initial";
-    final h_2 _statement = h_2.d(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     // The same keyword is bound to both placeholders, and indices start at 1. A null key is bound
     // as NULL. Since LIKE NULL is never true, a null key returns an empty list.
     int _argIndex = 1;
@@ -120,7 +120,7 @@ public final class AreaCodeDao_Impl implements AreaCodeDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.m();
+      _statement.release();
     }
   }
 }

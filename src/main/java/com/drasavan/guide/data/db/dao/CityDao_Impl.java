@@ -6,7 +6,7 @@ import androidx.room.RoomDatabase;
 
 import com.drasavan.guide.data.db.entity.CityBean;
 
-import i2.h_2;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,7 +21,7 @@ public final class CityDao_Impl implements CityDao {
   @Override
   public List<CityBean> queryCityByCountryId(int countryId) {
     final String _sql = "SELECT * FROM city WHERE country_id = ?";
-    final h_2 _statement = h_2.d(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // The int id is widened to long for binding. A country with no cities gives an empty list.
     _statement.bindLong(_argIndex, countryId);
@@ -79,7 +79,7 @@ public final class CityDao_Impl implements CityDao {
     } finally {
       // The finally block closes the cursor even if mapping a row throws.
       _cursor.close();
-      _statement.m();
+      _statement.release();
     }
   }
 }
