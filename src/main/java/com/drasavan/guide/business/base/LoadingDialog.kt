@@ -29,7 +29,7 @@ class LoadingDialog : BaseDialogFragment() {
 
     var binding: DialogLoadingBinding? = null
     override fun getTheme() : Int {
-        return R.style.DialogStyle;
+        return R.style.NoBgDialogFragmentStyle; // the loading dialog: transparent, dimmed
     }
 
     override fun getRootView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

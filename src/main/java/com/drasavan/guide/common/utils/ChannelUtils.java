@@ -4,15 +4,16 @@ import android.text.TextUtils;
 
 import com.drasavan.guide.base.core.ApplicationBase;
 
-import db.b_2;
+import com.drasavan.guide.base.utils.AppHelper;
 
 public class ChannelUtils {
 
     /**
-     * Falls back to "yingyongbao" whenever b_2.d returns null or an empty string.
+     * Falls back to "yingyongbao" whenever the manifest's CHANNEL is missing or empty.
      */
     public static String getChannel(){
-        String channel = b_2.d(ApplicationBase.getAppContext());
+        String channel;
+        try { channel = AppHelper.INSTANCE.getAppChannel(); } catch (Exception e) { channel = null; }
         if (!TextUtils.isEmpty(channel)){
             return channel;
         }else {

@@ -1,6 +1,6 @@
 package com.drasavan.guide.composite.utils;
 
-import y2.ARouter;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 public final class IntentUtils {
 

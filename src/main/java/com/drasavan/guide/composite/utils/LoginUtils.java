@@ -14,9 +14,9 @@ import com.drasavan.guide.core.utils.ToastUtils;
 import com.drasavan.guide.data.bean.UserBean;
 import com.drasavan.guide.data.UserLocal;
 
-import wg.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
-import y2.ARouter;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 public final class LoginUtils {
 
@@ -59,7 +59,7 @@ public final class LoginUtils {
      */
     public static void onLogin(Context context, UserBean userBean) {
         UserLocal.setUserBean(userBean);
-        EventBus.getDefault().q(new LoginEvent(userBean));
+        EventBus.getDefault().post(new LoginEvent(userBean));
         ActionBean actionBean = ActionEntity.INSTANCE.getActionBean();
         if (actionBean != null) {
             ActionUtils.doAction(context, actionBean);
@@ -75,7 +75,7 @@ public final class LoginUtils {
         //退出im
         ImUtils.getInstance().logoutNim();
         HMessagerWrapper.close();
-        EventBus.getDefault().q(new LogoutEvent());
+        EventBus.getDefault().post(new LogoutEvent());
     }
 
 

@@ -1,5 +1,6 @@
 package com.drasavan.guide.core.utils;
 
+import android.content.res.Resources;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -7,7 +8,6 @@ import android.os.Environment;
 import android.text.TextUtils;
 
 import com.drasavan.guide.base.core.ApplicationBase;
-import com.netease.nim.uikit.common.util.sys.ScreenUtil;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;
@@ -33,7 +33,7 @@ public class FileUtil {
         options.inJustDecodeBounds = true;
         Bitmap bitmap = BitmapFactory.decodeFile(imgFile.getPath(), options);
 
-        int sampleSize = options.outWidth / ScreenUtil.screenWidth;
+        int sampleSize = options.outWidth / Resources.getSystem().getDisplayMetrics().widthPixels;
         if (sampleSize > 0) {
             options.inSampleSize = sampleSize;
         }
