@@ -1,5 +1,7 @@
 package com.drasavan.guide.core.utils;
 
+import com.cyverix.devkit.utils.HLog;
+
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;

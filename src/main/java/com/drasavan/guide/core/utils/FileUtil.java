@@ -1,5 +1,7 @@
 package com.drasavan.guide.core.utils;
 
+import com.cyverix.devkit.utils.HLog;
+
 import android.content.res.Resources;
 import android.content.Context;
 import android.graphics.Bitmap;

@@ -1,5 +1,7 @@
 package com.drasavan.guide.core.utils;
 
+import com.cyverix.devkit.utils.HLog;
+
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;

@@ -1,5 +1,7 @@
 package com.drasavan.guide.core.utils;
 
+import com.cyverix.devkit.utils.HLog;
+
 import android.app.Activity;
 import android.os.Build;
 import android.os.Handler;
