@@ -101,7 +101,7 @@ class LoadingDialog : BaseDialogFragment() {
             // Fall back to adding the dialog through a transaction directly
             val ft = manager.beginTransaction()
             ft.add(this, TAG)
-            ft.r()
+            ft.commitAllowingStateLoss()
         }
 
     }
