@@ -29,7 +29,7 @@ class LoadingDialog : BaseDialogFragment() {
 
     var binding: DialogLoadingBinding? = null
     override fun getTheme() : Int {
-        return R.style.DialogStyle;
+        return R.style.NoBgDialogFragmentStyle; // the loading dialog: transparent, dimmed
     }
 
     override fun getRootView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -101,7 +101,7 @@ class LoadingDialog : BaseDialogFragment() {
             // Fall back to adding the dialog through a transaction directly
             val ft = manager.beginTransaction()
             ft.add(this, TAG)
-            ft.r()
+            ft.commitAllowingStateLoss()
         }
 
     }

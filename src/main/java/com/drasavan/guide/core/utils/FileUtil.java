@@ -1,13 +1,15 @@
 package com.drasavan.guide.core.utils;
 
+import com.cyverix.devkit.utils.HLog;
+
+import android.content.res.Resources;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Environment;
 import android.text.TextUtils;
 
-import com.drasavan.guide.core.application.ApplicationBase;
-import com.netease.nim.uikit.common.util.sys.ScreenUtil;
+import com.drasavan.guide.base.core.ApplicationBase;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;
@@ -33,7 +35,7 @@ public class FileUtil {
         options.inJustDecodeBounds = true;
         Bitmap bitmap = BitmapFactory.decodeFile(imgFile.getPath(), options);
 
-        int sampleSize = options.outWidth / ScreenUtil.screenWidth;
+        int sampleSize = options.outWidth / Resources.getSystem().getDisplayMetrics().widthPixels;
         if (sampleSize > 0) {
             options.inSampleSize = sampleSize;
         }

@@ -1,5 +1,7 @@
 package com.drasavan.guide.core.utils;
 
+import com.cyverix.devkit.utils.HLog;
+
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -11,7 +13,7 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import com.drasavan.guide.R;
-import com.drasavan.guide.common.utils.PhoneInfo;
+import com.drasavan.guide.base.utils.PhoneInfo;
 import com.drasavan.guide.composite.utils.StatisticUtils;
 import com.drasavan.guide.data.bean.PushMessage;
 import com.drasavan.guide.shell.PushDispatcherActivity;
