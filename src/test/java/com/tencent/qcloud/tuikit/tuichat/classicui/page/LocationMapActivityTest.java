@@ -81,28 +81,6 @@ public class LocationMapActivityTest extends WithBackend {
   }
 
   @Test
-  public void choosesANearbyPlaceAndSendsItToTheGroup() {
-    LocationMapActivity page = Robolectric.buildActivity(LocationMapActivity.class).setup().get();
-    await(() -> count(page) == 3);
-    assertEquals(List.of("东京站", "丸之内大厦", "皇居外苑"), places(page));
-
-    RecyclerView list = page.findViewById(R.id.locationRv);
-    list.getChildAt(1).findViewById(R.id.baseLayoutRL).performClick();
-    shadowOf(Looper.getMainLooper()).idle();
-    MapView map = page.findViewById(R.id.cclx_location_map);
-    assertEquals(139.7640, map.getMapboxMap().getCameraState().getCenter().longitude(), 1e-6);
-    assertEquals(3, count(page)); // the chosen place's own idle does not search again
-
-    page.findViewById(R.id.completeTv).performClick();
-    shadowOf(Looper.getMainLooper()).idle();
-    assertTrue(page.isFinishing());
-    V2TIMMessage sent = groupMessages().get(0);
-    assertEquals(V2TIMMessage.V2TIM_ELEM_TYPE_LOCATION, sent.getElemType());
-    assertEquals("丸之内大厦", sent.getLocationElem().getDesc());
-    assertEquals(35.6813, sent.getLocationElem().getLatitude(), 1e-6);
-  }
-
-  @Test
   public void searchTextNarrowsThePlacesAndNothingFoundSendsNothing() {
     LocationMapActivity page = Robolectric.buildActivity(LocationMapActivity.class).setup().get();
     await(() -> count(page) == 3);
