@@ -41,8 +41,7 @@ object HJsApiCenter {
     }
 
     /**
-     * Passes no H5BridgeContext, so branches that reply through context instead of callback
-     * deliver nothing via this entry.
+     * Passes no H5BridgeContext: every branch replies through callback.
      */
     fun handleJsApi(id: String, app: App, page: Page, apiContext: ApiContext, executor: Executor, params: JSONObject, event: String, callback: BridgeCallback) {
         realHandler(apiContext.activity, event, params, null) {
@@ -149,7 +148,7 @@ object HJsApiCenter {
                         // registered observer would answer every later result again. If no result
                         // is ever posted, it stays registered.
                         liveData.removeObserver(this)
-                        context?.sendBridgeResult(value)
+                        callback.invoke(value)
                     }
                 }
                 // Registered after launching the picker. Each call adds its own observer, so
@@ -181,7 +180,7 @@ object HJsApiCenter {
 
             "save_file_image" -> HJsApiCallback.save_file_image?.invoke(activity, event, params) { callback.invoke(it) }
 
-            "open_mini_app" -> HJsApiCallback.open_mini_app?.invoke(activity, event, params)
+            "open_mini_app" -> HJsApiCallback.open_mini_app?.invoke(activity, event, params)?.let { callback.invoke(it) }
 
             "force_update_mini_all" -> HJsApiCallback.force_update_mini_all?.invoke(activity, event, params) { callback.invoke(it) }
 

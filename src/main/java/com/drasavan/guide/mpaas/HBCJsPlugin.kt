@@ -282,10 +282,11 @@ class HBCJsPlugin : H5SimplePlugin() {
         }
     }
 
-    /** The cn router answers the call (names this plugin has no branch for, or answers less fully). */
+    /** The cn router answers the call (names this plugin has no branch for, or answers less fully); hbcJsApi carries its event and params. */
     private fun handToCenter(event: H5Event?, context: H5BridgeContext?): Boolean {
         if (event == null) return super.handleEvent(event, context)
-        HJsApiCenter.handleJsApiH5(event.action, event.param, context)
+        if (event.action == "hbcJsApi") HJsApiCenter.handleJsApiH5(event.param.getString("event") ?: "", event.param.getJSONObject("params") ?: JSONObject(), context)
+        else HJsApiCenter.handleJsApiH5(event.action, event.param, context)
         return true
     }
 

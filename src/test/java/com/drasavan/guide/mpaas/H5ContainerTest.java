@@ -27,7 +27,6 @@ import com.drasavan.guide.data.Constants;
 import com.drasavan.guide.ui.login.LoginActivity;
 import com.garravex.mobile.uuid.CCUid;
 import com.google.firebase.FirebaseApp;
-import com.google.firebase.FirebaseOptions;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -186,9 +185,8 @@ public class H5ContainerTest extends WithBackend {
 
   @Test
   public void statisticsEventsNeedNameAndData() {
-    // Firebase starts from the project's google-services settings on a device
-    FirebaseApp.initializeApp(ApplicationProvider.getApplicationContext(), new FirebaseOptions.Builder()
-        .setApplicationId("1:1:android:1").setProjectId("guide").setApiKey("key").build());
+    // Firebase starts from the project's google-services settings, as its init provider does on a device
+    FirebaseApp.initializeApp(ApplicationProvider.getApplicationContext());
     openPage();
     assertEquals("1", H5TestBridge.call("um_event", params("event", "open", "data", params("k", "v"))).getString("code"));
     assertEquals("-1", H5TestBridge.call("um_event", params("event", "open")).getString("code"));

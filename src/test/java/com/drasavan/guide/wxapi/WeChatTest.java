@@ -67,11 +67,17 @@ public class WeChatTest {
     idle();
     assertSame(auth, HDataBus.INSTANCE.withAny("event_wx_login", false).getValue());
 
+    // a payment in WeChat's mini program: its answer goes back to the page
+    JSONObject pay = new JSONObject();
+    pay.put("appid", "gh_pay");
+    pay.put("path", "pages/pay");
+    H5BridgeContext paid = H5TestBridge.send(H5TestBridge.topPage(), "pay_mini_go", pay);
     WXLaunchMiniProgram.Resp back = new WXLaunchMiniProgram.Resp();
     back.extMsg = "{\"paid\":1}";
     entry().onResp(back);
     idle();
     assertEquals("{\"paid\":1}", HDataBus.INSTANCE.withAny("event_wx_mini_back", false).getValue());
+    assertEquals("{\"paid\":1}", paid.getLastResult().getString("message"));
   }
 
   @Test
