@@ -47,6 +47,10 @@ public class PageActionsTest {
 
   private static H5Activity openPage() {
     HBCNebulaHelper.INSTANCE.startEasyUrl("http://127.0.0.1/page.html");
+    return openStarted();
+  }
+
+  private static H5Activity openStarted() {
     H5Activity page = Robolectric.buildActivity(H5Activity.class, nextStarted()).setup().get();
     idle();
     return page;
@@ -106,11 +110,13 @@ public class PageActionsTest {
 
   @Test
   public void pageDataTitleHeightAndClose() {
-    H5Activity page = openPage();
+    HBCNebulaHelper.INSTANCE.startUrl("http://127.0.0.1/page.html"); // with its title bar
+    H5Activity page = openStarted();
     H5TestBridge.call("sendH5Data", params("data", params("eventKey", "ORDER_CHANGED", "data", params("orderId", "9"))));
     assertEquals("9", H5TestBridge.lastEvent(H5TestBridge.topPage(), "ORDER_CHANGED").getString("orderId"));
 
     View bar = H5TestBridge.topPage().getH5TitleBar().getContentView();
+    assertTrue(bar.getHeight() > 0);
     JSONObject height = H5TestBridge.call("get_navigation_bar_height", null);
     assertEquals("1", height.getString("code"));
     assertEquals(DensityUtil.px2dip(page, bar.getHeight()), height.getIntValue("result"));
