@@ -1,28 +1,38 @@
 package com.drasavan.guide.ui.feedback
 
+import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.sp
+import com.garravex.im.R
 
 /**
- * The fixed parts of the feedback screen, each drawn by its lambda in
- * ComposableSingletons$FeedbackActivityKt.
+ * The fixed parts of the feedback screen (the Compose compiler keeps their lambdas in
+ * ComposableSingletons$FeedbackActivityKt).
  */
 @Composable
 internal fun FeedbackTitle() {
-    `ComposableSingletons$FeedbackActivityKt`.`lambda$-633109055`()
+    Text(text = "问题汇报", color = Color(0xFF111111), fontSize = 19.sp, fontWeight = FontWeight.Bold)
 }
 
+/**
+ * contentDescription is null, so accessibility services skip this image.
+ */
 @Composable
 internal fun FeedbackBackIcon() {
-    `ComposableSingletons$FeedbackActivityKt`.`lambda$1803150945`()
+    Image(painter = painterResource(R.drawable.h_default_titlebar_back), contentDescription = null)
 }
 
 @Composable
 internal fun FeedbackHint() {
-    `ComposableSingletons$FeedbackActivityKt`.`lambda$-19100481`()
+    Text(text = "输入问题描述", color = Color.LightGray)
 }
 
 @Composable
 internal fun RowScope.FeedbackSubmitLabel() {
-    `ComposableSingletons$FeedbackActivityKt`.`lambda$-1821485270`(this)
+    Text(text = "提交反馈")
 }

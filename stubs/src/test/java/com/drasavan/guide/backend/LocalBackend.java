@@ -64,6 +64,7 @@ public final class LocalBackend {
     static final String QUOTED = "10030";
     static final String QUOTE_CLOSED = "10031";
     static final String STOCK_UNAVAILABLE = "10032";
+    static final String CHANGE_CLOSED = "10040";
 
     static final String OSS_PATH = "/oss";
     static final String UPGRADE_PATH = "/mpaas/upgrade"; // mPaaS upgrade check (MPUpgrade stand-in): plain JSON, not the envelope
@@ -211,6 +212,11 @@ public final class LocalBackend {
         double latitude, longitude;
     }
 
+    /** A price change of an order (the chat's cclx_payment card): payState 1 awaits the studio, 2 confirmed, 3 rejected. */
+    static final class TravelChange {
+        String changeNo, studioId, payState, rejectReason;
+    }
+
     static final class Seed {
         JsonObject configure;
         List<Poi> pois = new ArrayList<>();
@@ -223,6 +229,7 @@ public final class LocalBackend {
         List<Profile> profiles = new ArrayList<>();
         List<CommonCharacter> commonCharacters = new ArrayList<>();
         List<Release> releases = new ArrayList<>();
+        List<TravelChange> travelChanges = new ArrayList<>();
     }
 
     /** An app release on an upgrade channel; a forced one must be installed before going on. */
@@ -250,6 +257,7 @@ public final class LocalBackend {
     private final Map<String, Grant> grants = new HashMap<>();               // Signature -> grant
     private final Map<String, byte[]> objects = new HashMap<>();             // stored files by key
     private final Map<String, Map<String, String>> pushDevices = new HashMap<>(); // deviceToken -> its registration
+    private final List<JsonObject> feedbacks = new ArrayList<>();
     private HttpServer server;
     private ExecutorService executor;
 
@@ -285,6 +293,8 @@ public final class LocalBackend {
         // chat (com/drasavan/guide/data/api/IIMService, com/garravex/im/data/api/HImApi)
         route("GET", "/dlgapp-api/im/v3.0/g/createGroupFlag", r -> own(r, r.param("providerId")).studioId != null);
         route("POST", "/dlgapp-api/im/v3.0/v1.0/studioProRejectOrder", this::studioProRejectOrder);
+        route("POST", "/dlgapp-api/im/v3.0/g/confirmOrderTravelChange", r -> answerTravelChange(r, true));
+        route("POST", "/dlgapp-api/im/v3.0/g/rejectOrderTravelChange", r -> answerTravelChange(r, false));
         route("GET", "/dlgapp-api/basic/p/v1.0/country/listByNameAndSpell", this::countries);
         route("GET", "/dlgapp-api/basic/p/v1.0/cities/listByCountryIdAndKey", this::cities);
         route("GET", "/provider-service/studio/invitation/g/v2.0/list", this::invitations);
@@ -304,6 +314,8 @@ public final class LocalBackend {
         route("POST", "/message-tunnel-service/p/v1.0/push/device", this::registerPushDevice);
         // places near a point (the chat's send-location page)
         route("POST", "/dlgapp-api/poi/g/v2.0/nearby", this::poiNearby);
+        // feedback (ui/feedback: the text and the uploaded screenshot's URL)
+        route("POST", "/dlgapp-api/feedback/g/v1.0/addUserFeedback", this::addUserFeedback);
     }
 
     private void route(String method, String path, Handler handler) {
@@ -718,6 +730,47 @@ public final class LocalBackend {
         if (o.quote != null && a.studioId.equals(o.quote.studioId)) throw new Fail(QUOTED, "该询价单已报价，不能打回");
         o.studioIds.remove(a.studioId);
         return true;
+    }
+
+    /** The studio confirms (payState 2) or rejects (3) a price change still awaiting it. */
+    private Object answerTravelChange(Req r, boolean confirm) throws Fail {
+        Account a = user(r);
+        String changeNo = Req.need(r.body("changeNo"), "changeNo");
+        TravelChange c = travelChange(changeNo);
+        if (c == null) throw new Fail(NOT_FOUND, "变更申请不存在");
+        if (!c.studioId.equals(a.studioId)) throw new Fail(FORBIDDEN, "无权处理该变更申请");
+        if (!"1".equals(c.payState)) throw new Fail(CHANGE_CLOSED, "该变更申请已处理");
+        c.payState = confirm ? "2" : "3";
+        c.rejectReason = confirm ? null : r.body("rejectReason");
+        return true;
+    }
+
+    private TravelChange travelChange(String changeNo) {
+        for (TravelChange c : seed.travelChanges) {
+            if (c.changeNo.equals(changeNo)) return c;
+        }
+        return null;
+    }
+
+    /** The payState of a price change (1 awaiting, 2 confirmed, 3 rejected), or null. */
+    public synchronized String travelChangeState(String changeNo) {
+        TravelChange c = travelChange(changeNo);
+        return c == null ? null : c.payState;
+    }
+
+    /** Keeps a user's feedback: its text and the URL of its uploaded image. */
+    private Object addUserFeedback(Req r) throws Fail {
+        Account a = user(r);
+        Req.need(r.body("feedback"), "feedback");
+        JsonObject f = r.json.deepCopy();
+        f.addProperty("providerId", a.providerId);
+        feedbacks.add(f);
+        return true;
+    }
+
+    /** The feedbacks received so far, oldest first. */
+    public synchronized List<JsonObject> feedbacks() {
+        return new ArrayList<>(feedbacks);
     }
 
     private static boolean matches(String keyword, String... values) {
