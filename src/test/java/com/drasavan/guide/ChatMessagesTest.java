@@ -141,6 +141,7 @@ public class ChatMessagesTest extends WithBackend {
   @Test
   public void cardWithMissingDataShowsItsDefaultsAndOpensNothing() {
     TUIGroupChatActivity page = openChat();
+    receive("{\"businessID\":\"cclx_chat_history\"}"); // a history card without its payload
     receive("{\"businessID\":\"cclx_order_inquiry\"}");
     receive("{\"businessID\":\"cclx_card\",\"title\":\"空卡片\"}");
     List<String> texts = shown(page);
@@ -148,6 +149,36 @@ public class ChatMessagesTest extends WithBackend {
     assertTrue(texts.contains("直接报价"));
     tap(page, "空卡片");
     assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+  }
+
+  private static String paymentCard(String changeNo) {
+    return "{\"businessID\":\"cclx_payment\",\"type\":\"1\",\"payState\":\"1\",\"priceG\":\"300\",\"title\":\"行程变更\","
+        + "\"content\":\"加一站 箱根\",\"changeNo\":\"" + changeNo + "\"}";
+  }
+
+  private static String toast() {
+    android.widget.Toast t = ShadowToast.getLatestToast();
+    return t == null || !(t.getView() instanceof TextView) ? null : ((TextView) t.getView()).getText().toString();
+  }
+
+  @Test
+  public void paymentCardConfirmsThePriceChange() {
+    TUIGroupChatActivity page = openChat();
+    receive(paymentCard("TC1001"));
+    assertTrue(shown(page).contains("补差价"));
+    tap(page, "确认");
+    ChatSignInTest.await(() -> "2".equals(backend.travelChangeState("TC1001")));
+  }
+
+  @Test
+  public void aRejectedPriceChangeCannotBeConfirmed() {
+    TUIGroupChatActivity page = openChat();
+    receive(paymentCard("TC1002"));
+    tap(page, "拒绝");
+    ChatSignInTest.await(() -> "3".equals(backend.travelChangeState("TC1002")));
+    tap(page, "确认");
+    ChatSignInTest.await(() -> "该变更申请已处理".equals(toast())); // the refusal's message
+    assertEquals("3", backend.travelChangeState("TC1002"));
   }
 
   @Test

@@ -97,6 +97,13 @@ public class ChatSignInTest extends WithBackend {
   }
 
   @Test
+  public void expiredSignatureIsAnsweredBySigningOut() {
+    MainActivity main = signedInMain();
+    V2TIMTestHooks.expireUserSig();
+    confirmSignOut(main, "您的身份验证已过期，请重新登录");
+  }
+
+  @Test
   public void staleTokenGets10012AndSignsOut() {
     UserLocal.getUser().setUt("ut-stale");
     MainActivity main = startMain();

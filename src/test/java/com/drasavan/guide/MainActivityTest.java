@@ -168,18 +168,11 @@ public class MainActivityTest extends WithBackend {
   }
 
   @Test
-  public void kickedOfflineOrExpiredChatSignatureSignsOut() {
+  public void kickedOfflineSignsOut() { // an expired chat signature: ChatSignInTest
     MainActivity a = startMain();
     V2TIMTestHooks.kickOffline();
     idleUntil(() -> ShadowDialog.getLatestDialog() instanceof CommonDialog);
     confirmSignOut(a, "您的账号已在其他设备登录，请重新登录");
-
-    closeScreens();
-    UserLocal.setUser(user("ut-seed-1001", "P1001", "13800000000"));
-    MainActivity b = startMain();
-    V2TIMTestHooks.expireUserSig();
-    idleUntil(() -> ShadowDialog.getLatestDialog() instanceof CommonDialog && ShadowDialog.getLatestDialog().isShowing());
-    confirmSignOut(b, "您的身份验证已过期，请重新登录");
   }
 
   private static VersionDialog versionDialog(MainActivity a) {

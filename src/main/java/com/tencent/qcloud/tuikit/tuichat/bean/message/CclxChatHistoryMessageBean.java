@@ -20,7 +20,9 @@ public class CclxChatHistoryMessageBean extends TUIMessageBean {
 
     @Override
     public String onGetDisplayString() {
-        return cclxMessageChathistoryBean.getData().getDlcCardData().getContent();
+        // A card without its payload (no data or no dlcCardData) has no text.
+        ChatHistoryDataBean data = getChatHistoryDataBean();
+        return data == null || data.getDlcCardData() == null ? null : data.getDlcCardData().getContent();
     }
 
     @Override

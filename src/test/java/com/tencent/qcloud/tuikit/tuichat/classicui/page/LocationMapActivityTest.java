@@ -25,9 +25,12 @@ import com.mapbox.maps.MapView;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.imsdk.v2.V2TIMValueCallback;
+import com.tencent.qcloud.tuikit.tuichat.CclxCardHelper;
 import com.tencent.qcloud.tuikit.tuichat.R;
+import com.tencent.qcloud.tuikit.tuichat.interfaces.GetPoiListNearbyListener;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -78,6 +81,39 @@ public class LocationMapActivityTest extends WithBackend {
     });
     shadowOf(Looper.getMainLooper()).idle();
     return out;
+  }
+
+  @Test
+  public void choosesANearbyPlaceAndSendsItToTheGroup() {
+    // The page searches twice around the device (its camera move's idle searches again); a late answer
+    // selects the first row again, so the place is chosen once both searches are answered.
+    AtomicInteger unanswered = new AtomicInteger();
+    GetPoiListNearbyListener query = CclxCardHelper.getInstance().poiListNearbyListener;
+    CclxCardHelper.getInstance().poiListNearbyListener = (location, text, callback) -> {
+      unanswered.incrementAndGet();
+      query.onPoiListResult(location, text, result -> {
+        unanswered.decrementAndGet();
+        callback.onResult(result);
+      });
+    };
+    LocationMapActivity page = Robolectric.buildActivity(LocationMapActivity.class).setup().get();
+    await(() -> count(page) == 3 && unanswered.get() == 0);
+    assertEquals(List.of("东京站", "丸之内大厦", "皇居外苑"), places(page));
+
+    RecyclerView list = page.findViewById(R.id.locationRv);
+    list.getChildAt(1).findViewById(R.id.baseLayoutRL).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    MapView map = page.findViewById(R.id.cclx_location_map);
+    assertEquals(139.7640, map.getMapboxMap().getCameraState().getCenter().longitude(), 1e-6);
+    assertEquals(3, count(page)); // the chosen place's own idle does not search again
+
+    page.findViewById(R.id.completeTv).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    assertTrue(page.isFinishing());
+    V2TIMMessage sent = groupMessages().get(0);
+    assertEquals(V2TIMMessage.V2TIM_ELEM_TYPE_LOCATION, sent.getElemType());
+    assertEquals("丸之内大厦", sent.getLocationElem().getDesc());
+    assertEquals(35.6813, sent.getLocationElem().getLatitude(), 1e-6);
   }
 
   @Test

@@ -12,6 +12,7 @@ import com.tencent.qcloud.tuikit.timcommon.bean.TUIMessageBean;
 import com.tencent.qcloud.tuikit.timcommon.classicui.widget.message.MessageContentHolder;
 import com.tencent.qcloud.tuikit.tuichat.CclxCardHelper;
 import com.tencent.qcloud.tuikit.tuichat.R;
+import com.tencent.qcloud.tuikit.tuichat.bean.ChatHistoryDataBean;
 import com.tencent.qcloud.tuikit.tuichat.bean.JuZiChatHistoryVo;
 import com.tencent.qcloud.tuikit.tuichat.bean.message.CclxChatHistoryMessageBean;
 import com.tencent.qcloud.tuikit.tuichat.classicui.widget.message.ChatHistoryAdapter;
@@ -52,8 +53,11 @@ public class CclxChatHistoryMessageHolder extends MessageContentHolder {
         List<JuZiChatHistoryVo> chatHistoryList = null;
         if (msg instanceof CclxChatHistoryMessageBean) {
             CclxChatHistoryMessageBean cardMessageBean = (CclxChatHistoryMessageBean) msg;
-            chatHistoryList = cardMessageBean.getChatHistoryDataBean().getDlcCardData().getChatHistoryList();
-            content = cardMessageBean.getChatHistoryDataBean().getDlcCardData().getContent();
+            ChatHistoryDataBean data = cardMessageBean.getChatHistoryDataBean();
+            if (data != null && data.getDlcCardData() != null) { // a card without its payload shows empty
+                chatHistoryList = data.getDlcCardData().getChatHistoryList();
+                content = data.getDlcCardData().getContent();
+            }
         }
         titleTv.setText(content);
         if (chatHistoryList != null) {
