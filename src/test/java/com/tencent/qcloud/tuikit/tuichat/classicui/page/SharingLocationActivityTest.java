@@ -141,4 +141,15 @@ public class SharingLocationActivityTest extends WithBackend {
     page.onRequestPermissionsResult(0, asked, new int[] {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
     await(() -> markers(page) == 1);
   }
+
+  @Test
+  public void withoutAPositionOnlyTheMembersShow() {
+    shadowOf(DeviceAndChat.app().getSystemService(android.location.LocationManager.class)).setLocationEnabled(false);
+    LocationSharingRepository.INSTANCE.setCurrentPoint(null); // kept from an earlier test
+    SharingLocationActivity page = open();
+    shadowOf(Looper.getMainLooper()).idle();
+    assertEquals(0, markers(page)); // no own marker
+    memberAt(35.6813, 139.7640);
+    assertEquals(1, markers(page));
+  }
 }
