@@ -3,12 +3,15 @@ package com.garravex.im
 import android.app.Activity
 import android.app.Application
 import android.content.Context
+import android.content.Intent
 import androidx.fragment.app.FragmentActivity
 import com.garravex.im.data.bean.StudioQuoteInfoBean
 import com.garravex.im.data.repository.HMsgRepository
+import com.garravex.im.ui.callphone.HCallPhoneDialog
 import com.garravex.im.ui.chattitle.ChatTitleFragment
 import com.garravex.im.ui.profile.HImFriendProfileFragment
 import com.garravex.im.ui.redenvelope.HRedEnvelopeDialog
+import com.garravex.im.ui.schedule.ScheduleActivity
 import com.garravex.im.ui.urge.HImUrgeDialog
 import com.google.gson.Gson
 import com.tencent.cloud.tuikit.engine.call.TUICallDefine
@@ -303,6 +306,13 @@ object HIM {
         }
         HChatListener.onHbcRedEnvelopeListener = { context, bean ->
             (context as? FragmentActivity)?.let { HRedEnvelopeDialog.newInstance(bean).show(it.supportFragmentManager, "HRedEnvelopeDialog") }
+        }
+        // the chat's quick actions: free call to the group's members, the day's schedule
+        HQuickConfig.onTelephoneClick = { context, gId ->
+            (context as? FragmentActivity)?.let { HCallPhoneDialog.newInstance(gId).show(it.supportFragmentManager, "HCallPhoneDialog") }
+        }
+        HQuickConfig.onScheduleClick = { context, gId ->
+            context.startActivity(Intent(context, ScheduleActivity::class.java).putExtra("key_params_data", gId))
         }
         // 询价卡片"没时间": the studio turns the order back
         HChatListener.onCclxOrderInquiryListener = { _, groupId, _ ->

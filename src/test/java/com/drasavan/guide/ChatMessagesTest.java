@@ -35,10 +35,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /** Opening a chat from the main screen, and the custom message cards in it. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h1600dp") // the chat page's title bar and quick actions leave room for all the cards
 public class ChatMessagesTest extends WithBackend {
   private static final String GROUP = "G-inquiry-1";
   private MainActivity main;

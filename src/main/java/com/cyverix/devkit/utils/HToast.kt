@@ -1,6 +1,8 @@
 package com.cyverix.devkit.utils
 
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.widget.TextView
@@ -16,6 +18,11 @@ object HToast {
     private var toast: Toast? = null
 
     fun show(text: String?) {
+        // callers on other threads (view models' IO work): the toast is made and shown on the main thread
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            Handler(Looper.getMainLooper()).post { show(text) }
+            return
+        }
         try {
             if (toast == null) {
                 toast = Toast(HApp.appContext)

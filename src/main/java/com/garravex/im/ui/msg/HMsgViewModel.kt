@@ -110,9 +110,9 @@ class HMsgViewModel : HViewModel() {
 
     fun init(bundle: Bundle?) {
         viewModelScope.launch {
-            // A null bundle or a missing "showType" key both give 0, the same as the initial
-            // value.
-            _showType.emit(bundle?.getInt("showType") ?: 0)
+            // A null bundle or a missing PARAMS_KEY_SCREEN_TYPE key both give 0, the same as the
+            // initial value.
+            _showType.emit(bundle?.getInt(PARAMS_KEY_SCREEN_TYPE) ?: 0)
         }
     }
 

@@ -1,9 +1,12 @@
-// Stand-in for TUIChat's group chat fragment (Tencent chat UI kit, not served): the chat plus the group's settings.
+// Stand-in for TUIChat's group chat fragment (Tencent chat UI kit, not served): the chat, the group's settings, and
+// the quick actions above the input (HQuickConfig's hooks) that the group's category offers and the app handles.
 package com.tencent.qcloud.tuikit.tuichat.classicui.page;
 
 import android.app.AlertDialog;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -14,9 +17,12 @@ import com.tencent.imsdk.v2.V2TIMGroupMemberInfoResult;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMValueCallback;
 import com.tencent.qcloud.tuicore.util.ToastUtil;
+import com.tencent.qcloud.tuikit.tuichat.config.HQuickConfig;
+import com.tencent.qcloud.tuikit.tuichat.util.CclxGroupHelper;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 public class TUIGroupChatFragment extends TUIBaseChatFragment {
     @Override
@@ -24,6 +30,39 @@ public class TUIGroupChatFragment extends TUIBaseChatFragment {
         super.onViewCreated(view, savedInstanceState);
         titleBar.setOnRightClickListener(v -> goSetting());
         titleBar.getRightIcon().setImageResource(android.R.drawable.ic_menu_more);
+        LinearLayout bar = new LinearLayout(view.getContext());
+        ((LinearLayout) view).addView(bar, ((LinearLayout) view).getChildCount() - 1);
+        CclxGroupHelper.INSTANCE.getGroupCustomInfo(chatInfo.getId(), custom -> {
+            if (getContext() != null) addQuickActions(bar, custom);
+            return kotlin.Unit.INSTANCE;
+        });
+    }
+
+    private void addQuickActions(LinearLayout bar, Map<String, String> custom) {
+        String category = custom == null || custom.get("groupCategory") == null ? "" : custom.get("groupCategory");
+        String orderNo = custom == null ? null : custom.get("orderNo");
+        String gId = chatInfo.getId();
+        HQuickConfig q = HQuickConfig.INSTANCE;
+        CclxGroupHelper groups = CclxGroupHelper.INSTANCE;
+        if (q.getEnableServiceBill() && groups.showGroupBillServer(category) && q.getOnServiceBillClick() != null)
+            quick(bar, q.getConfigServiceBillTitle(), () -> q.getOnServiceBillClick().invoke(gId));
+        if (groups.showSchedule(category) && q.getOnScheduleClick() != null)
+            quick(bar, "日程安排", () -> q.getOnScheduleClick().invoke(getContext(), gId));
+        if (q.getOnTelephoneClick() != null) quick(bar, "免费电话", () -> q.getOnTelephoneClick().invoke(getContext(), gId));
+        if (orderNo != null && q.getOnChangeItineraryClick() != null)
+            quick(bar, "行程变更", () -> q.getOnChangeItineraryClick().invoke(getContext(), gId, orderNo));
+        if (q.getOnExceptionReportingClick() != null) quick(bar, "异常上报", () -> q.getOnExceptionReportingClick().invoke(getContext(), gId));
+        if (groups.showGroupPayment(category) && q.getOnPaymentClick() != null)
+            quick(bar, "付款", () -> q.getOnPaymentClick().invoke(getContext(), gId));
+        if (q.getEnableInviteColleagues() && groups.showInviteColleagues(category) && q.getOnInviteColleaguesClick() != null)
+            quick(bar, q.getEnableInviteColleaguesTitle(), () -> q.getOnInviteColleaguesClick().invoke(gId));
+    }
+
+    private static void quick(LinearLayout bar, String title, Runnable action) {
+        Button b = new Button(bar.getContext());
+        b.setText(title);
+        b.setOnClickListener(v -> action.run());
+        bar.addView(b);
     }
 
     /** The group's settings: its name and members. */
