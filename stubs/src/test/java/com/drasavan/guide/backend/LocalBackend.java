@@ -314,8 +314,12 @@ public final class LocalBackend {
         route("POST", "/message-tunnel-service/p/v1.0/push/device", this::registerPushDevice);
         // places near a point (the chat's send-location page)
         route("POST", "/dlgapp-api/poi/g/v2.0/nearby", this::poiNearby);
+<<<<<<< HEAD
         // feedback (ui/feedback: the text and the uploaded screenshot's URL)
         route("POST", "/dlgapp-api/feedback/g/v1.0/addUserFeedback", this::addUserFeedback);
+=======
+        ImRoutes.register(this, this::route, this::user);
+>>>>>>> m5
     }
 
     private void route(String method, String path, Handler handler) {
@@ -452,7 +456,8 @@ public final class LocalBackend {
             int eq = pair.indexOf('=');
             String k = eq < 0 ? pair : pair.substring(0, eq);
             String v = eq < 0 ? "" : pair.substring(eq + 1);
-            map.put(URLDecoder.decode(k, StandardCharsets.UTF_8), URLDecoder.decode(v, StandardCharsets.UTF_8));
+            // a repeated key (a list parameter) keeps its values, comma-joined
+            map.merge(URLDecoder.decode(k, StandardCharsets.UTF_8), URLDecoder.decode(v, StandardCharsets.UTF_8), (a, b) -> a + "," + b);
         }
         return map;
     }
