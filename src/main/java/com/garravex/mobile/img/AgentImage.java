@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import androidx.annotation.DrawableRes;
 import androidx.annotation.NonNull;
 
-import s4.g_2;
+import com.bumptech.glide.load.model.GlideUrl;
 
 /**
  * Static entry points that pass an image string through the optional UrlInterceptListener. They
@@ -142,7 +142,7 @@ public class AgentImage {
      */
     private static Object getGlideUrl(int width, int height, String image) {
         String url = transformUrl(width, height, image);
-        g_2 glideUrl = ImageUrlIntercept.getInstance().getGlideUrl(url);
+        GlideUrl glideUrl = ImageUrlIntercept.getInstance().getGlideUrl(url);
         if (glideUrl != null) return glideUrl;
         return url;
     }

@@ -8,25 +8,25 @@ import androidx.annotation.NonNull;
 
 import java.security.MessageDigest;
 
-import k4.c_2;
+import com.bumptech.glide.load.Key;
 
-import o4.e_2;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
-import v4.g_2;
-import v4.y_2;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
 
 /**
  * Circle-crops the bitmap, then strokes a ring of borderColor, borderWidth pixels wide, around the
  * result.
  */
-public class CircleCropBorder extends g_2 {
+public class CircleCropBorder extends BitmapTransformation {
 
     private static final String ID = "com.garravex.mobile.img.CircleCropBorder";
 
     /**
      * Built from the class name, which here is the same text as ID. Keep the two in step.
      */
-    private static final byte[] ID_BYTES = CircleCropBorder.class.getName().getBytes(c_2.b);
+    private static final byte[] ID_BYTES = CircleCropBorder.class.getName().getBytes(Key.CHARSET);
 
     private int borderColor;
     private int borderWidth;
@@ -72,8 +72,8 @@ public class CircleCropBorder extends g_2 {
     }
 
     @Override
-    public android.graphics.Bitmap transform(@NonNull e_2 pool, @NonNull android.graphics.Bitmap toTransform, int outWidth, int outHeight) {
-        android.graphics.Bitmap transform = y_2.d(pool, toTransform, outWidth, outHeight);
+    public android.graphics.Bitmap transform(@NonNull BitmapPool pool, @NonNull android.graphics.Bitmap toTransform, int outWidth, int outHeight) {
+        android.graphics.Bitmap transform = TransformationUtils.circleCrop(pool, toTransform, outWidth, outHeight);
         android.graphics.Bitmap out = addBorder(transform, borderWidth, borderColor);
         return out;
     }

@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 
-import f5.p_2;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * R is the loaded resource type. Each callback carries the caller's image string alongside the
@@ -14,8 +14,8 @@ import f5.p_2;
 public interface ImageLoadListener<R> {
     public void onStart(String image);
 
-    public boolean onLoadFailed(String image, @Nullable GlideException e, Object model, p_2<R> target, boolean isFirstResource);
+    public boolean onLoadFailed(String image, @Nullable GlideException e, Object model, Target<R> target, boolean isFirstResource);
 
-    public boolean onResourceReady(String image, R resource, Object model, p_2<R> target, DataSource dataSource,
+    public boolean onResourceReady(String image, R resource, Object model, Target<R> target, DataSource dataSource,
             boolean isFirstResource);
 }

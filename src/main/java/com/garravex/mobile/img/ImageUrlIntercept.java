@@ -6,8 +6,8 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
-import s4.g_2;
-import s4.j_2;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.LazyHeaders;
 
 /**
  * Process-wide holder for the request headers, the URL interceptor and the load listener.
@@ -50,17 +50,17 @@ public class ImageUrlIntercept {
      * Returns null for an empty image or when no header was ever added. Callers then fall back to
      * the plain URL.
      */
-    public g_2 getGlideUrl(String image) {
+    public GlideUrl getGlideUrl(String image) {
         if (TextUtils.isEmpty(image)) return null;
-        j_2.a_2 builder = new j_2.a_2();
-        g_2 glideUrl = null;
+        LazyHeaders.Builder builder = new LazyHeaders.Builder();
+        GlideUrl glideUrl = null;
         if (header != null) {
             Iterator<Map.Entry<String, String>> iterator = header.entrySet().iterator();
             while (iterator.hasNext()) {
                 Map.Entry<String, String> entry = iterator.next();
-                builder.b(entry.getKey(), entry.getValue());
+                builder.addHeader(entry.getKey(), entry.getValue());
             }
-            glideUrl = new g_2(image, builder.c());
+            glideUrl = new GlideUrl(image, builder.build());
         }
         return glideUrl;
     }

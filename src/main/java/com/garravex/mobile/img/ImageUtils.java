@@ -1,6 +1,6 @@
 package com.garravex.mobile.img;
 
-import ad.BlurTransformation;
+import jp.wasabeef.glide.transformations.BlurTransformation;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -13,19 +13,19 @@ import android.widget.ImageView;
 import androidx.annotation.DrawableRes;
 import androidx.annotation.NonNull;
 
-import e5.RequestListener;
-import e5.RequestOptions;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
 
-import h4.Glide;
+import com.bumptech.glide.Glide;
 
 import java.io.File;
 
-import n4.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import v4.CenterCrop;
-import v4.RoundedCorners;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
-import x4.DrawableTransitionOptions;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 /**
  * Static helpers that start Glide loads. Every method returns without loading when the Context is

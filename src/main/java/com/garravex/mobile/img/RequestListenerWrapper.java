@@ -7,11 +7,11 @@ import androidx.annotation.Nullable;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 
-import e5.RequestListener;
+import com.bumptech.glide.request.RequestListener;
 
-import f5.Target;
+import com.bumptech.glide.request.target.Target;
 
-import s4.GlideUrl;
+import com.bumptech.glide.load.model.GlideUrl;
 
 /**
  * Forwards Glide load events to the ImageLoadListener held by ImageUrlIntercept, keyed by a URL

@@ -9,12 +9,12 @@ import androidx.annotation.NonNull;
 
 import java.security.MessageDigest;
 
-import k4.Key;
+import com.bumptech.glide.load.Key;
 
-import o4.BitmapPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
-import v4.BitmapTransformation;
-import v4.TransformationUtils;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
 
 /**
  * Rounds a bitmap's corners, then strokes a border of the same radius along the rounded edge.

@@ -5,17 +5,17 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 
-import i5.Preconditions;
-import i5.Util;
+import com.bumptech.glide.util.Preconditions;
+import com.bumptech.glide.util.Util;
 
 import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 
-import k4.Key;
+import com.bumptech.glide.load.Key;
 
-import o4.BitmapPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
-import v4.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 /**
  * Rounds the corners of a Bitmap by the given radius.

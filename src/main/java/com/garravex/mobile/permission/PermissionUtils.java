@@ -11,7 +11,7 @@ import android.text.TextUtils;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import functions.ValueConsumer;
+import io.reactivex.functions.Consumer;
 
 import permissions.PermissionRequester;
 import permissions.PermissionResult;
@@ -47,7 +47,7 @@ public class PermissionUtils {
         }
 
         PermissionRequester permissionsCompat = new PermissionRequester(appCompatActivity);
-        permissionsCompat.request(permission).subscribe(new ValueConsumer<PermissionResult>() {
+        permissionsCompat.request(permission).subscribe(new Consumer<PermissionResult>() {
             @Override
             public void accept(PermissionResult permissionResult) {
                 // The request is still made when listener is null, but its result is discarded.
@@ -146,7 +146,7 @@ public class PermissionUtils {
         }
 
         PermissionRequester permissionsCompat = new PermissionRequester(appCompatActivity);
-        permissionsCompat.request(permissions).subscribe(new ValueConsumer<PermissionResult>() {
+        permissionsCompat.request(permissions).subscribe(new Consumer<PermissionResult>() {
             @Override
             public void accept(PermissionResult permissionResult) {
                 // These callers receive no Context, so the description is resolved here for them.
@@ -189,7 +189,7 @@ public class PermissionUtils {
         }
 
         PermissionRequester permissionsCompat = new PermissionRequester(fragment);
-        permissionsCompat.request(permission).subscribe(new ValueConsumer<PermissionResult>() {
+        permissionsCompat.request(permission).subscribe(new Consumer<PermissionResult>() {
             @Override
             public void accept(PermissionResult permissionResult) {
                 if (listener == null) {
@@ -220,7 +220,7 @@ public class PermissionUtils {
         }
 
         PermissionRequester permissionsCompat = new PermissionRequester(fragment);
-        permissionsCompat.request(permissions).subscribe(new ValueConsumer<PermissionResult>() {
+        permissionsCompat.request(permissions).subscribe(new Consumer<PermissionResult>() {
             @Override
             public void accept(PermissionResult permissionResult) {
                 String perm = permissionResult.name;

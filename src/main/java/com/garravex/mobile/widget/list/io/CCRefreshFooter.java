@@ -1,9 +1,9 @@
 package com.garravex.mobile.widget.list.io;
 
-import jb.f_2;
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
 
 /**
- * Marker type that adds nothing to f_2; implementors supply its members.
+ * Marker type that adds nothing to RefreshFooter; implementors supply its members.
  */
-public interface CCRefreshFooter extends f_2{
+public interface CCRefreshFooter extends RefreshFooter {
 }

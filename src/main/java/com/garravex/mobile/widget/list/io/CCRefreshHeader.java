@@ -1,9 +1,9 @@
 package com.garravex.mobile.widget.list.io;
 
-import jb.g_2;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
 
 /**
- * Marker type that adds nothing to g_2; implementors supply its members.
+ * Marker type that adds nothing to RefreshHeader; implementors supply its members.
  */
-public interface CCRefreshHeader extends g_2{
+public interface CCRefreshHeader extends RefreshHeader {
 }

@@ -25,7 +25,7 @@ public class NoBugLinearLayoutManager extends LinearLayoutManager {
     }
 
     @Override
-    public void onLayoutChildren(RecyclerView.r_2 recycler, RecyclerView.w_2 state) {
+    public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
         // Only IndexOutOfBoundsException is caught. That layout pass is abandoned and logged under
         // the PageList tag, and any other exception still propagates.
         try {
