@@ -23,7 +23,7 @@ import com.amap.api.maps.model.TileOverlayOptions;
 import com.amap.api.maps.model.UrlTileProvider;
 import com.garravex.mobile.map.data.CCLantLng;
 
-import maputil.MapUtils2;
+import com.garravex.mobile.map.MapUtils2;
 
 import java.net.URL;
 import java.util.ArrayList;

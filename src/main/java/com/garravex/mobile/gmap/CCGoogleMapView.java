@@ -28,9 +28,9 @@ import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.gms.maps.model.PolygonOptions;
 import com.google.android.gms.maps.model.PolylineOptions;
 
-import mapmarker.MarkerInfo;
+import com.garravex.mobile.map.MarkerInfo;
 
-import j1.s_2;
+import com.garravex.mobile.map.MapBoundsUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -223,7 +223,7 @@ public class CCGoogleMapView extends FrameLayout implements OnMapReadyCallback {
         if(ltgList.size()==0){
             return;
         }
-        final LatLngBounds latLngBounds = maputil.MapBoundsUtils.getLatLngBounds(ltgList);
+        final LatLngBounds latLngBounds = MapBoundsUtils.getLatLngBounds(ltgList);
         // Handler() binds to the calling thread's Looper, so this must run on a Looper thread. The
         // 200 ms delay gives the map time to be laid out, because newLatLngBounds with padding
         // throws on a map with no size yet.
@@ -292,11 +292,11 @@ public class CCGoogleMapView extends FrameLayout implements OnMapReadyCallback {
     public void showSupportMapWithGenerator(AppCompatActivity context,MapReadyListener readyListener,@Nullable InfoWindowGenerator infoWindowGenerator) {
         try {
             SupportMapFragment mapFrag = SupportMapFragment.newInstance();
-            s_2 transaction = context.getSupportFragmentManager().j();
+            androidx.fragment.app.FragmentTransaction transaction = context.getSupportFragmentManager().beginTransaction();
 
-            transaction.f(R.id.google_map_container, mapFrag);
+            transaction.add(R.id.google_map_container, mapFrag);
 
-            transaction.q();
+            transaction.commit();
             mapFrag.getMapAsync(this);
             this.readyListener = readyListener;
             this.infoWindowGenerator=infoWindowGenerator;

@@ -117,7 +117,7 @@ public class CCWebMapView extends WebView {
                     handler.cancel();
                     return;
                 }
-                AlertDialog.a_2 builder = new AlertDialog.a_2(activity);
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                 builder.setMessage("此网站的安全证书有问题，是否继续访问");
                 builder.setPositiveButton("是", new DialogInterface.OnClickListener() {
                     @Override

@@ -1,9 +1,11 @@
 package com.drasavan.guide.data.bean;
 
+import com.garravex.mobile.uikit.tab.CustomTabEntity;
+
 /**
  * A tab with a title and no icons.
  */
-public class BaseTabItem {
+public class BaseTabItem implements CustomTabEntity {
     public String tabTitle;
 
     public BaseTabItem(String tabTitle) {

@@ -23,14 +23,14 @@ import com.drasavan.guide.databinding.WorkbenchTabLayoutBinding;
 import java.util.ArrayList;
 import java.util.List;
 
-import tabs.TabEntity;
-import tabs.TabSelectListener;
+import com.garravex.mobile.uikit.tab.CustomTabEntity;
+import com.garravex.mobile.uikit.tab.OnTabSelectListener;
 
 /**
  * Workbench tab bar with a row of order counts above it, one count column per tab in the same
  * order. Tapping either one selects the same position.
  */
-public class WorkbenchTabLayout extends LinearLayout implements TabSelectListener {
+public class WorkbenchTabLayout extends LinearLayout implements OnTabSelectListener {
     public WorkbenchTabSelectListener workbenchTabSelectListener;
     private WorkbenchTabLayoutBinding binding;
     private boolean parentIsOpened = true;
@@ -72,7 +72,7 @@ public class WorkbenchTabLayout extends LinearLayout implements TabSelectListene
     private void resetTabItems() {
         binding.receivedOrderCountLayout.removeAllViews();
         int i = 0;
-        for (TabEntity tabItem : getTabItems()) {
+        for (CustomTabEntity tabItem : getTabItems()) {
             TextView textView = new TextView(getContext());
             LayoutParams layoutParams = new LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT);
             layoutParams.weight = 1;
