@@ -36,7 +36,7 @@ import java.net.URISyntaxException;
 import java.util.ArrayList;
 import java.util.List;
 
-import u5.a_2;
+import com.garravex.mobile.album.AlbumPicker;
 
 /**
  * Fragment with an empty view that hosts the capture, pick and crop flows and receives their
@@ -256,7 +256,7 @@ public class PickPicturesFragment extends BaseFragment {
 
             @Override
             public void onClickItem2() {
-                a_2.e.d(getActivity(), REQUEST_PICK, pickMaxSize);
+                AlbumPicker.pick(getActivity(), REQUEST_PICK, pickMaxSize);
                 upPicDialog.dismiss();
             }
         });
