@@ -464,6 +464,27 @@ public class CCMapView extends MapView implements AMap.InfoWindowAdapter, AMap.O
         }
     }
 
+    /**
+     * Removes the markers added through this view; other overlays stay.
+     */
+    public void clearMarkers() {
+        for (java.util.Iterator<Object> it = overlays.iterator(); it.hasNext(); ) {
+            Object object = it.next();
+            if (object instanceof Marker) {
+                ((Marker) object).remove();
+                it.remove();
+            }
+        }
+    }
+
+    public Marker addMarker(View view, AMapMarkerInfo markerInfo, CCLantLng location) {
+        return addMarkerFromView(view, markerInfo, location);
+    }
+
+    public void moveCamera(CCLantLng location) {
+        moveToLocation(location);
+    }
+
     //restore last position
     public void restoreLastPosition() {
         if (this.lastLocation != null) {

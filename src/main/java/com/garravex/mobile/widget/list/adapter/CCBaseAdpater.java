@@ -23,7 +23,7 @@ public abstract class CCBaseAdpater<T> extends RecyclerView.Adapter<RecyclerView
     private final List<T> datas = new ArrayList<>();
     private final List<View> headerViews = new ArrayList<>();
     private final List<View> footerViews = new ArrayList<>();
-    private CCExtListener<T> ccExtListener;
+    private CCExtListener ccExtListener;
     private OnItemClickListener onItemClickListener;
 
     public CCBaseAdpater(Context context) {
@@ -88,7 +88,10 @@ public abstract class CCBaseAdpater<T> extends RecyclerView.Adapter<RecyclerView
         notifyDataSetChanged();
     }
 
-    public void setCcExtListener(CCExtListener<T> ccExtListener) {
+    /**
+     * Raw, so a listener typed for the row views (or nothing) fits as well.
+     */
+    public void setCcExtListener(CCExtListener ccExtListener) {
         this.ccExtListener = ccExtListener;
     }
 

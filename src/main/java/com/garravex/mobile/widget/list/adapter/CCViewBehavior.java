@@ -7,5 +7,5 @@ public interface CCViewBehavior<T> {
     /**
      * @param position position in the adapter's data (headers not counted)
      */
-    void update(T data, int position, CCExtListener ccExtListener);
+    void update(T data, int position, CCExtListener<T> ccExtListener);
 }
