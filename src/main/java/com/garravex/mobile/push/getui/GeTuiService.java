@@ -7,8 +7,8 @@ import com.igexin.sdk.message.GTCmdMessage;
 import com.igexin.sdk.message.GTNotificationMessage;
 import com.igexin.sdk.message.GTTransmitMessage;
 
-import pushcore.PushDispatcher2;
-import pushcore.PushLogger;
+import com.garravex.mobile.push.PushDispatcher2;
+import com.garravex.mobile.push.PushLogger;
 
 import org.json.JSONObject;
 

@@ -6,8 +6,8 @@ import android.os.Bundle;
 
 import com.huawei.hms.support.api.push.PushReceiver;
 
-import pushcore.PushDispatcher2;
-import pushcore.PushLogger;
+import com.garravex.mobile.push.PushDispatcher2;
+import com.garravex.mobile.push.PushLogger;
 
 import org.json.JSONObject;
 

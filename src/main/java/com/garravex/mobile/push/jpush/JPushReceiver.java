@@ -8,8 +8,8 @@ import cn.jpush.android.api.JPushMessage;
 import cn.jpush.android.api.NotificationMessage;
 import cn.jpush.android.service.JPushMessageReceiver;
 
-import pushcore.PushDispatcher2;
-import pushcore.PushLogger;
+import com.garravex.mobile.push.PushDispatcher2;
+import com.garravex.mobile.push.PushLogger;
 
 public class JPushReceiver extends JPushMessageReceiver {
     @Override

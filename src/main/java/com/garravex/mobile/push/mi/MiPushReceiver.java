@@ -6,8 +6,8 @@ import com.xiaomi.mipush.sdk.MiPushCommandMessage;
 import com.xiaomi.mipush.sdk.MiPushMessage;
 import com.xiaomi.mipush.sdk.PushMessageReceiver;
 
-import pushcore.PushDispatcher2;
-import pushcore.PushLogger;
+import com.garravex.mobile.push.PushDispatcher2;
+import com.garravex.mobile.push.PushLogger;
 
 /**
  * 小米推送回调类
