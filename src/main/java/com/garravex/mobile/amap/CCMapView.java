@@ -23,7 +23,7 @@ import com.amap.api.maps.model.TileOverlayOptions;
 import com.amap.api.maps.model.UrlTileProvider;
 import com.garravex.mobile.map.data.CCLantLng;
 
-import maputil.MapUtils2;
+import com.garravex.mobile.map.MapUtils2;
 
 import java.net.URL;
 import java.util.ArrayList;
@@ -462,6 +462,27 @@ public class CCMapView extends MapView implements AMap.InfoWindowAdapter, AMap.O
                 ((Text) object).remove();
             }
         }
+    }
+
+    /**
+     * Removes the markers added through this view; other overlays stay.
+     */
+    public void clearMarkers() {
+        for (java.util.Iterator<Object> it = overlays.iterator(); it.hasNext(); ) {
+            Object object = it.next();
+            if (object instanceof Marker) {
+                ((Marker) object).remove();
+                it.remove();
+            }
+        }
+    }
+
+    public Marker addMarker(View view, AMapMarkerInfo markerInfo, CCLantLng location) {
+        return addMarkerFromView(view, markerInfo, location);
+    }
+
+    public void moveCamera(CCLantLng location) {
+        moveToLocation(location);
     }
 
     //restore last position
