@@ -28,6 +28,7 @@ import com.drasavan.guide.core.utils.LocationTools;
 import com.evnevex.statistic.UMengAgent;
 
 import io.reactivex.exceptions.OnErrorNotImplementedException;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import java.util.List;
 
@@ -43,7 +44,7 @@ public abstract class BaseActivity extends AppCompatActivity implements LoadingB
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
-        AppCompatDelegate.H(true);
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
         super.onCreate(savedInstanceState);
         // Runs after super.onCreate so the window already exists. It applies the theme color with
         // dark status-bar text.
@@ -54,7 +55,7 @@ public abstract class BaseActivity extends AppCompatActivity implements LoadingB
         }
 
         //绑定全局错误订阅
-        vc.a_2.k0(throwable -> {
+        RxJavaPlugins.setErrorHandler(throwable -> {
             // Only this exception type is passed on, with its cause, to NetExceptionHandler. Other
             // throwables reaching this handler are dropped.
             if (throwable instanceof OnErrorNotImplementedException) {
@@ -141,7 +142,7 @@ public abstract class BaseActivity extends AppCompatActivity implements LoadingB
         toolbarTitleView = (TextView) LayoutInflater.from(this).inflate(R.layout.view_toolbar_title, null);
         toolbarTitleView.setText(toolbar.getTitle());
         Toolbar.LayoutParams lp = new Toolbar.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        lp.a = Gravity.CENTER;
+        lp.gravity = Gravity.CENTER;
         toolbarTitleView.setLayoutParams(lp);
         toolbar.addView(toolbarTitleView);
         // Blanked after copying so the toolbar does not draw its own title next to the custom

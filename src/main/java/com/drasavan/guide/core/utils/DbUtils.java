@@ -74,7 +74,7 @@ public class DbUtils {
      */
     private static void checkDbVersion() {
         NetManager.of(IVersionService.class).checkDbVersion("mobile")
-                .h(new CCNetCallback<DBVersion>(new ErrorListener() {
+                .enqueue(new CCNetCallback<DBVersion>(new ErrorListener() {
                     @Override
                     public void onHttpError(ApiException apiException) {
                         if (apiException == null || TextUtils.isEmpty(apiException.getMessage())) {

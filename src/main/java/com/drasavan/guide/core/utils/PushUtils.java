@@ -98,14 +98,14 @@ public class PushUtils {
      */
     public static void pushClickPost(String pushId) {
         if (!TextUtils.isEmpty(pushId) && UserLocal.isLogin()) {
-            NetManager.of(IBaseService.class).pushClickPost(pushId, UserLocal.getUserId()).enqueue(new Callback<NetRoot>() {
+            NetManager.of(IBaseService.class).pushClick(pushId, UserLocal.getUserId()).enqueue(new Callback<NetRoot<Object>>() {
                 @Override
-                public void onResponse(Call<NetRoot> call, Response<NetRoot> response) {
+                public void onResponse(Call<NetRoot<Object>> call, Response<NetRoot<Object>> response) {
                     HLog.e("push click post success!");
                 }
 
                 @Override
-                public void onFailure(Call<NetRoot> call, Throwable t) {
+                public void onFailure(Call<NetRoot<Object>> call, Throwable t) {
                     HLog.e("push click post fail!");
                 }
             });
@@ -121,7 +121,7 @@ public class PushUtils {
     public static void pushRegister(int pushGateWay, String uniqueId) {
         Log.i("PushUtils","pushGateway = " +  pushGateWay + "   uniqueId = " + uniqueId);
 
-        NetManager.of(IBaseService.class).registerPushChannel(getRegistePushChannel(pushGateWay, uniqueId)).enqueue(new CCNetCallback(new ErrorListener() {
+        NetManager.of(IBaseService.class).registerPushDevice(getRegistePushChannel(pushGateWay, uniqueId)).enqueue(new CCNetCallback(new ErrorListener() {
             @Override
             public void onHttpError(ApiException e) {
                 HLog.e("push registe error:" + e.getMessage());

@@ -1,10 +1,20 @@
 package com.drasavan.guide.data.api
 
 import com.cyverix.devkit.net.RootBean
+import com.drasavan.guide.core.net.NetRoot
+import com.drasavan.guide.data.bean.City
+import com.drasavan.guide.data.bean.LanguageBean
+import com.drasavan.guide.data.bean.PoiListBean
+import com.drasavan.guide.data.bean.Province
+import com.drasavan.guide.data.bean.SwithchCheckBean
+import io.reactivex.Observable
+import retrofit2.Call
 import retrofit2.http.Field
 import retrofit2.http.FieldMap
 import retrofit2.http.FormUrlEncoded
+import retrofit2.http.GET
 import retrofit2.http.POST
+import retrofit2.http.Query
 
 interface IBaseService {
     /**
@@ -31,4 +41,57 @@ interface IBaseService {
     suspend fun updateDeviceCode(
         @FieldMap params: Map<String, String>
     ): RootBean<Any>
+
+    // The older Java version's calls (Call / Rx Observable over NetRoot)
+
+    /** Older form of pushClickPost (a suspend fun of that name stands above). */
+    @FormUrlEncoded
+    @POST("message-tunnel-service/p/v1.0/push/click")
+    fun pushClick(@Field("pushId") pushId: String?, @Field("userId") userId: String?): Call<NetRoot<Any>>
+
+    /** Older form of registerPushChannel. */
+    @FormUrlEncoded
+    @POST("message-tunnel-service/p/v1.0/push/device")
+    fun registerPushDevice(@FieldMap params: Map<String, String>): Call<NetRoot<Any>>
+
+    @FormUrlEncoded
+    @POST("dlgapp-api/account/device/v1.0/updateDeviceCodes")
+    fun updqateDeviceCode(@FieldMap params: Map<String, String>): Call<NetRoot<Any>>
+
+    /** SDK switches and customer service ids */
+    @GET("dlgapp-api/basic/p/v1.0/switch/check")
+    fun netSwitch(
+        @Query("appVersion") appVersion: String?,
+        @Query("osVersion") osVersion: String?,
+        @Query("model") model: String?
+    ): Observable<NetRoot<SwithchCheckBean>>
+
+    @GET("dlgapp-api/basic/p/v1.0/province/list")
+    fun getProvinceList(): Observable<NetRoot<List<Province>>>
+
+    @GET("dlgapp-api/basic/p/v1.0/cities/listByProvinceId")
+    fun getCitysByProvinceId(@Query("provinceId") provinceId: Int): Observable<NetRoot<List<City>>>
+
+    /** The local language of a city */
+    @GET("dlgapp-api/basic/p/v1.0/cities/language")
+    fun getLanguageFromCity(@Query("cityId") cityId: String?): Observable<NetRoot<LanguageBean>>
+
+    /** POI search by keyword; pagetoken pages the map provider's results */
+    @GET("dlgapp-api/poi/g/v1.0/search")
+    fun getPoiList(
+        @Query("keyword") keyword: String?,
+        @Query("limit") limit: Int,
+        @Query("offset") offset: Int,
+        @Query("pagetoken") pagetoken: String?,
+        @Query("searchSource") searchSource: Int,
+        @Query("location") location: String?
+    ): Observable<NetRoot<PoiListBean>>
+
+    /** POIs near a location ("lat,lng") */
+    @GET("dlgapp-api/poi/g/v1.0/nearby")
+    fun getPoiListByLocation(
+        @Query("location") location: String?,
+        @Query("limit") limit: Int,
+        @Query("offset") offset: Int
+    ): Observable<NetRoot<PoiListBean>>
 }

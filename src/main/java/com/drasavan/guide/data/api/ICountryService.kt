@@ -1,6 +1,8 @@
 package com.drasavan.guide.data.api
 
 import com.drasavan.guide.base.net.response.BaseListResponse
+import com.drasavan.guide.core.net.NetRoot
+import com.drasavan.guide.data.db.entity.AreaCodeBean
 import com.drasavan.guide.ui.login.response.CityBean
 import com.drasavan.guide.ui.login.response.CountryBean
 import retrofit2.Call
@@ -20,4 +22,8 @@ interface ICountryService {
         @Query("keyword") query: String?,
         @Query("status") status: String?
     ): Call<BaseListResponse<CityBean>>
+
+    /** The older Java version's country area codes, kept in the local database */
+    @GET("dlgapp-api/basic/p/v1.0/country/areaCodeList")
+    fun netCountry(): Call<NetRoot<List<AreaCodeBean>>>
 }

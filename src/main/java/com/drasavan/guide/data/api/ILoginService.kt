@@ -15,6 +15,15 @@ import com.drasavan.guide.ui.login.response.LoginBean
 import com.tencent.qcloud.tuikit.tuichat.bean.CclxLocationPoiInfoBean
 import com.cyverix.devkit.data.bean.UserBean
 import com.cyverix.devkit.net.RootBean
+import com.drasavan.guide.core.net.NetRoot
+import com.drasavan.guide.data.api.params.ChangePhoneParams
+import com.drasavan.guide.data.api.params.DeleteAcctountParams
+import com.drasavan.guide.data.api.params.RegisterParams
+import com.drasavan.guide.data.api.params.ResetPwdParams
+import com.drasavan.guide.data.api.params.SendCaptchaParams
+import com.drasavan.guide.data.bean.InvitationBean
+import com.drasavan.guide.data.bean.SendCaptchaBean
+import io.reactivex.Observable
 import retrofit2.Call
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -80,4 +89,80 @@ interface ILoginService {
     /** 工作室直客通情况 */
     @GET("dlgapp-api/studio/g/v1.0/queryStudioZKT")
     suspend fun queryStudioZKT(@Query("studioId") studioId: String?): RootBean<StudioZKTInfoBean?>
+
+    // The older Java version's calls (Rx Observable over NetRoot)
+
+    @POST("dlgapp-api/login/v1.0/loginByPassword")
+    fun loginByPassword(
+        @Query("areaCode") areaCode: String?,
+        @Query("mobile") mobile: String?,
+        @Query("password") password: String?
+    ): Observable<NetRoot<com.drasavan.guide.data.bean.UserBean>>
+
+    @POST("dlgapp-api/login/v1.0/loginByCaptcha")
+    fun loginByCaptcha(
+        @Query("areaCode") areaCode: String?,
+        @Query("mobile") mobile: String?,
+        @Query("captcha") captcha: String?,
+        @Query("uid") uid: String?
+    ): Observable<NetRoot<com.drasavan.guide.data.bean.UserBean>>
+
+    @POST("dlgapp-api/p/v1.0/sendCaptcha")
+    fun sendCaptcha(@Body params: SendCaptchaParams?): Observable<NetRoot<SendCaptchaBean>>
+
+    /** 找回密码的验证码 */
+    @POST("dlgapp-api/p/v1.0/sendResetPasswordCaptcha")
+    fun sendCaptcha(
+        @Query("areaCode") areaCode: String?,
+        @Query("mobile") mobile: String?
+    ): Observable<NetRoot<Any>>
+
+    @POST("dlgapp-api/p/v1.0/sendVoiceCaptcha")
+    fun sendVoiceCapcha(@Body params: SendCaptchaParams?): Observable<NetRoot<SendCaptchaBean>>
+
+    @POST("dlgapp-api/account/g/v1.0/sendUpdatePhoneCaptcha")
+    fun sendCaptchaByUpdatePhone(@Body params: SendCaptchaParams?): Observable<NetRoot<SendCaptchaBean>>
+
+    @POST("dlgapp-api/account/g/v1.0/updatePhone")
+    fun updatePhone(@Body params: ChangePhoneParams?): Observable<NetRoot<Any>>
+
+    @POST("dlgapp-api/login/v1.0/p/resetPassword")
+    fun resetPassword(
+        @Query("areaCode") areaCode: String?,
+        @Query("mobile") mobile: String?,
+        @Query("password") password: String?,
+        @Query("captcha") captcha: String?
+    ): Observable<NetRoot<Any>>
+
+    @POST("dlgapp-api/account/g/v1.0/resetPassword")
+    fun resetPasswordBySetting(@Body params: ResetPwdParams?): Observable<NetRoot<Any>>
+
+    @POST("dlgapp-api/account/g/v1.0/deleteAccount")
+    fun deleteAccount(@Body params: DeleteAcctountParams?): Observable<NetRoot<Any>>
+
+    /** 注销账号的条件（几行文字） */
+    @GET("dlgapp-api/account/g/v1.0/deleteAccountCondition")
+    fun getDeleteAccountCondition(): Observable<NetRoot<List<String>>>
+
+    @POST("dlgapp-api/login/v1.0/register")
+    fun register(@Body params: RegisterParams?): Observable<NetRoot<com.drasavan.guide.data.bean.UserBean>>
+
+    @POST("dlgapp-api/login/v1.0/logout")
+    fun logout(): Observable<NetRoot<Any>>
+
+    @GET("provider-service/studio/invitation/g/v2.0/list")
+    fun invitationList(
+        @Query("areaCode") areaCode: String?,
+        @Query("mobile") mobile: String?
+    ): Observable<NetRoot<List<InvitationBean>>>
+
+    @POST("provider-service/studio/invitation/g/v2.1/accept")
+    fun invitationAccept(@Query("invitationId") invitationId: String?): Observable<NetRoot<com.drasavan.guide.data.bean.UserBean>>
+
+    @POST("provider-service/studio/invitation/g/v2.0/reject")
+    fun invitationReject(@Query("invitationId") invitationId: String?): Observable<NetRoot<Any>>
+
+    /** Older form of join (a Call of that name stands above). */
+    @POST("provider-service/studio/account/g/v2.0/join")
+    fun joinStudio(@Query("providerId") providerId: String?): Observable<NetRoot<com.drasavan.guide.data.bean.UserBean>>
 }

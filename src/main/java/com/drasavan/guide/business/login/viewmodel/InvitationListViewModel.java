@@ -101,7 +101,7 @@ public class InvitationListViewModel extends BaseViewModel {
         String providerId = userData != null ? userData.getProviderId() : "";
 
         NetManager.of(ILoginService.class)
-                .join(providerId)
+                .joinStudio(providerId)
                 .compose(Transformer.setDefault(loadingBehavior))
                 .subscribe(value -> result.post(value));
         return result;

@@ -41,7 +41,7 @@ public class RegisterViewModel extends BaseViewModel {
      */
     public w_2<UserBean> join(String joinStr, LoadingBehavior loadingBehavior){
         w_2<UserBean> res = new w_2<>();
-        NetManager.of(ILoginService.class).join(joinStr)
+        NetManager.of(ILoginService.class).joinStudio(joinStr)
                 .o0(Transformer.setDefault())
                 .y5(page -> {
                     res.p(page);

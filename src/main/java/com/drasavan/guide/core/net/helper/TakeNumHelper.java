@@ -51,7 +51,7 @@ public class TakeNumHelper {
     private void getUploadToken(final KeyBackListener keyBackListener) {
         if (current < 2) {
             IVersionService versionService = NetManager.of(IVersionService.class);
-            versionService.getOssToken().enqueue(new CCNetCallback<OssTokenBean>(new ErrorListener() {
+            versionService.ossUploadInfo().enqueue(new CCNetCallback<OssTokenBean>(new ErrorListener() {
                 @Override
                 public void onHttpError(ApiException e) {
                     // An error with an empty message gives the listener no callback at all.
