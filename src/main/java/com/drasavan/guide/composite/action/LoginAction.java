@@ -9,7 +9,7 @@ import com.garravex.mobile.action.annotation.BindEvent;
 import com.drasavan.guide.composite.utils.LoginUtils;
 import com.drasavan.guide.base.core.ApplicationBase;
 
-import router.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 @BindEvent(HbcSchemaEventKeys.ACTION_LOGIN)
 public class LoginAction extends ActionBase<Object> {
@@ -25,7 +25,7 @@ public class LoginAction extends ActionBase<Object> {
         ApplicationBase.quiteActivity();
 
         // 启动登录activity
-        Router.getInstance().build("/login/activity").
+        ARouter.getInstance().build("/login/activity").
                 addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 .navigation();
     }

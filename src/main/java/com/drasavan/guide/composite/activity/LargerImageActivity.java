@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import androidx.annotation.Nullable;
 import androidx.viewpager.widget.ViewPager;
 
-import c6.d_2;
+import com.github.chrisbanes.photoview.PhotoViewAttacher;
 
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
@@ -25,11 +25,12 @@ import com.drasavan.guide.core.net.helper.DownHelper;
 import com.drasavan.guide.core.utils.LargerImageUtils;
 import com.drasavan.guide.databinding.FgLargerImageBinding;
 
-import e5.RequestListener;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestListener;
 
-import f5.Target;
+import com.bumptech.glide.request.target.Target;
 
-import t2.PagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 
 import java.io.File;
 import java.io.Serializable;
@@ -214,7 +215,7 @@ public class LargerImageActivity extends BaseActivity {
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             container.addView(imageView);
-            d_2 attacher = new d_2(imageView);
+            PhotoViewAttacher attacher = new PhotoViewAttacher(imageView);
             String path = params.imageUrlList.get(position);
             // An empty path leaves the page blank.
             if (TextUtils.isEmpty(path)) {
@@ -224,7 +225,7 @@ public class LargerImageActivity extends BaseActivity {
             // Paths starting with "http" load as URLs; anything else is treated as a local file
             // path.
             if (path.startsWith("http")) {
-                h4.d_2.D(ApplicationBase.getAppContext()).load(path).k1(new RequestListener<Drawable>() {
+                Glide.with(ApplicationBase.getAppContext()).load(path).listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         // Returning false leaves the failure to the request's default handling.
@@ -242,9 +243,9 @@ public class LargerImageActivity extends BaseActivity {
                         LargerImageUtils.fixImageView(attacher, resource);
                         return true;
                     }
-                }).i1(imageView);
+                }).into(imageView);
             } else {
-                h4.d_2.D(ApplicationBase.getAppContext()).f(new File(path)).k1(new RequestListener<Drawable>() {
+                Glide.with(ApplicationBase.getAppContext()).load(new File(path)).listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         return false;
@@ -259,7 +260,7 @@ public class LargerImageActivity extends BaseActivity {
                         LargerImageUtils.fixImageView(attacher, resource);
                         return true;
                     }
-                }).i1(imageView);
+                }).into(imageView);
             }
             return imageView;
         }

@@ -32,7 +32,7 @@ public class CallUs {
 
         if (context == null) return;
 
-        new AlertDialog.a_2(context)
+        new AlertDialog.Builder(context)
                 .setItems(R.array.call_us, (dialog, which) -> {
                     callHbc(context, which, "");
                     Log.i("kf", "call open oncreate");
@@ -60,7 +60,7 @@ public class CallUs {
                             phoneNum = "+860000000000";
                         }
 
-                        new AlertDialog.a_2(context)
+                        new AlertDialog.Builder(context)
                                 .setTitle("确定呼叫" + phoneNum)
                                 .setNegativeButton("否", null)
                                 .setPositiveButton("是", (dialogInterface, i) -> {
@@ -102,7 +102,7 @@ public class CallUs {
     public void callPhone(final Context context, final String phoneNum) {
         try {
 
-            new AlertDialog.a_2(context)
+            new AlertDialog.Builder(context)
                     .setTitle("确定呼叫" + phoneNum)
                     .setNegativeButton("否", null)
                     .setPositiveButton("是", (dialogInterface, i) -> context.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phoneNum)))).show();

@@ -11,7 +11,7 @@ import com.garravex.mobile.img.ImageLoadListener;
 import com.garravex.mobile.img.ImageUrlIntercept;
 import com.drasavan.guide.composite.utils.StatisticUtils;
 
-import imagetarget.ImageTarget;
+import com.bumptech.glide.request.target.Target;
 
 import java.util.HashMap;
 import java.util.concurrent.Executor;
@@ -40,7 +40,7 @@ public class ImagePointListenerClass {
     public void startImagPoitListener(){
         ImageUrlIntercept.getInstance().setImageLoadListener(new ImageLoadListener<Drawable>() {
             @Override
-            public boolean onLoadFailed(final String imageurl, @Nullable GlideException e, Object model, ImageTarget<Drawable> target, boolean isFirstResource) {
+            public boolean onLoadFailed(final String imageurl, @Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                 executor.execute(()->{
                     try{
                         JSONObject jsonObject = new JSONObject();
@@ -69,7 +69,7 @@ public class ImagePointListenerClass {
             }
 
             @Override
-            public boolean onResourceReady(final String imageurl, Drawable resource, Object model, final ImageTarget<Drawable> target, final DataSource dataSource, boolean isFirstResource) {
+            public boolean onResourceReady(final String imageurl, Drawable resource, Object model, final Target<Drawable> target, final DataSource dataSource, boolean isFirstResource) {
                 executor.execute(()->{
                     try{
                         JSONObject jsonObject = new JSONObject();

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import c6.d_2;
+import com.github.chrisbanes.photoview.PhotoViewAttacher;
 
 import com.drasavan.guide.composite.activity.LargerImageActivity;
 
@@ -19,7 +19,7 @@ public class LargerImageUtils
      * else, squares included, gets CENTER_INSIDE. A null attacher or drawable leaves everything
      * untouched.
      */
-    public static void fixImageView(d_2 photoViewAttacher, Drawable drawable)
+    public static void fixImageView(PhotoViewAttacher photoViewAttacher, Drawable drawable)
     {
         if (photoViewAttacher == null) {
             return;
@@ -29,16 +29,16 @@ public class LargerImageUtils
         }
         // This runs before the size check, so it still happens when the drawable reports a zero
         // dimension.
-        photoViewAttacher.o0();
+        photoViewAttacher.update();
         int height = drawable.getIntrinsicHeight();
         int width = drawable.getIntrinsicWidth();
         if (height == 0 || width == 0) {
             return;
         }
         if (height > width) {
-            photoViewAttacher.s(ImageView.ScaleType.CENTER_CROP);
+            photoViewAttacher.setScaleType(ImageView.ScaleType.CENTER_CROP);
         } else {
-            photoViewAttacher.s(ImageView.ScaleType.CENTER_INSIDE);
+            photoViewAttacher.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         }
     }
 

@@ -28,6 +28,7 @@ import com.drasavan.guide.common.utils.CommonUtils;
 import com.drasavan.guide.common.utils.DialogUtil;
 import com.drasavan.guide.common.widget.PieChromeClient;
 import com.drasavan.guide.base.web.ScrollWebView;
+import com.drasavan.guide.base.web.WebViewWrapper;
 import com.drasavan.guide.base.core.ApplicationBase;
 import com.drasavan.guide.core.base.BaseFragment;
 import com.drasavan.guide.databinding.HbcWebviewBinding;
