@@ -34,11 +34,13 @@ public class ReadMoreTextView extends AppCompatTextView {
     private ExpandInterceptor expandInterceptor;
 
     public ReadMoreTextView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public ReadMoreTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        // Set once here: setMovementMethod sets the current text again, which would pass through setText.
+        setMovementMethod(LinkMovementMethod.getInstance());
     }
 
     @Override
@@ -89,7 +91,6 @@ public class ReadMoreTextView extends AppCompatTextView {
                 ds.setColor(ContextCompat.getColor(getContext(), R.color.hbc_common_light_blue_color));
             }
         }, start, builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        setMovementMethod(LinkMovementMethod.getInstance());
         return builder;
     }
 
