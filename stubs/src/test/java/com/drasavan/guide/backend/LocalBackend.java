@@ -314,12 +314,9 @@ public final class LocalBackend {
         route("POST", "/message-tunnel-service/p/v1.0/push/device", this::registerPushDevice);
         // places near a point (the chat's send-location page)
         route("POST", "/dlgapp-api/poi/g/v2.0/nearby", this::poiNearby);
-<<<<<<< HEAD
         // feedback (ui/feedback: the text and the uploaded screenshot's URL)
         route("POST", "/dlgapp-api/feedback/g/v1.0/addUserFeedback", this::addUserFeedback);
-=======
         ImRoutes.register(this, this::route, this::user);
->>>>>>> m5
     }
 
     private void route(String method, String path, Handler handler) {
