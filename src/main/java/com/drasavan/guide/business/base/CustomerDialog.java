@@ -12,7 +12,7 @@ import com.drasavan.guide.common.widget.ChooseDialog;
 /**
  * 选择呼叫的联系方式对话框
  */
-public class CustomerDialog extends g.e_2 {
+public class CustomerDialog extends androidx.appcompat.app.AppCompatDialogFragment {
 
     public static CustomerDialog newInstance() {
         CustomerDialog dialog = new CustomerDialog();

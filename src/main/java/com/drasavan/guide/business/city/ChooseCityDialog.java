@@ -23,10 +23,9 @@ import com.drasavan.guide.data.db.entity.AreaCodeBean;
 import com.drasavan.guide.data.db.entity.CityBean;
 import com.drasavan.guide.databinding.ChooseCityFragmentBinding;
 
-import j1.j_2;
+import androidx.fragment.app.FragmentManager;
 
-import n1.j0_2;
-import n1.l0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -86,8 +85,8 @@ public class ChooseCityDialog extends BaseDialogFragment {
         });
 
         //加载国家列表
-        countryViewModel = new j0_2(this).a(ChooseCountryViewModel.class);
-        countryViewModel.getAreaOfKeyword().i(this, areaCodeBeans -> {
+        countryViewModel = new ViewModelProvider(this).get(ChooseCountryViewModel.class);
+        countryViewModel.getAreaOfKeyword().observe(this, areaCodeBeans -> {
             binding.countryListview.setVisibility(View.VISIBLE);
             binding.countrySidebar.setVisibility(View.VISIBLE);
             countryAdapter.addData(areaCodeBeans);
@@ -111,7 +110,7 @@ public class ChooseCityDialog extends BaseDialogFragment {
      * right after initCountryList, before any row can be tapped.
      */
     private void getCityList(int countryId){
-        cityViewModel.getCityListLiveData(countryId).i(this,cityBeans -> {
+        cityViewModel.getCityListLiveData(countryId).observe(this, cityBeans -> {
             String[] letterList = cityViewModel.getLetterList(cityAdapter.getDatas());
             if (letterList!=null){
                 //设置侧边栏索引
@@ -151,7 +150,7 @@ public class ChooseCityDialog extends BaseDialogFragment {
             }
             dismiss();
         });
-        cityViewModel = l0_2.a(this).a(ChooseCityViewModel.class);
+        cityViewModel = new ViewModelProvider(this).get(ChooseCityViewModel.class);
     }
 
     public static ChooseCityDialog newInstance() {
@@ -183,7 +182,7 @@ public class ChooseCityDialog extends BaseDialogFragment {
         initCityList();
 
     }
-    public void show(@NonNull j_2 manager, OnSelectListener onSelectListener){
+    public void show(@NonNull FragmentManager manager, OnSelectListener onSelectListener){
         super.show(manager);
         // The listener can stay null, so the city click checks for null before calling it.
         this.onSelectListener = onSelectListener;

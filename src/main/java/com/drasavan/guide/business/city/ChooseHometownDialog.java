@@ -22,9 +22,9 @@ import com.drasavan.guide.data.bean.City;
 import com.drasavan.guide.data.bean.Province;
 import com.drasavan.guide.databinding.ChooseHometownFragmentBinding;
 
-import j1.j_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.ViewModelProvider;
 
-import n1.l0_2;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -66,8 +66,8 @@ public class ChooseHometownDialog extends BaseDialogFragment {
 
         // This is created after the click listener above, but rows exist only once this list's
         // data arrives.
-        chooseHomeViewModel = l0_2.a(this).a(ChooseHometownViewModel.class);
-        chooseHomeViewModel.getProviceList(this).i(this, provinces -> {
+        chooseHomeViewModel = new ViewModelProvider(this).get(ChooseHometownViewModel.class);
+        chooseHomeViewModel.getProviceList(this).observe(this, provinces -> {
             binding.provinceListview.setVisibility(View.VISIBLE);
             provinceCCSingleAdpater.addData(provinces);
         });
@@ -89,7 +89,7 @@ public class ChooseHometownDialog extends BaseDialogFragment {
      * initProvinceList.
      */
     private void getCityList(int proviceId){
-        chooseHomeViewModel.getProviceCity(proviceId,this).i(this,cityBeans -> {
+        chooseHomeViewModel.getProviceCity(proviceId,this).observe(this, cityBeans -> {
             cityAdapter.addData(cityBeans);
         });
     }
@@ -145,7 +145,7 @@ public class ChooseHometownDialog extends BaseDialogFragment {
         initCityList();
     }
 
-    public void show(@NonNull j_2 manager, OnSelectListener onSelectListener){
+    public void show(@NonNull FragmentManager manager, OnSelectListener onSelectListener){
         super.show(manager);
         this.onSelectListener = onSelectListener;
     }

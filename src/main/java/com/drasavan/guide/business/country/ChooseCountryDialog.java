@@ -22,9 +22,9 @@ import com.drasavan.guide.core.utils.ToastUtils;
 import com.drasavan.guide.data.db.entity.AreaCodeBean;
 import com.drasavan.guide.databinding.ChooseCountryFragmentBinding;
 
-import j1.j_2;
+import androidx.fragment.app.FragmentManager;
 
-import n1.j0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -84,11 +84,11 @@ public class ChooseCountryDialog extends BaseDialogFragment implements SideBar.O
         super.onActivityCreated(savedInstanceState);
         // This runs after onViewCreated, so both adapters already exist when the observers below
         // fill them.
-        mViewModel = new j0_2(this).a(ChooseCountryViewModel.class);
+        mViewModel = new ViewModelProvider(this).get(ChooseCountryViewModel.class);
 
         // The first call starts the load. Each result switches back to the full list and replaces
         // the adapter contents rather than appending.
-        mViewModel.getAreaOfKeyword().i(this, respS -> {
+        mViewModel.getAreaOfKeyword().observe(this, respS -> {
             binding.chooseCountryListview.setVisibility(View.VISIBLE);
             binding.chooseCountrySidebar.setVisibility(View.VISIBLE);
             binding.chooseCountrySearch.setVisibility(View.GONE);
@@ -99,7 +99,7 @@ public class ChooseCountryDialog extends BaseDialogFragment implements SideBar.O
 
         // The sidebar is hidden with the full list because its positions index the full list, not
         // search results.
-        mViewModel.getSeachData().i(this, respS -> {
+        mViewModel.getSeachData().observe(this, respS -> {
             binding.chooseCountrySearch.setVisibility(View.VISIBLE);
             binding.chooseCountrySidebar.setVisibility(View.GONE);
             binding.chooseCountryListview.setVisibility(View.GONE);
@@ -187,7 +187,7 @@ public class ChooseCountryDialog extends BaseDialogFragment implements SideBar.O
     /**
      * The listener is a plain field, so a dialog recreated by the system has none.
      */
-    public void show(@NonNull j_2 manager, OnSelectListener onSelectListener) {
+    public void show(@NonNull FragmentManager manager, OnSelectListener onSelectListener) {
         super.show(manager);
         this.onSelectListener = onSelectListener;
     }

@@ -15,15 +15,15 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import n1.w_2;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Keeps the full list once loaded and sorted, and derives the full and filtered lists with
  * section-start flags.
  */
 public class ChooseCountryViewModel extends BaseViewModel {
-    private w_2<List<AreaCodeBean>> data;
-    private w_2<List<AreaCodeBean>> searchData;
+    private MutableLiveData<List<AreaCodeBean>> data;
+    private MutableLiveData<List<AreaCodeBean>> searchData;
     private List<AreaCodeBean> allList;
     private AreaCodeBean selectedItem;
 
@@ -88,14 +88,14 @@ public class ChooseCountryViewModel extends BaseViewModel {
      * Always returns the same holder. Once loaded, the full list is republished at once; otherwise
      * the load result arrives later.
      */
-    public w_2<List<AreaCodeBean>> getAreaOfKeyword() {
+    public MutableLiveData<List<AreaCodeBean>> getAreaOfKeyword() {
         if (data == null) {
-            data = new w_2<>();
+            data = new MutableLiveData<>();
         }
 
         String keyword = "";
         if (allList != null && allList.size() > 0) {
-            data.m(getAreaCodeBeanList(allList, keyword));
+            data.postValue(getAreaCodeBeanList(allList, keyword));
             return data;
         }
 
@@ -104,7 +104,7 @@ public class ChooseCountryViewModel extends BaseViewModel {
                 //根据a-z进行排序源数据
                 Collections.sort(areaCodeBeans, (o1, o2) -> o1.getSortLetters().compareTo(o2.getSortLetters()));
                 allList = areaCodeBeans;
-                data.m(getAreaCodeBeanList(allList, keyword));
+                data.postValue(getAreaCodeBeanList(allList, keyword));
             } catch (Exception e) {
                 HLog.e("Error of search country in db", e);
             }
@@ -132,9 +132,9 @@ public class ChooseCountryViewModel extends BaseViewModel {
         return -1;
     }
 
-    public w_2<List<AreaCodeBean>> getSeachData() {
+    public MutableLiveData<List<AreaCodeBean>> getSeachData() {
         if (searchData == null) {
-            searchData = new w_2<>();
+            searchData = new MutableLiveData<>();
         }
         return searchData;
     }
@@ -147,7 +147,7 @@ public class ChooseCountryViewModel extends BaseViewModel {
      * getSeachData must have been called first so searchData exists.
      */
     public void searchStr(String _keyword) {
-        searchData.m(getAreaCodeBeanList(allList, _keyword));
+        searchData.postValue(getAreaCodeBeanList(allList, _keyword));
     }
 
     /**

@@ -43,4 +43,8 @@ public class AlertDialogUtils {
         if (cancel != null) builder.setNegativeButton(cancel, (dialog, which) -> dialog.dismiss());
         return builder.show();
     }
+
+    public static AlertDialog showAlertDialog(Context context, String title, String message, String ok, String cancel, DialogInterface.OnClickListener okListener, DialogInterface.OnClickListener cancelListener) {
+        return new AlertDialog.Builder(context).setTitle(title).setMessage(message).setPositiveButton(ok, okListener).setNegativeButton(cancel, cancelListener).show();
+    }
 }

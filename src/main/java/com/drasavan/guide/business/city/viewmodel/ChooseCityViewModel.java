@@ -15,10 +15,10 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
-import n1.w_2;
+import androidx.lifecycle.MutableLiveData;
 
 public class ChooseCityViewModel extends BaseViewModel {
-    private w_2<List<CityBean>> cityListLiveData;
+    private MutableLiveData<List<CityBean>> cityListLiveData;
 
     public ChooseCityViewModel(@NonNull Application application) {
         super(application);
@@ -43,15 +43,15 @@ public class ChooseCityViewModel extends BaseViewModel {
      * The holder is created on first use and reused; every call starts a new query for countryId
      * and posts its result into that same holder.
      */
-    public w_2<List<CityBean>> getCityListLiveData(int countryId) {
+    public MutableLiveData<List<CityBean>> getCityListLiveData(int countryId) {
         if (cityListLiveData == null) {
-            cityListLiveData = new w_2<>();
+            cityListLiveData = new MutableLiveData<>();
         }
         new CityByCountryIdAdapter(countryId).getData(list -> {
             try {
                 // A null result is posted as null, not as an empty list.
                 if (list == null) {
-                    cityListLiveData.m(null);
+                    cityListLiveData.postValue(null);
                     return;
                 }
                 // Cities with a null or empty initial are removed in place first, because the
@@ -69,7 +69,7 @@ public class ChooseCityViewModel extends BaseViewModel {
                 Collections.sort(list, (lhs, rhs) -> {
                     return lhs.getInitial().compareTo(rhs.getInitial());
                 });
-                cityListLiveData.m(doCheckFirstSpell(list));
+                cityListLiveData.postValue(doCheckFirstSpell(list));
             } catch (Exception e) {
                 HLog.e("Error of search city in db", e);
             }

@@ -17,12 +17,12 @@ import com.drasavan.guide.data.bean.Province;
 
 import java.util.List;
 
-import n1.w_2;
+import androidx.lifecycle.MutableLiveData;
 
 public class ChooseHometownViewModel extends BaseViewModel {
     private List<Province> provinces;
 
-    private w_2<List<Province>> proviceListData;
+    private MutableLiveData<List<Province>> proviceListData;
 
     private Province selectedItem;
 
@@ -34,16 +34,16 @@ public class ChooseHometownViewModel extends BaseViewModel {
      * Each call makes a new holder. An empty result only shows a toast and never posts, so
      * observers of that holder receive nothing.
      */
-    public w_2<List<City>> getProviceCity(int provinceId, LoadingBehavior loadingBehavior) {
-        w_2<List<City>> cityListData = new w_2<>();
+    public MutableLiveData<List<City>> getProviceCity(int provinceId, LoadingBehavior loadingBehavior) {
+        MutableLiveData<List<City>> cityListData = new MutableLiveData<>();
 
         NetManager.of(IBaseService.class).getCitysByProvinceId(provinceId)
-                .o0(Transformer.setDefault(loadingBehavior))
-                .y5(cities -> {
+                .compose(Transformer.setDefault(loadingBehavior))
+                .subscribe(cities -> {
                     if (DataUtils.isEmptyList(cities)) {
                         ToastUtils.showToast("没有查询到相关城市信息");
                     } else {
-                        cityListData.m(cities);
+                        cityListData.postValue(cities);
                     }
                 }, throwable -> {
                     // Errors only show a toast with the handled exception's message; nothing is
@@ -60,20 +60,20 @@ public class ChooseHometownViewModel extends BaseViewModel {
      * The holder is created once and shared across calls. A successful result is also kept in
      * provinces, which setSelectedItem depends on.
      */
-    public w_2<List<Province>> getProviceList(LoadingBehavior loadingBehavior) {
+    public MutableLiveData<List<Province>> getProviceList(LoadingBehavior loadingBehavior) {
         if (proviceListData == null) {
-            proviceListData = new w_2<>();
+            proviceListData = new MutableLiveData<>();
         }
 
         NetManager.of(IBaseService.class).getProvinceList()
-                .o0(Transformer.setDefault(loadingBehavior))
-                .y5(provinces -> {
+                .compose(Transformer.setDefault(loadingBehavior))
+                .subscribe(provinces -> {
                     // An empty result leaves both provinces and the holder's value unchanged.
                     if (DataUtils.isEmptyList(provinces)) {
                         ToastUtils.showToast("没有查询到相关省信息");
                     } else {
                         this.provinces = provinces;
-                        proviceListData.m(provinces);
+                        proviceListData.postValue(provinces);
                     }
                 }, throwable -> {
                     NetExceptionHandler.handleException(null, throwable, null, e -> {

@@ -23,11 +23,11 @@ import com.drasavan.guide.databinding.ActivityRegisterBinding;
 
 import java.util.HashMap;
 
-import n1.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
-import wg.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
-import y2.ARouter;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 @Route(
         path = "/login/register",

@@ -14,7 +14,7 @@ import com.drasavan.guide.databinding.AccountDeleteWarnDialogBinding;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import router.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * 删除帐号警告弹窗
@@ -42,7 +42,7 @@ public class DeleteAccountWarnDialog extends BaseDialogFragment {
         // Opens the register route but keeps this dialog open. Only the cancel button dismisses
         // it.
         binding.deleteAccountWarnRegister.setOnClickListener(v -> {
-            Router.getInstance().build("/login/register").navigation();
+            ARouter.getInstance().build("/login/register").navigation();
         });
 
         binding.deleteAccountWarnCancel.setOnClickListener(v -> {

@@ -11,7 +11,7 @@ import com.drasavan.guide.core.net.Transformer;
 import com.drasavan.guide.data.api.ILoginService;
 import com.drasavan.guide.data.api.params.ResetPwdParams;
 
-import observable.ResultData;
+import androidx.lifecycle.MutableLiveData;
 
 public class ChangePasswordViewModel extends BaseViewModel {
     public ChangePasswordViewModel(@NonNull Application application) {
@@ -22,13 +22,13 @@ public class ChangePasswordViewModel extends BaseViewModel {
      * newPwd fills both of the first two ResetPwdParams slots, and oldPwd and guideId follow. With
      * no error callback here, result only ever receives null, and only after success.
      */
-    public ResultData resetPassword(String guideId, String oldPwd, String newPwd, LoadingBehavior loadingBehavior) {
-        ResultData result = new ResultData();
+    public MutableLiveData resetPassword(String guideId, String oldPwd, String newPwd, LoadingBehavior loadingBehavior) {
+        MutableLiveData result = new MutableLiveData();
         NetManager.of(ILoginService.class)
                 .resetPasswordBySetting(new ResetPwdParams(newPwd, newPwd, oldPwd, guideId))
                 .compose(Transformer.setDefault(loadingBehavior))
                 .subscribe(value -> {
-                    result.post(null);
+                    result.postValue(null);
                 });
         return result;
     }

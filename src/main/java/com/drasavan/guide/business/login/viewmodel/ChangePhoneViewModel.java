@@ -16,7 +16,7 @@ import com.drasavan.guide.data.api.params.ChangePhoneParams;
 import com.drasavan.guide.data.api.params.SendCaptchaParams;
 import com.drasavan.guide.data.UserLocal;
 
-import observable.ResultData;
+import androidx.lifecycle.MutableLiveData;
 
 public class ChangePhoneViewModel extends BaseViewModel {
 
@@ -36,16 +36,16 @@ public class ChangePhoneViewModel extends BaseViewModel {
      * LoginCommon, as in LoginViewModel. One error path shows a toast, and the other forwards the
      * message to listener.
      */
-    public ResultData<String> sendCaptcha(String areaCode, String phone, GetCaptchaCodeErrorListener listener, LoadingBehavior loadingBehavior) {
+    public MutableLiveData<String> sendCaptcha(String areaCode, String phone, GetCaptchaCodeErrorListener listener, LoadingBehavior loadingBehavior) {
         SendCaptchaParams params = new SendCaptchaParams();
         params.areaCode = areaCode;
         params.mobile = phone;
         params.token = LoginCommon.getSameCpatChaToken();
-        ResultData<String> result = new ResultData<>();
+        MutableLiveData<String> result = new MutableLiveData<>();
         NetManager.of(ILoginService.class).sendCaptchaByUpdatePhone(params)
                 .compose(Transformer.setDefault(loadingBehavior))
                 .subscribe(value ->
-                    result.post(value.uid),error -> NetExceptionHandler.handleException(null,error,
+                    result.postValue(value.uid),error -> NetExceptionHandler.handleException(null,error,
                     apiError -> ToastUtils.showToast(apiError.getMessage()),
                     apiError -> {
                         // listener is optional here, so a null one is skipped.
@@ -65,8 +65,8 @@ public class ChangePhoneViewModel extends BaseViewModel {
      * userId is read from the stored login, not passed in. captchaUid must be the uid posted by
      * sendCaptcha for the same area code and phone.
      */
-    public ResultData updatePhone(String areaCode, String phone, String captcha, String pwd, String captchaUid, UpdatePhoneErrorListener listener, LoadingBehavior loadingBehavior) {
-        ResultData result = new ResultData();
+    public MutableLiveData updatePhone(String areaCode, String phone, String captcha, String pwd, String captchaUid, UpdatePhoneErrorListener listener, LoadingBehavior loadingBehavior) {
+        MutableLiveData result = new MutableLiveData();
         ChangePhoneParams params = new ChangePhoneParams();
         params.areaCode = areaCode;
         params.captcha = captcha;
@@ -77,7 +77,7 @@ public class ChangePhoneViewModel extends BaseViewModel {
         NetManager.of(ILoginService.class)
                 .updatePhone(params)
                 .compose(Transformer.setDefault(loadingBehavior))
-                .subscribe(value-> result.post(value),error -> NetExceptionHandler.handleException(null,error,
+                .subscribe(value-> result.postValue(value),error -> NetExceptionHandler.handleException(null,error,
                 apiError -> ToastUtils.showToast(apiError.getMessage()),
                 apiError -> listener.updatePhoneError(apiError.getMessage())));
         return result;

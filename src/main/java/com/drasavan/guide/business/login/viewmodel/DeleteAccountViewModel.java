@@ -15,7 +15,7 @@ import com.drasavan.guide.data.api.ILoginService;
 import com.drasavan.guide.data.api.params.DeleteAcctountParams;
 import com.drasavan.guide.data.UserLocal;
 
-import observable.ResultData;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * The account to delete is always the locally stored user, with its studio id.
@@ -26,24 +26,24 @@ public class DeleteAccountViewModel extends BaseViewModel {
     }
 
     // 删除账号接口
-    public ResultData<Object> deleteAccount(LoadingBehavior loadingBehavior) {
-        ResultData<Object> result = new ResultData<>();
+    public MutableLiveData<Object> deleteAccount(LoadingBehavior loadingBehavior) {
+        MutableLiveData<Object> result = new MutableLiveData<>();
         DeleteAcctountParams params = new DeleteAcctountParams(UserLocal.getUserId(), UserLocal.getStudioId());
 
         NetManager.of(ILoginService.class)
                 .deleteAccount(params)
                 .compose(Transformer.setDefault(loadingBehavior))
-                .subscribe(value ->result.post(value),error -> {
+                .subscribe(value ->result.postValue(value),error -> {
                     // One error path stores the API message in the same result that receives the
                     // success value, so observers may get either kind of value.
-                    NetExceptionHandler.handleException(null, error, apiError -> ToastUtils.showToast(apiError.getMessage()), apiError -> result.set(apiError.getMessage()));
+                    NetExceptionHandler.handleException(null, error, apiError -> ToastUtils.showToast(apiError.getMessage()), apiError -> result.setValue(apiError.getMessage()));
                 });
         return result;
     }
 
     // 获取删除账号前的限制条件
-    public ResultData<String> getDeleteAccountCondition(LoadingBehavior loadingBehavior) {
-        ResultData<String> result = new ResultData<>();
+    public MutableLiveData<String> getDeleteAccountCondition(LoadingBehavior loadingBehavior) {
+        MutableLiveData<String> result = new MutableLiveData<>();
         NetManager.of(ILoginService.class)
                 .getDeleteAccountCondition()
                 .compose(Transformer.setDefault(loadingBehavior))
@@ -55,9 +55,9 @@ public class DeleteAccountViewModel extends BaseViewModel {
                         for (String content : contents) {
                             stringBuffer.append(content).append("\n\n");
                         }
-                        result.set(stringBuffer.toString());
+                        result.setValue(stringBuffer.toString());
                     } else {
-                        result.set("");
+                        result.setValue("");
                     }
                 });
         return result;

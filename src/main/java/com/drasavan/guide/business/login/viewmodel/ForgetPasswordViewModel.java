@@ -10,7 +10,7 @@ import com.drasavan.guide.core.net.NetManager;
 import com.drasavan.guide.core.net.Transformer;
 import com.drasavan.guide.data.api.ILoginService;
 
-import observable.ResultData;
+import androidx.lifecycle.MutableLiveData;
 
 public class ForgetPasswordViewModel extends BaseViewModel {
     public ForgetPasswordViewModel(@NonNull Application application) {
@@ -21,23 +21,23 @@ public class ForgetPasswordViewModel extends BaseViewModel {
     /**
      * 重置密码
      */
-    public ResultData resetPasswordBySetting(String areaCode, String phone, String pwd, String captcha, LoadingBehavior loadingBehavior) {
-        ResultData result = new ResultData();
+    public MutableLiveData resetPasswordBySetting(String areaCode, String phone, String pwd, String captcha, LoadingBehavior loadingBehavior) {
+        MutableLiveData result = new MutableLiveData();
         // The concatenation always yields a String; a null areaCode becomes the text "null".
         NetManager.of(ILoginService.class).resetPassword("" + areaCode, phone, pwd, captcha)
                 .compose(Transformer.setDefault(loadingBehavior))
-                .subscribe(value -> result.post(null));
+                .subscribe(value -> result.postValue(null));
         return result;
     }
 
     /**
      * 发送短信验证码
      */
-    public ResultData sendCaptcha(String areaCode, String phone, LoadingBehavior loadingBehavior) {
-        ResultData result = new ResultData();
+    public MutableLiveData sendCaptcha(String areaCode, String phone, LoadingBehavior loadingBehavior) {
+        MutableLiveData result = new MutableLiveData();
         NetManager.of(ILoginService.class).sendCaptcha(areaCode, phone)
                 .compose(Transformer.setDefault(loadingBehavior))
-                .subscribe(value -> result.post(null));
+                .subscribe(value -> result.postValue(null));
         return result;
     }
 }

@@ -18,7 +18,7 @@ import com.drasavan.guide.data.UserLocal;
 
 import java.util.List;
 
-import observable.ResultData;
+import androidx.lifecycle.MutableLiveData;
 
 public class InvitationListViewModel extends BaseViewModel {
 
@@ -29,26 +29,26 @@ public class InvitationListViewModel extends BaseViewModel {
     /**
      * Invitations are looked up by the area code and phone of the stored user, not by arguments.
      */
-    public ResultData<List<InvitationBean>> invitationList(LoadingBehavior loadingBehavior) {
-        ResultData<List<InvitationBean>> result = new ResultData<>();
+    public MutableLiveData<List<InvitationBean>> invitationList(LoadingBehavior loadingBehavior) {
+        MutableLiveData<List<InvitationBean>> result = new MutableLiveData<>();
 
         NetManager.of(ILoginService.class)
                 .invitationList(UserLocal.getAreaCode(), UserLocal.getPhone())
                 .compose(Transformer.setDefault(loadingBehavior))
-                .subscribe(value -> result.post(value));
+                .subscribe(value -> result.postValue(value));
         return result;
     }
 
     /**
      * Posts the response on success only, since no error callback is given.
      */
-    public ResultData<Object> invitationReject(String invitationId, LoadingBehavior loadingBehavior) {
-        ResultData<Object> result = new ResultData<>();
+    public MutableLiveData<Object> invitationReject(String invitationId, LoadingBehavior loadingBehavior) {
+        MutableLiveData<Object> result = new MutableLiveData<>();
 
         NetManager.of(ILoginService.class)
                 .invitationReject(invitationId)
                 .compose(Transformer.setDefault(loadingBehavior))
-                .subscribe(value -> result.post(value));
+                .subscribe(value -> result.postValue(value));
 
         return result;
     }
@@ -57,15 +57,15 @@ public class InvitationListViewModel extends BaseViewModel {
      * On the second error path, errorCallback gets both the status and the message so the caller
      * can branch on status. It may be null.
      */
-    public ResultData<UserBean> invitationAccept(String invitationId,
+    public MutableLiveData<UserBean> invitationAccept(String invitationId,
                                           LoadingBehavior loadingBehavior,
                                           InvitationListActivity.InvitationErrorCallback errorCallback) {
-        ResultData<UserBean> result = new ResultData<>();
+        MutableLiveData<UserBean> result = new MutableLiveData<>();
 
         NetManager.of(ILoginService.class)
                 .invitationAccept(invitationId)
                 .compose(Transformer.setDefault(loadingBehavior))
-                .subscribe(value -> result.post(value),
+                .subscribe(value -> result.postValue(value),
                         error -> NetExceptionHandler.handleException(null,
                                 error,
                                 apiError -> ToastUtils.showToast(apiError.getMessage()),
@@ -81,19 +81,19 @@ public class InvitationListViewModel extends BaseViewModel {
      * A failure also posts null, so observers run on both outcomes. A null value cannot tell
      * failure apart from an empty success.
      */
-    public ResultData<Object> logout(LoadingBehavior loadingBehavior) {
-        ResultData<Object> result = new ResultData<>();
+    public MutableLiveData<Object> logout(LoadingBehavior loadingBehavior) {
+        MutableLiveData<Object> result = new MutableLiveData<>();
 
         NetManager.of(ILoginService.class)
                 .logout()
                 .compose(Transformer.setDefault(loadingBehavior))
-                .subscribe(value -> result.post(value), error -> result.post(null));
+                .subscribe(value -> result.postValue(value), error -> result.postValue(null));
         return result;
     }
 
-    public ResultData<UserBean> join(LoadingBehavior loadingBehavior) {
+    public MutableLiveData<UserBean> join(LoadingBehavior loadingBehavior) {
 
-        ResultData<UserBean> result = new ResultData<>();
+        MutableLiveData<UserBean> result = new MutableLiveData<>();
 
         UserBean userData = UserLocal.getUserBean();
 
@@ -103,7 +103,7 @@ public class InvitationListViewModel extends BaseViewModel {
         NetManager.of(ILoginService.class)
                 .joinStudio(providerId)
                 .compose(Transformer.setDefault(loadingBehavior))
-                .subscribe(value -> result.post(value));
+                .subscribe(value -> result.postValue(value));
         return result;
     }
 }

@@ -20,7 +20,7 @@ import com.drasavan.guide.data.api.ILoginService;
 import com.drasavan.guide.data.api.params.SendCaptchaParams;
 import com.drasavan.guide.data.bean.UserBean;
 
-import observable.ResultData;
+import androidx.lifecycle.MutableLiveData;
 
 public class LoginViewModel extends BaseViewModel {
 
@@ -43,13 +43,13 @@ public class LoginViewModel extends BaseViewModel {
      * is forgotten, or tap register if not signed up. Any other status shows only the server
      * message.
      */
-    public ResultData<UserBean> login(BaseActivity activity, String areaCode, String phone, String pwd, LoadingBehavior loadingBehavior) {
-        ResultData result = new ResultData();
+    public MutableLiveData<UserBean> login(BaseActivity activity, String areaCode, String phone, String pwd, LoadingBehavior loadingBehavior) {
+        MutableLiveData result = new MutableLiveData();
 
         NetManager.of(ILoginService.class).loginByPassword(areaCode, phone, pwd)
                 .compose(Transformer.setDefault(loadingBehavior))
                 .subscribe(value -> {
-                    result.post(value);
+                    result.postValue(value);
                 }, error -> {
                     NetExceptionHandler.handleException(null, error,
                             apiError -> {
@@ -72,11 +72,11 @@ public class LoginViewModel extends BaseViewModel {
      * Error handling matches login, 10022 hint included, so change both together. uid must be the
      * value posted by sendCaptcha or sendVoiceCapcha.
      */
-    public ResultData<UserBean> loginByCaptchaLogin(BaseActivity activity, String areaCode, String phone, String verifyCode, String uid, LoadingBehavior loadingBehavior) {
-        ResultData<UserBean> result = new ResultData<>();
+    public MutableLiveData<UserBean> loginByCaptchaLogin(BaseActivity activity, String areaCode, String phone, String verifyCode, String uid, LoadingBehavior loadingBehavior) {
+        MutableLiveData<UserBean> result = new MutableLiveData<>();
         NetManager.of(ILoginService.class).loginByCaptcha(areaCode, phone, verifyCode, uid)
                 .compose(Transformer.setDefault(loadingBehavior))
-                .subscribe(value -> result.post(value), error -> NetExceptionHandler.handleException(null, error, apiError -> {
+                .subscribe(value -> result.postValue(value), error -> NetExceptionHandler.handleException(null, error, apiError -> {
                             DialogUtil.showAlertDialog(activity, error.getMessage());
                         },
                         apiError -> {
@@ -93,17 +93,17 @@ public class LoginViewModel extends BaseViewModel {
      * Takes phone before code, the reverse of ChangePhoneViewModel.sendCaptcha(areaCode, phone).
      * Posts the uid that loginByCaptchaLogin needs, and posts only on success.
      */
-    public ResultData<String> sendCaptcha(String phone, String code, LoadingBehavior loadingBehavior) {
+    public MutableLiveData<String> sendCaptcha(String phone, String code, LoadingBehavior loadingBehavior) {
         SendCaptchaParams params = new SendCaptchaParams();
         params.areaCode = code;
         params.mobile = phone;
         params.token = LoginCommon.getSameCpatChaToken();
 
-        ResultData result = new ResultData();
+        MutableLiveData result = new MutableLiveData();
         NetManager.of(ILoginService.class).sendCaptcha(params)
                 .compose(Transformer.setDefault(loadingBehavior))
                 .subscribe(value -> {
-                    result.post(value.uid);
+                    result.postValue(value.uid);
                 });
         return result;
     }
@@ -112,15 +112,15 @@ public class LoginViewModel extends BaseViewModel {
      * Builds the same parameters and token as sendCaptcha, and the posted uid is used the same way
      * for captcha login.
      */
-    public ResultData<String> sendVoiceCapcha(String phone, String code, LoadingBehavior loadingBehavior) {
-        ResultData result = new ResultData();
+    public MutableLiveData<String> sendVoiceCapcha(String phone, String code, LoadingBehavior loadingBehavior) {
+        MutableLiveData result = new MutableLiveData();
         SendCaptchaParams params = new SendCaptchaParams();
         params.areaCode = code;
         params.mobile = phone;
         params.token = LoginCommon.getSameCpatChaToken();
         NetManager.of(ILoginService.class).sendVoiceCapcha(params)
                 .compose(Transformer.setDefault(loadingBehavior))
-                .subscribe(value -> result.post(value.uid));
+                .subscribe(value -> result.postValue(value.uid));
         return result;
     }
 

@@ -17,7 +17,7 @@ import com.drasavan.guide.data.bean.UserBean;
 import com.drasavan.guide.data.db.entity.AreaCodeBean;
 import com.drasavan.guide.data.db.entity.CityBean;
 
-import n1.w_2;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Holds registration state across calls: the area code and city are chosen beforehand, and uid is
@@ -39,12 +39,12 @@ public class RegisterViewModel extends BaseViewModel {
      * The loading indicator is closed only in the error lambda; on success it stays open for the
      * caller to close. loadingBehavior may be null.
      */
-    public w_2<UserBean> join(String joinStr, LoadingBehavior loadingBehavior){
-        w_2<UserBean> res = new w_2<>();
+    public MutableLiveData<UserBean> join(String joinStr, LoadingBehavior loadingBehavior){
+        MutableLiveData<UserBean> res = new MutableLiveData<>();
         NetManager.of(ILoginService.class).joinStudio(joinStr)
-                .o0(Transformer.setDefault())
-                .y5(page -> {
-                    res.p(page);
+                .compose(Transformer.setDefault())
+                .subscribe(page -> {
+                    res.setValue(page);
                 }, e -> {
                     if(loadingBehavior != null){
                         loadingBehavior.closeLoading();
@@ -58,7 +58,7 @@ public class RegisterViewModel extends BaseViewModel {
      * areaCodeBean and cityBean are dereferenced without checks, so both must be set before this
      * is called.
      */
-    public w_2<UserBean> register(String mobile, String password, String code, LoadingBehavior loadingBehavior) {
+    public MutableLiveData<UserBean> register(String mobile, String password, String code, LoadingBehavior loadingBehavior) {
         RegisterParams params = new RegisterParams();
         params.areaCode = areaCodeBean.getCode()+"";
         params.captcha = code;
@@ -71,11 +71,11 @@ public class RegisterViewModel extends BaseViewModel {
         // This is the uid saved by the last completed sendCaptcha. It is still null if none has
         // completed.
         params.uid = uid;
-        w_2<UserBean> res = new w_2<>();
+        MutableLiveData<UserBean> res = new MutableLiveData<>();
         NetManager.of(ILoginService.class).register(params)
-                .o0(Transformer.setDefault())
-                .y5(page -> {
-                    res.p(page);
+                .compose(Transformer.setDefault())
+                .subscribe(page -> {
+                    res.setValue(page);
                 }, e -> {
                     if(loadingBehavior != null){
                         loadingBehavior.closeLoading();
@@ -85,34 +85,34 @@ public class RegisterViewModel extends BaseViewModel {
         return res;
     }
 
-    public w_2<UserBean> sendCaptcha(String mobile, LoadingBehavior loadingBehavior) {
+    public MutableLiveData<UserBean> sendCaptcha(String mobile, LoadingBehavior loadingBehavior) {
         SendCaptchaParams params = new SendCaptchaParams();
         params.areaCode = areaCodeBean.getCode() + "";
         params.mobile = mobile;
         params.token = LoginCommon.getSameCpatChaToken();
-        w_2<UserBean> res = new w_2<>();
+        MutableLiveData<UserBean> res = new MutableLiveData<>();
         NetManager.of(ILoginService.class).sendCaptcha(params)
-                .o0(Transformer.setDefault(loadingBehavior))
-                .x5(bean->{
+                .compose(Transformer.setDefault(loadingBehavior))
+                .subscribe(bean->{
                     // The uid is kept on the view model for register(); the result only receives
                     // null, which signals completion and carries no data.
                     uid = bean.uid;
-                    res.p(null);
+                    res.setValue(null);
                 });
         return res;
     }
 
     //写语音验证码方法
-    public w_2<String> sendVoiceCapcha(String mobile, String areaCode, LoadingBehavior loadingBehavior) {
-        w_2<String> res = new w_2<>();
+    public MutableLiveData<String> sendVoiceCapcha(String mobile, String areaCode, LoadingBehavior loadingBehavior) {
+        MutableLiveData<String> res = new MutableLiveData<>();
         SendCaptchaParams params = new SendCaptchaParams();
         params.areaCode = areaCode;
         params.mobile = mobile;
         params.token = LoginCommon.getSameCpatChaToken();
         NetManager.of(ILoginService.class).sendVoiceCapcha(params)
-                .o0(Transformer.setDefault(loadingBehavior))
-                .x5(sendCaptchaBean -> {
-                    res.p(sendCaptchaBean.uid);
+                .compose(Transformer.setDefault(loadingBehavior))
+                .subscribe(sendCaptchaBean -> {
+                    res.setValue(sendCaptchaBean.uid);
                 });
         return res;
     }

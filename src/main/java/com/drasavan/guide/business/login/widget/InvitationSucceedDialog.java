@@ -15,7 +15,7 @@ import com.drasavan.guide.core.base.BaseDialogFragment;
 import com.drasavan.guide.core.utils.UIUtils;
 import com.drasavan.guide.databinding.DialogInvitationSucceedBinding;
 
-import j1.j_2;
+import androidx.fragment.app.FragmentManager;
 
 import java.util.Objects;
 
@@ -93,7 +93,7 @@ public class InvitationSucceedDialog extends BaseDialogFragment {
         return view;
     }
 
-    public void show(@NonNull j_2 manager, View.OnClickListener onClickListener) {
+    public void show(@NonNull FragmentManager manager, View.OnClickListener onClickListener) {
         super.show(manager);
         this.onClickConfirmListener = onClickListener;
     }

@@ -17,13 +17,13 @@ import com.drasavan.guide.data.bean.LanguageBean;
 import com.drasavan.guide.data.bean.QueryLanguageBean;
 import com.drasavan.guide.databinding.ActivityChooseLanguageBinding;
 
-import j1.j_2;
+import androidx.fragment.app.FragmentManager;
 
 import java.util.ArrayList;
 
-import l6.c_2;
+import com.garravex.mobile.uikit.tab.OnTabSelectListener;
 
-import n1.j0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -33,7 +33,7 @@ import org.jetbrains.annotations.Nullable;
  * selections together. onTabSelect and onTabReselect are called by languageTablayout, which
  * registers this dialog in initTabLayout().
  */
-public class ChooseLanguageDialog extends BaseDialogFragment implements c_2 {
+public class ChooseLanguageDialog extends BaseDialogFragment implements OnTabSelectListener {
     private ActivityChooseLanguageBinding binding;
     public LanguageAdapter adaper1;
     public LanguageAdapter adaper2;
@@ -131,7 +131,7 @@ public class ChooseLanguageDialog extends BaseDialogFragment implements c_2 {
     /**
      * These fields are read only by the language callback in initLanguage() and by click().
      */
-    public void show(@NonNull j_2 manager, ArrayList<String> oldSelected, SelectLanguageListener listener) {
+    public void show(@NonNull FragmentManager manager, ArrayList<String> oldSelected, SelectLanguageListener listener) {
         super.show(manager);
         this.oldSelected = oldSelected;
         this.selectLanguageListener = listener;

@@ -17,7 +17,7 @@ import com.drasavan.guide.core.base.BaseDialogFragment;
 import com.drasavan.guide.core.utils.UIUtils;
 import com.drasavan.guide.databinding.DatePickerDialogBinding;
 
-import j1.j_2;
+import androidx.fragment.app.FragmentManager;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -160,7 +160,7 @@ public class ChooseYearDialog extends BaseDialogFragment {
      * dateStr and the listener are stored after super.show(). They are read in onActivityCreated()
      * and click().
      */
-    public void show(@NonNull j_2 manager, String dateStr, OnDateChooseListener dateChooseListener) {
+    public void show(@NonNull FragmentManager manager, String dateStr, OnDateChooseListener dateChooseListener) {
         super.show(manager);
         this.dateChooseListener = dateChooseListener;
         this.dateStr = dateStr;
