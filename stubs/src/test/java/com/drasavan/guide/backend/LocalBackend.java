@@ -223,6 +223,14 @@ public final class LocalBackend {
         List<Profile> profiles = new ArrayList<>();
         List<CommonCharacter> commonCharacters = new ArrayList<>();
         List<Release> releases = new ArrayList<>();
+        List<Province> provinces = new ArrayList<>();
+    }
+
+    /** A province of China for the hometown picker, with its cities ({cityId, cityName}). */
+    static final class Province {
+        int provinceId, country;
+        String provinceName, countryName;
+        List<JsonObject> cities = new ArrayList<>();
     }
 
     /** An app release on an upgrade channel; a forced one must be installed before going on. */
@@ -239,13 +247,13 @@ public final class LocalBackend {
     // ---- state ----
 
     private final Map<String, Handler> routes = new LinkedHashMap<>();
-    private final Seed seed;
-    private final Map<String, Account> byToken = new HashMap<>();
+    final Seed seed;
+    final Map<String, Account> byToken = new HashMap<>();
     private final Set<String> accessKeys = new HashSet<>();
-    private final Map<String, Captcha> captchas = new HashMap<>(); // "areaCode mobile" -> last captcha
+    final Map<String, Captcha> captchas = new HashMap<>(); // "areaCode mobile" -> last captcha
     private final Map<String, String> lastCodeByMobile = new HashMap<>();
     private final Random random = new Random();
-    private int nextId = 2001;
+    int nextId = 2001;
     private final Map<String, JsonObject> assistantGroups = new HashMap<>(); // "providerId category" -> group
     private final Map<String, Grant> grants = new HashMap<>();               // Signature -> grant
     private final Map<String, byte[]> objects = new HashMap<>();             // stored files by key
@@ -304,9 +312,10 @@ public final class LocalBackend {
         route("POST", "/message-tunnel-service/p/v1.0/push/device", this::registerPushDevice);
         // places near a point (the chat's send-location page)
         route("POST", "/dlgapp-api/poi/g/v2.0/nearby", this::poiNearby);
+        new AccountRoutes(this).register();
     }
 
-    private void route(String method, String path, Handler handler) {
+    void route(String method, String path, Handler handler) {
         routes.put(method + " " + path, handler);
     }
 
@@ -452,7 +461,7 @@ public final class LocalBackend {
     }
 
     /** The account of the request's user token; an unknown or missing one is signed out. */
-    private Account user(Req r) throws Fail {
+    Account user(Req r) throws Fail {
         String ut = r.header("ut");
         Account a = ut == null ? null : byToken.get(ut);
         if (a == null) throw new Fail(SIGNED_OUT, "登录已失效，请重新登录");
@@ -460,14 +469,14 @@ public final class LocalBackend {
     }
 
     /** The user's own account, named by providerId. */
-    private Account own(Req r, String providerId) throws Fail {
+    Account own(Req r, String providerId) throws Fail {
         Account a = user(r);
         Req.need(providerId, "providerId");
         if (!providerId.equals(a.providerId)) throw new Fail(FORBIDDEN, "无权访问该账号");
         return a;
     }
 
-    private Account accountByPhone(String areaCode, String mobile) {
+    Account accountByPhone(String areaCode, String mobile) {
         for (Account a : seed.accounts) {
             if (a.areaCode.equals(areaCode) && a.mobile.equals(mobile)) return a;
         }
@@ -481,12 +490,12 @@ public final class LocalBackend {
         return null;
     }
 
-    private static String areaCode(String raw) {
+    static String areaCode(String raw) {
         return raw == null ? null : raw.replace("+", "").trim();
     }
 
     /** Issues a new user token; the one the account had before is signed out. */
-    private String signIn(Account a) {
+    String signIn(Account a) {
         if (a.ut != null) byToken.remove(a.ut);
         a.ut = "ut-" + UUID.randomUUID().toString().replace("-", "");
         byToken.put(a.ut, a);
@@ -514,7 +523,7 @@ public final class LocalBackend {
     // ---- beans, with the field names of the app's beans ----
 
     /** ui/login/response/LoginBean (with UserBean's im fields). */
-    private JsonObject loginBean(Account a, boolean justRegistered) {
+    JsonObject loginBean(Account a, boolean justRegistered) {
         JsonObject o = new JsonObject();
         o.addProperty("providerId", a.providerId);
         o.addProperty("providerNo", a.providerNo);
@@ -574,6 +583,7 @@ public final class LocalBackend {
         o.addProperty("studioNo", s == null ? "" : nz(s.studioNo));
         o.addProperty("studioResideCity", s == null ? "" : nz(s.studioResideCity));
         o.addProperty("successTip", tip);
+        o.addProperty("userToken", a.ut); // the older invitation list signs in with this answer
         return o;
     }
 
@@ -590,10 +600,14 @@ public final class LocalBackend {
         return ak;
     }
 
-    private Object sendLoginCaptcha(Req r) throws Fail {
+    Object sendLoginCaptcha(Req r) throws Fail {
         String areaCode = areaCode(Req.need(r.body("areaCode"), "areaCode"));
         String mobile = Req.need(r.body("mobile"), "mobile");
-        String mail = r.body("mail");
+        return issueCaptcha(areaCode, mobile, r.body("mail"));
+    }
+
+    /** A new captcha for the number (the last one stands); the answer carries its uid. */
+    JsonObject issueCaptcha(String areaCode, String mobile, String mail) {
         Captcha c = new Captcha();
         c.code = String.format("%06d", random.nextInt(1_000_000));
         c.uid = UUID.randomUUID().toString().replace("-", "");
@@ -640,7 +654,7 @@ public final class LocalBackend {
         return loginBean(a, registered);
     }
 
-    private Object passwordLogin(Req r) throws Fail {
+    Object passwordLogin(Req r) throws Fail {
         String areaCode = areaCode(Req.need(r.param("areaCode"), "areaCode"));
         String mobile = Req.need(r.param("mobile"), "mobile");
         String password = Req.need(r.param("password"), "password");

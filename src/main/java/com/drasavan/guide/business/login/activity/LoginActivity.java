@@ -99,6 +99,8 @@ public class LoginActivity extends BaseActivity implements ChooseCountryDialog.O
         //view绑定
         binding = ActivityLoginBinding.inflate(LayoutInflater.from(this));
         setContentView(binding.getRoot());
+        // The layout is shared with ui.login.LoginActivity, which keeps this form hidden.
+        binding.loginFormLl.setVisibility(View.VISIBLE);
 
         getBuildInfo();
 
