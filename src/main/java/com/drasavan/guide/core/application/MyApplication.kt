@@ -15,6 +15,7 @@ import com.drasavan.guide.wxapi.WXHelper
 import com.cyverix.devkit.net.Net
 import com.cyverix.devkit.net.NetWorkReceiver
 import com.mpaas.MPStandIn
+import com.garravex.mobile.widget.storage.CCSharedPre
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
@@ -27,6 +28,7 @@ class MyApplication : ApplicationBase() {
 
     override fun onCreate() {
         super.onCreate()
+        CCSharedPre.getIns().init(this) // the older screens' settings store
         Net.INS.init(System.getProperty("guide.api.url"), mutableListOf(TokenInterceptor()))
         MPStandIn.start(this, HMriverInitImpl({ HBCNebulaHelper.init() }, { activityList.lastOrNull() }))
         ARouter.init(this)
