@@ -15,6 +15,13 @@ import androidx.test.core.app.ApplicationProvider;
 import com.drasavan.guide.WithBackend;
 import com.drasavan.guide.business.login.activity.LoginActivity;
 import com.drasavan.guide.data.UserLocal;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import com.drasavan.guide.data.db.HbcDatabase;
+import com.garravex.mobile.widget.list.CCList;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 import org.junit.Before;
 import org.robolectric.Robolectric;
@@ -49,7 +56,7 @@ abstract class AccountScreens extends WithBackend {
   static void await(BooleanSupplier condition) {
     long end = System.currentTimeMillis() + 5000;
     while (true) {
-      idle();
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); // runs posted delays too
       if (condition.getAsBoolean()) return;
       if (System.currentTimeMillis() > end) throw new AssertionError("timed out; toast: " + toast() + "; dialog: " + dialogText());
       try {
@@ -95,5 +102,42 @@ abstract class AccountScreens extends WithBackend {
     type(a, com.drasavan.guide.R.id.password, password);
     click(a, com.drasavan.guide.R.id.sign_in_button);
     await(() -> UserLocal.isLogin());
+  }
+
+  /** The country and city rows of the resources database the app copies at first start. */
+  static void placesInDatabase() {
+    SupportSQLiteDatabase db = HbcDatabase.getDb().getOpenHelper().getWritableDatabase();
+    db.execSQL("DELETE FROM country");
+    db.execSQL("DELETE FROM city");
+    db.execSQL("INSERT INTO country (country_id, country_name, country_name_en, spell_initial, area_code, iso_code) VALUES (?, ?, ?, ?, ?, ?)",
+        new Object[] {2, "日本", "Japan", "R", 81, "JP"});
+    db.execSQL("INSERT INTO country (country_id, country_name, country_name_en, spell_initial, area_code, iso_code) VALUES (?, ?, ?, ?, ?, ?)",
+        new Object[] {68, "中国", "China", "Z", 86, "CN"});
+    db.execSQL("INSERT INTO city (city_id, city_name, is_hot, hot_weight, country_id, spell, spell_initial, status) VALUES (?, ?, 0, 0, ?, ?, ?, 1)",
+        new Object[] {1, "北京", 68, "beijing", "B"});
+    db.execSQL("INSERT INTO city (city_id, city_name, is_hot, hot_weight, country_id, spell, spell_initial, status) VALUES (?, ?, 0, 0, ?, ?, ?, 1)",
+        new Object[] {2, "上海", 68, "shanghai", "S"});
+  }
+
+  /** The RecyclerView of a list (a CCList holds one). */
+  static RecyclerView list(View root, int id) {
+    View v = root.findViewById(id);
+    return v instanceof CCList ? ((CCList) v).getRecyclerView() : (RecyclerView) v;
+  }
+
+  /** Clicks row `position` of the list `listId` in the dialog of that type the activity shows. */
+  static void pickInDialog(FragmentActivity a, Class<? extends DialogFragment> type, int listId, int position) {
+    DialogFragment[] d = new DialogFragment[1];
+    await(() -> {
+      a.getSupportFragmentManager().getFragments().forEach(f -> { if (type.isInstance(f)) d[0] = (DialogFragment) f; });
+      if (d[0] == null || d[0].getView() == null) return false;
+      RecyclerView list = list(d[0].getView(), listId);
+      return list.getAdapter() != null && list.getAdapter().getItemCount() > position;
+    });
+    View root = d[0].getView();
+    root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+    root.layout(0, 0, 480, 800);
+    list(root, listId).findViewHolderForAdapterPosition(position).itemView.performClick();
+    idle();
   }
 }

@@ -129,9 +129,8 @@ public class ForgetPasswordActivity extends BaseActivity implements ChooseCountr
             Toast.makeText(ForgetPasswordActivity.this, R.string.password_not_empty, Toast.LENGTH_SHORT).show();
             return;
         }
-        // this.code is the area code and code is the verification code. The single password field
-        // fills both password arguments.
-        viewModel.resetPasswordBySetting(this.code, password, password, code, this).observe(this, o -> {
+        // this.code is the area code and code is the verification code.
+        viewModel.resetPasswordBySetting(this.code, binding.forgetPhone.getText().toString(), password, code, this).observe(this, o -> {
             new AlertDialog.Builder(ForgetPasswordActivity.this)
                     .setTitle(R.string.reset_password_success)
                     .setPositiveButton("确定", (dialogInterface, i) -> ForgetPasswordActivity.this.finish())
