@@ -26,6 +26,7 @@ import java.util.function.BooleanSupplier;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The older account screens as a user drives them: open by intent, type, click, read; answers come on the main looper. */
@@ -40,6 +41,7 @@ abstract class AccountScreens extends WithBackend {
     UserLocal.setPhone(null);
     ShadowToast.reset();
     ShadowAlertDialog.reset();
+    ShadowDialog.reset();
   }
 
   static <T extends Activity> T open(Class<T> type) {
@@ -89,10 +91,10 @@ abstract class AccountScreens extends WithBackend {
 
   /** The message of the latest alert dialog, or null. */
   static String dialogText() {
-    AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
-    if (d == null) return null;
-    CharSequence m = shadowOf(d).getMessage();
-    return m == null ? null : m.toString();
+    android.app.Dialog d = ShadowDialog.getLatestDialog();
+    if (d == null || !d.isShowing()) return null;
+    TextView m = d.findViewById(android.R.id.message);
+    return m == null ? null : String.valueOf(m.getText());
   }
 
   /** Signs in as a seeded account (the token the server issues). */
@@ -123,6 +125,27 @@ abstract class AccountScreens extends WithBackend {
   static RecyclerView list(View root, int id) {
     View v = root.findViewById(id);
     return v instanceof CCList ? ((CCList) v).getRecyclerView() : (RecyclerView) v;
+  }
+
+  /** The dialog of that type the activity shows, once its view is there. */
+  static <T extends DialogFragment> T dialog(FragmentActivity a, Class<T> type) {
+    Object[] d = new Object[1];
+    await(() -> {
+      a.getSupportFragmentManager().getFragments().forEach(f -> { if (type.isInstance(f) && f.getView() != null) d[0] = f; });
+      return d[0] != null;
+    });
+    return type.cast(d[0]);
+  }
+
+  /** Presses the positive button of the latest alert dialog (platform or AppCompat). */
+  static void confirm() {
+    android.app.Dialog d = ShadowDialog.getLatestDialog();
+    if (d instanceof androidx.appcompat.app.AlertDialog) {
+      ((androidx.appcompat.app.AlertDialog) d).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+    } else {
+      ((AlertDialog) d).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+    idle();
   }
 
   /** Clicks row `position` of the list `listId` in the dialog of that type the activity shows. */
