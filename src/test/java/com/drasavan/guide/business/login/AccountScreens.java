@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The older account screens as a user drives them: open by intent, type, click, read; answers come on the main looper. */
-abstract class AccountScreens extends WithBackend {
+public abstract class AccountScreens extends WithBackend {
 
   @Before
   public void signedOutInChina() {
@@ -44,18 +44,18 @@ abstract class AccountScreens extends WithBackend {
     ShadowDialog.reset();
   }
 
-  static <T extends Activity> T open(Class<T> type) {
+  public static <T extends Activity> T open(Class<T> type) {
     T a = Robolectric.buildActivity(type, new Intent(ApplicationProvider.getApplicationContext(), type)).setup().get();
     idle();
     return a;
   }
 
-  static void idle() {
+  public static void idle() {
     shadowOf(Looper.getMainLooper()).idle();
   }
 
   /** Runs the main looper until the condition holds (HTTP answers arrive on it), for at most 5 s. */
-  static void await(BooleanSupplier condition) {
+  public static void await(BooleanSupplier condition) {
     long end = System.currentTimeMillis() + 5000;
     while (true) {
       shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); // runs posted delays too
@@ -69,28 +69,28 @@ abstract class AccountScreens extends WithBackend {
     }
   }
 
-  static void type(Activity a, int id, String text) {
+  public static void type(Activity a, int id, String text) {
     ((EditText) a.findViewById(id)).setText(text);
     idle();
   }
 
-  static void click(Activity a, int id) {
+  public static void click(Activity a, int id) {
     View v = a.findViewById(id);
     assertNotNull(v);
     v.performClick();
     idle();
   }
 
-  static String text(Activity a, int id) {
+  public static String text(Activity a, int id) {
     return String.valueOf(((TextView) a.findViewById(id)).getText());
   }
 
-  static String toast() {
+  public static String toast() {
     return ShadowToast.getTextOfLatestToast();
   }
 
   /** The message of the latest alert dialog, or null. */
-  static String dialogText() {
+  public static String dialogText() {
     android.app.Dialog d = ShadowDialog.getLatestDialog();
     if (d == null || !d.isShowing()) return null;
     TextView m = d.findViewById(android.R.id.message);
@@ -98,7 +98,7 @@ abstract class AccountScreens extends WithBackend {
   }
 
   /** Signs in as a seeded account (the token the server issues). */
-  static void signInAs(String mobile, String password) {
+  public static void signInAs(String mobile, String password) {
     LoginActivity a = open(LoginActivity.class);
     type(a, com.drasavan.guide.R.id.email, mobile);
     type(a, com.drasavan.guide.R.id.password, password);
@@ -107,7 +107,7 @@ abstract class AccountScreens extends WithBackend {
   }
 
   /** The country and city rows of the resources database the app copies at first start. */
-  static void placesInDatabase() {
+  public static void placesInDatabase() {
     SupportSQLiteDatabase db = HbcDatabase.getDb().getOpenHelper().getWritableDatabase();
     db.execSQL("DELETE FROM country");
     db.execSQL("DELETE FROM city");
@@ -122,13 +122,13 @@ abstract class AccountScreens extends WithBackend {
   }
 
   /** The RecyclerView of a list (a CCList holds one). */
-  static RecyclerView list(View root, int id) {
+  public static RecyclerView list(View root, int id) {
     View v = root.findViewById(id);
     return v instanceof CCList ? ((CCList) v).getRecyclerView() : (RecyclerView) v;
   }
 
   /** The dialog of that type the activity shows, once its view is there. */
-  static <T extends DialogFragment> T dialog(FragmentActivity a, Class<T> type) {
+  public static <T extends DialogFragment> T dialog(FragmentActivity a, Class<T> type) {
     Object[] d = new Object[1];
     await(() -> {
       a.getSupportFragmentManager().getFragments().forEach(f -> { if (type.isInstance(f) && f.getView() != null) d[0] = f; });
@@ -138,7 +138,7 @@ abstract class AccountScreens extends WithBackend {
   }
 
   /** Presses the positive button of the latest alert dialog (platform or AppCompat). */
-  static void confirm() {
+  public static void confirm() {
     android.app.Dialog d = ShadowDialog.getLatestDialog();
     if (d instanceof androidx.appcompat.app.AlertDialog) {
       ((androidx.appcompat.app.AlertDialog) d).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
@@ -149,7 +149,7 @@ abstract class AccountScreens extends WithBackend {
   }
 
   /** Clicks row `position` of the list `listId` in the dialog of that type the activity shows. */
-  static void pickInDialog(FragmentActivity a, Class<? extends DialogFragment> type, int listId, int position) {
+  public static void pickInDialog(FragmentActivity a, Class<? extends DialogFragment> type, int listId, int position) {
     DialogFragment[] d = new DialogFragment[1];
     await(() -> {
       a.getSupportFragmentManager().getFragments().forEach(f -> { if (type.isInstance(f)) d[0] = (DialogFragment) f; });
