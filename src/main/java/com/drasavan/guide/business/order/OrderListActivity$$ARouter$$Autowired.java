@@ -3,7 +3,7 @@ package com.drasavan.guide.business.order;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 
-import y2.ARouter;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 public class OrderListActivity$$ARouter$$Autowired implements ISyringe {
   private SerializationService serializationService;

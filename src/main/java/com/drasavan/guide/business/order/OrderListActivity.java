@@ -29,13 +29,13 @@ import com.drasavan.guide.databinding.ActivityOrderListBinding;
 import java.util.ArrayList;
 import java.util.List;
 
-import jb.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import mb.OnRefreshLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
-import n1.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
-import y2.ARouter;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Shows one order category chosen by the routed "type" extra, paged from the view model and

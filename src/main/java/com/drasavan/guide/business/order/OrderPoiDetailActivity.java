@@ -30,7 +30,7 @@ import com.drasavan.guide.databinding.ActivityOrderPoiDetailBinding;
 import java.util.ArrayList;
 import java.util.List;
 
-import g6.MapUtils2;
+import com.garravex.mobile.map.MapUtils2;
 
 /**
  * Shows an order's points as numbered map markers and a list; the restore button appears once the

@@ -4,12 +4,10 @@ import android.content.Context;
 
 import com.garravex.mobile.action.ActionBean;
 import com.garravex.mobile.action.ActionUtils;
-import com.drasavan.guide.business.im.utils.ImUtils;
 import com.drasavan.guide.composite.action.ActionEntity;
 import com.drasavan.guide.composite.event.LoginEvent;
 import com.drasavan.guide.composite.event.LogoutEvent;
 import com.drasavan.guide.base.core.ApplicationBase;
-import com.drasavan.guide.core.utils.HMessagerWrapper;
 import com.drasavan.guide.core.utils.ToastUtils;
 import com.drasavan.guide.data.bean.UserBean;
 import com.drasavan.guide.data.UserLocal;
@@ -72,9 +70,7 @@ public final class LoginUtils {
      */
     public static void onLogout() {
         UserLocal.setUserBean(null);
-        //退出im
-        ImUtils.getInstance().logoutNim();
-        HMessagerWrapper.close();
+        //退出im (ImUtils.getInstance().logoutNim(), HMessagerWrapper.close(): back once O7 brings them into the build)
         EventBus.getDefault().post(new LogoutEvent());
     }
 

@@ -18,7 +18,6 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.drasavan.guide.business.order.adapter.WorkBenchAdapter;
 import com.drasavan.guide.business.order.viewmodel.WorkbenchViewModel;
 import com.drasavan.guide.business.order.widget.WorkbenchTabLayout;
-import com.drasavan.guide.business.registe.RegisterStatusActivity;
 import com.drasavan.guide.composite.event.RequestOrderCountEvent;
 import com.drasavan.guide.composite.utils.StatisticUtils;
 import com.drasavan.guide.core.base.BaseFragment;
@@ -102,7 +101,7 @@ public class WorkBenchFragment extends BaseFragment implements WorkbenchTabLayou
             }
         });
         // Assistants do not get the all-orders entry.
-        int role = UserRole.getUseRole();
+        UserRole role = UserRole.getUseRole();
         if (role == UserRole.ROLE_ASSISTANT) {
             binding.homeMoreOrder.setVisibility(View.GONE);
         } else {
@@ -141,7 +140,8 @@ public class WorkBenchFragment extends BaseFragment implements WorkbenchTabLayou
                         .withString("url", "https://pages.guide-app.example/p/q/joininconditions")
                         .navigation();
             } else {
-                startActivity(new Intent(getActivity(), RegisterStatusActivity.class));
+                // by name until O3 brings RegisterStatusActivity into the build
+                startActivity(new Intent().setClassName(requireContext(), "com.drasavan.guide.business.registe.RegisterStatusActivity"));
             }
 
         });

@@ -17,7 +17,7 @@ import com.drasavan.guide.business.order.CCViewSelectPostion;
 import com.drasavan.guide.data.bean.Journey;
 import com.drasavan.guide.databinding.FragmentChooseLocationItemLayoutBinding;
 
-import fonts.FontLoader;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * Row for one Journey address. It is highlighted when its position equals the selected position
@@ -59,7 +59,7 @@ public class ChooseLocationItemView extends FrameLayout implements CCViewBehavio
             binding.chooseLocationItemTv.setTextColor(Color.parseColor("#121212"));
             // setTextSize(float) is in sp, so 20 here and 16 below are sp values.
             binding.chooseLocationItemTv.setTextSize(20);
-            Typeface typeface = FontLoader.getFont(getContext(), R.font.puhui);
+            Typeface typeface = ResourcesCompat.getFont(getContext(), R.font.puhui);
             binding.chooseLocationItemTv.setTypeface(typeface);
         }else {
             binding.chooseLocationItemRoot.setBackgroundColor(Color.parseColor("#FFFFFF"));

@@ -21,7 +21,7 @@ import com.drasavan.guide.databinding.ReceiverOrderListItemBinding;
 import java.util.HashMap;
 import java.util.List;
 
-import y2.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Binds order rows with price, distance, accept button and PK countdown. Every branch sets
@@ -209,8 +209,8 @@ public class ReceiveOrderAdapter extends RecyclerView.Adapter<ReceivedViewHolder
                             .append(simpleOrder.orderProviderNo)
                             .append("&studioId=")
                             .append(UserLocal.getStudioId());
-                    a_2.i()
-                            .c("/web/activity")
+                    ARouter.getInstance()
+                            .build("/web/activity")
                             .withString("url", pkUrlBuffer.toString())
                             .navigation();
                 });

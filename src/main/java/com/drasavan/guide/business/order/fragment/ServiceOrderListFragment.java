@@ -22,8 +22,8 @@ import com.drasavan.guide.core.utils.DataUtils;
 import com.drasavan.guide.data.bean.OrderListBean;
 import com.drasavan.guide.data.bean.SimpleOrder;
 import com.drasavan.guide.databinding.FragmentServiceOrderListBinding;
-import com.scwang.smart.refresh.layout.api.RefreshLayout;
-import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import org.greenrobot.eventbus.EventBus;
 

@@ -16,7 +16,7 @@ import com.drasavan.guide.data.UserLocal;
 import java.util.HashMap;
 import java.util.Map;
 
-import n1.w_2;
+import androidx.lifecycle.MutableLiveData;
 
 public class AllocateOrderViewModel extends BaseViewModel {
 
@@ -28,7 +28,7 @@ public class AllocateOrderViewModel extends BaseViewModel {
     /**
      * Provider, studio and nickname come from the locally stored user, not from the parameters.
      */
-    public w_2<Object> allcateOrder(String orderNo, String serviceProviderId, LoadingBehavior loadingBehavior) {
+    public MutableLiveData<Object> allcateOrder(String orderNo, String serviceProviderId, LoadingBehavior loadingBehavior) {
         Map<String, Object> param = new HashMap<>();
         param.put("providerId", UserLocal.getUserId());
         param.put("studioId", UserLocal.getStudioId());
@@ -36,12 +36,12 @@ public class AllocateOrderViewModel extends BaseViewModel {
         param.put("orderNo", orderNo);
         param.put("serviceProviderId", serviceProviderId);
 
-        w_2<Object> liveData = new w_2<>();
+        MutableLiveData<Object> liveData = new MutableLiveData<>();
         NetManager.of(IOrderService.class).
                 allocateOrder(param)
-                .o0(Transformer.setDefault(loadingBehavior))
-                .y5(entity -> {
-                    liveData.p(entity);
+                .compose(Transformer.setDefault(loadingBehavior))
+                .subscribe(entity -> {
+                    liveData.setValue(entity);
                 }, throwable -> {
                     NetExceptionHandler.handleException(null, throwable);
                 });
@@ -54,18 +54,18 @@ public class AllocateOrderViewModel extends BaseViewModel {
      * Unlike allcateOrder, the provider id here comes from the caller, while the studio id still
      * comes from UserLocal.
      */
-    public w_2<StudioMemberListEntity> getAllocateMemberList(String providerId, String orderNo) {
+    public MutableLiveData<StudioMemberListEntity> getAllocateMemberList(String providerId, String orderNo) {
 
-        w_2<StudioMemberListEntity> liveData = new w_2<>();
+        MutableLiveData<StudioMemberListEntity> liveData = new MutableLiveData<>();
         NetManager.of(IOrderService.class).
                 getAllocatedMemebers(providerId, UserLocal.getStudioId(), orderNo)
-                .o0(Transformer.setDefault())
-                .y5(entity -> {
-                    liveData.p(entity);
+                .compose(Transformer.setDefault())
+                .subscribe(entity -> {
+                    liveData.setValue(entity);
                 }, throwable -> {
                     // Null is passed on failure, so whatever consumes this result must tolerate
                     // null.
-                    liveData.p(null);
+                    liveData.setValue(null);
                     NetExceptionHandler.handleException(null, throwable);
                 });
         return liveData;

@@ -18,7 +18,7 @@ import com.drasavan.guide.data.UserLocal;
 
 import java.util.ArrayList;
 
-import n1.w_2;
+import androidx.lifecycle.MutableLiveData;
 
 public class OrderDetailViewModel extends BaseViewModel {
 
@@ -53,16 +53,16 @@ public class OrderDetailViewModel extends BaseViewModel {
         }
     }
 
-    public w_2<OrderBean> getOrderDetail(String providerId, String orderNo, LoadingBehavior loadingBehavior) {
-        w_2<OrderBean> data = new w_2<>();
+    public MutableLiveData<OrderBean> getOrderDetail(String providerId, String orderNo, LoadingBehavior loadingBehavior) {
+        MutableLiveData<OrderBean> data = new MutableLiveData<>();
         NetManager.of(IOrderService.class).
                 getOrderDetail(providerId, UserLocal.getStudioId(), orderNo)
-                .o0(Transformer.setDefault(loadingBehavior))
-                .y5(orderBean -> {
+                .compose(Transformer.setDefault(loadingBehavior))
+                .subscribe(orderBean -> {
                     // Runs before the bean is passed on, so consumers always see the prepared POI
                     // list.
                     handleOrderData(orderBean);
-                    data.p(orderBean);
+                    data.setValue(orderBean);
                 }, throwable ->
                         NetExceptionHandler.handleException(null, throwable, null, apiException -> {
                             ToastUtils.showToast(apiException.getMessage());

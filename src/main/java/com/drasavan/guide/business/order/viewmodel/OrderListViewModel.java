@@ -24,7 +24,7 @@ import com.drasavan.guide.shell.listener.CommonNetInteractiveListener;
 import java.util.ArrayList;
 import java.util.List;
 
-import n1.w_2;
+import androidx.lifecycle.MutableLiveData;
 
 public class OrderListViewModel extends BaseViewModel {
 
@@ -229,14 +229,14 @@ public class OrderListViewModel extends BaseViewModel {
      * On failure, network errors and API errors reach the matching listener method. A null
      * listener is allowed.
      */
-    public w_2<AcceptOrderResult> agree(String deliverInfoNo, String orderProviderNo, String price
+    public MutableLiveData<AcceptOrderResult> agree(String deliverInfoNo, String orderProviderNo, String price
             , final LoadingBehavior loadingBehavior, final CommonNetInteractiveListener listener) {
-        final w_2<AcceptOrderResult> result = new w_2<>();
+        final MutableLiveData<AcceptOrderResult> result = new MutableLiveData<>();
         NetManager.of(IOrderService.class)
                 .agree(UserLocal.getUserId(), deliverInfoNo, orderProviderNo, UserLocal.getStudioId(), price)
-                .o0(Transformer.<AcceptOrderResult>setDefault(loadingBehavior))
-                .y5(bean -> {
-                    result.p(bean);
+                .compose(Transformer.<AcceptOrderResult>setDefault(loadingBehavior))
+                .subscribe(bean -> {
+                    result.setValue(bean);
                 }, throwable ->
                         NetExceptionHandler.handleException(null, throwable, exception -> {
                             if (listener != null) {
@@ -250,49 +250,49 @@ public class OrderListViewModel extends BaseViewModel {
         return result;
     }
 
-    public w_2<OrderListBean> getOrderList(String guideId, int requestType, int offset) {
-        final w_2<OrderListBean> data = new w_2<>();
+    public MutableLiveData<OrderListBean> getOrderList(String guideId, int requestType, int offset) {
+        final MutableLiveData<OrderListBean> data = new MutableLiveData<>();
         NetManager.of(IOrderService.class)
                 .getOrderList(guideId, UserLocal.getStudioId(), requestType, DEFAULT_ORDER_LIMIT, offset)
-                .o0(Transformer.<OrderListBean>setDefault())
-                .y5(bean -> {
+                .compose(Transformer.<OrderListBean>setDefault())
+                .subscribe(bean -> {
                     // The order is processed before it is handed on, so observers receive the bean
                     // with its poi lists already built.
                     handleOrderData(bean);
-                    data.p(bean);
+                    data.setValue(bean);
                 }, throwable -> {
                     // On failure null is posted, so observers must handle a null list result.
-                    data.p(null);
+                    data.setValue(null);
                     NetExceptionHandler.handleException(null, throwable);
                 });
         return data;
     }
 
-    public w_2<OrderListBean> getOwnerServiceOrderList(int listType, int offset) {
-        final w_2<OrderListBean> data = new w_2<>();
+    public MutableLiveData<OrderListBean> getOwnerServiceOrderList(int listType, int offset) {
+        final MutableLiveData<OrderListBean> data = new MutableLiveData<>();
         NetManager.of(IOrderService.class)
                 .getOrderListByOwner(UserLocal.getUserId(), UserLocal.getStudioId(), listType, DEFAULT_ORDER_LIMIT, offset)
-                .o0(Transformer.<OrderListBean>setDefault())
-                .y5(bean -> {
+                .compose(Transformer.<OrderListBean>setDefault())
+                .subscribe(bean -> {
                     handleOrderData(bean);
-                    data.p(bean);
+                    data.setValue(bean);
                 }, throwable -> {
-                    data.p(null);
+                    data.setValue(null);
                     NetExceptionHandler.handleException(null, throwable);
                 });
         return data;
     }
 
-    public w_2<OrderListBean> getMemberServiceOrderList(int offset) {
-        final w_2<OrderListBean> data = new w_2<>();
+    public MutableLiveData<OrderListBean> getMemberServiceOrderList(int offset) {
+        final MutableLiveData<OrderListBean> data = new MutableLiveData<>();
         NetManager.of(IOrderService.class)
                 .getOrderListByMembers(UserLocal.getUserId(), UserLocal.getStudioId(), 1, DEFAULT_ORDER_LIMIT, offset)
-                .o0(Transformer.<OrderListBean>setDefault())
-                .y5(bean -> {
+                .compose(Transformer.<OrderListBean>setDefault())
+                .subscribe(bean -> {
                     handleOrderData(bean);
-                    data.p(bean);
+                    data.setValue(bean);
                 }, throwable -> {
-                    data.p(null);
+                    data.setValue(null);
                     NetExceptionHandler.handleException(null, throwable);
                 });
         return data;
@@ -302,14 +302,14 @@ public class OrderListViewModel extends BaseViewModel {
      * A failure here posts no value. The error goes to the listener, if any, and then to the
      * default handler as well.
      */
-    public w_2<OrderListBean> getReceiveOrderList(String providerId, int offset, final CommonNetInteractiveListener listener) {
-        final w_2<OrderListBean> data = new w_2<>();
+    public MutableLiveData<OrderListBean> getReceiveOrderList(String providerId, int offset, final CommonNetInteractiveListener listener) {
+        final MutableLiveData<OrderListBean> data = new MutableLiveData<>();
         NetManager.of(IOrderService.class)
                 .getReceiveOrderList(providerId, UserLocal.getStudioId(), DEFAULT_ORDER_LIMIT, offset)
-                .o0(Transformer.<OrderListBean>setDefault())
-                .y5(bean -> {
+                .compose(Transformer.<OrderListBean>setDefault())
+                .subscribe(bean -> {
                     handleOrderData(bean);
-                    data.p(bean);
+                    data.setValue(bean);
                 }, throwable -> {
                     NetExceptionHandler.handleException(null, throwable, exception -> {
                         if (listener != null) {
@@ -325,16 +325,16 @@ public class OrderListViewModel extends BaseViewModel {
         return data;
     }
 
-    public w_2<OrderListBean> getWaitAllocateOrderList(int offset) {
-        final w_2<OrderListBean> data = new w_2<>();
+    public MutableLiveData<OrderListBean> getWaitAllocateOrderList(int offset) {
+        final MutableLiveData<OrderListBean> data = new MutableLiveData<>();
         NetManager.of(IOrderService.class)
                 .getOrderListNoDriver(UserLocal.getUserId(), UserLocal.getStudioId(), DEFAULT_ORDER_LIMIT, offset)
-                .o0(Transformer.<OrderListBean>setDefault())
-                .y5(bean -> {
+                .compose(Transformer.<OrderListBean>setDefault())
+                .subscribe(bean -> {
                     handleOrderData(bean);
-                    data.p(bean);
+                    data.setValue(bean);
                 }, throwable -> {
-                    data.p(null);
+                    data.setValue(null);
                     NetExceptionHandler.handleException(null, throwable);
                 });
         return data;

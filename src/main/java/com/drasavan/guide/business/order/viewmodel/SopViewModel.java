@@ -22,7 +22,7 @@ import com.drasavan.guide.data.UserLocal;
 
 import java.util.ArrayList;
 
-import n1.w_2;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Drives the service-step (SOP) screen. Server failures are reported through the optional
@@ -110,20 +110,20 @@ public class SopViewModel extends BaseViewModel {
         handleOrderData(orderBean);
     }
 
-    public w_2<SopOrderBean> getOrderSopInfo(String providerId, String orderNo, LoadingBehavior loadingBehavior) {
-        final w_2<SopOrderBean> result = new w_2<>();
+    public MutableLiveData<SopOrderBean> getOrderSopInfo(String providerId, String orderNo, LoadingBehavior loadingBehavior) {
+        final MutableLiveData<SopOrderBean> result = new MutableLiveData<>();
         // The chain is wrapped in a log call only to record its isDisposed() value.
         HLog.i("disposable status:" + NetManager.of(IOrderService.class)
                 .getOrderSopInfo(providerId, UserLocal.getStudioId(), orderNo)
-                .o0(Transformer.setDefault(loadingBehavior))
-                .y5(
+                .compose(Transformer.setDefault(loadingBehavior))
+                .subscribe(
                         bean -> {
                             // A null response skips the SOP and journey processing but is still
                             // handed to result, so observers must handle null.
                             if (bean != null) {
                                 updateSopStatus(bean);
                             }
-                            result.p(bean);
+                            result.setValue(bean);
                         },
                         throwable -> NetExceptionHandler.handleException(null, throwable, error -> {}, apiException -> {
                             if (sopInteractiveListener != null) {
@@ -138,15 +138,15 @@ public class SopViewModel extends BaseViewModel {
      * All SOP actions follow one pattern. On success the response goes to result. On failure
      * result gets nothing, and API errors reach the listener only when one is set.
      */
-    public w_2<Object> orderSopArrival(String providerId, String orderNo,int orderType, String lat, String log,int userConfirm,
+    public MutableLiveData<Object> orderSopArrival(String providerId, String orderNo,int orderType, String lat, String log,int userConfirm,
                                        int cityId, LoadingBehavior loadingBehavior) {
-        w_2<Object> result = new w_2<>();
+        MutableLiveData<Object> result = new MutableLiveData<>();
         NetManager.of(IOrderService.class)
                 .orderArrival(providerId, orderNo,orderType, lat, log, userConfirm,
                         cityId)
-                .o0(Transformer.setDefault(loadingBehavior))
-                .y5(
-                        bean -> result.p(bean),
+                .compose(Transformer.setDefault(loadingBehavior))
+                .subscribe(
+                        bean -> result.setValue(bean),
                         throwable -> NetExceptionHandler.handleException(null, throwable, null, apiException -> {
                             if (sopInteractiveListener != null) {
                                 sopInteractiveListener.commonError(apiException.getMessage());
@@ -158,15 +158,15 @@ public class SopViewModel extends BaseViewModel {
     /**
      * Same pattern as orderSopArrival, without userConfirm.
      */
-    public w_2<Object> orderSopComplete(String providerId, String orderNo, int ordertype, String lat, String log,
+    public MutableLiveData<Object> orderSopComplete(String providerId, String orderNo, int ordertype, String lat, String log,
                                         int cityId, LoadingBehavior loadingBehavior) {
-        w_2<Object> result = new w_2<>();
+        MutableLiveData<Object> result = new MutableLiveData<>();
         NetManager.of(IOrderService.class)
                 .orderComplete(providerId, orderNo,ordertype, lat, log,
                         cityId)
-                .o0(Transformer.setDefault(loadingBehavior))
-                .y5(
-                        bean -> result.p(bean),
+                .compose(Transformer.setDefault(loadingBehavior))
+                .subscribe(
+                        bean -> result.setValue(bean),
                         throwable -> NetExceptionHandler.handleException(null, throwable, null, apiException -> {
                             if (sopInteractiveListener != null) {
                                 sopInteractiveListener.commonError(apiException.getMessage());
@@ -175,15 +175,15 @@ public class SopViewModel extends BaseViewModel {
                 );
         return result;
     }
-    public w_2<Object> orderSopReceiveCustom(String providerId, String orderNo,int orderType, String lat, String log,
+    public MutableLiveData<Object> orderSopReceiveCustom(String providerId, String orderNo,int orderType, String lat, String log,
                                              int cityId, LoadingBehavior loadingBehavior) {
-        w_2<Object> result = new w_2<>();
+        MutableLiveData<Object> result = new MutableLiveData<>();
         NetManager.of(IOrderService.class)
                 .orderReceiveCustom(providerId, orderNo, orderType,lat, log,
                         cityId)
-                .o0(Transformer.setDefault(loadingBehavior))
-                .y5(
-                        bean -> result.p(bean),
+                .compose(Transformer.setDefault(loadingBehavior))
+                .subscribe(
+                        bean -> result.setValue(bean),
                         throwable -> NetExceptionHandler.handleException(null, throwable, null, apiException -> {
                             if (sopInteractiveListener != null) {
                                 sopInteractiveListener.commonError(apiException.getMessage());
@@ -195,15 +195,15 @@ public class SopViewModel extends BaseViewModel {
     /**
      * Like orderSopArrival, this call also forwards userConfirm to the server.
      */
-    public w_2<Object> orderSopStartOff(String providerId, String orderNo,int orderType, String lat, String log,
+    public MutableLiveData<Object> orderSopStartOff(String providerId, String orderNo,int orderType, String lat, String log,
                                         int userConfirm, int cityId, LoadingBehavior loadingBehavior) {
-        w_2<Object> result = new w_2<>();
+        MutableLiveData<Object> result = new MutableLiveData<>();
         NetManager.of(IOrderService.class)
                 .orderStartOff(providerId, orderNo, orderType,lat, log,
                         userConfirm, cityId)
-                .o0(Transformer.setDefault(loadingBehavior))
-                .y5(
-                        bean -> result.p(bean),
+                .compose(Transformer.setDefault(loadingBehavior))
+                .subscribe(
+                        bean -> result.setValue(bean),
                         throwable -> NetExceptionHandler.handleException(null, throwable, null, apiException -> {
                             if (sopInteractiveListener != null) {
                                 sopInteractiveListener.commonError(apiException.getMessage());
@@ -221,15 +221,15 @@ public class SopViewModel extends BaseViewModel {
         this.sopInteractiveListener = sopInteractiveListener;
     }
 
-    public w_2<Object> sopDistanceCheck(String providerId, String orderNo,int ordertype, String lat, String log, int cityId,
+    public MutableLiveData<Object> sopDistanceCheck(String providerId, String orderNo,int ordertype, String lat, String log, int cityId,
                                         LoadingBehavior loadingBehavior) {
-        w_2<Object> result = new w_2<>();
+        MutableLiveData<Object> result = new MutableLiveData<>();
         NetManager.of(IOrderService.class)
                 .sopStartCheckDistance(providerId, orderNo,ordertype, lat, log,
                         cityId)
-                .o0(Transformer.setDefault(loadingBehavior))
-                .y5(
-                        bean -> result.p(bean),
+                .compose(Transformer.setDefault(loadingBehavior))
+                .subscribe(
+                        bean -> result.setValue(bean),
                         throwable -> NetExceptionHandler.handleException(null, throwable, null, apiException -> {
                             // The status is forwarded so the listener can tell the four distance
                             // codes apart. Any other status goes to commonError.
@@ -249,15 +249,15 @@ public class SopViewModel extends BaseViewModel {
         return result;
     }
 
-    public w_2<Object> sopTimeCheck(String providerId, String orderNo,int ordertype, String lat, String log, int cityId,
+    public MutableLiveData<Object> sopTimeCheck(String providerId, String orderNo,int ordertype, String lat, String log, int cityId,
                                     LoadingBehavior loadingBehavior) {
-        w_2<Object> result = new w_2<>();
+        MutableLiveData<Object> result = new MutableLiveData<>();
         NetManager.of(IOrderService.class)
                 .sopStartCheckTime(providerId, orderNo, ordertype,lat, log,
                         cityId)
-                .o0(Transformer.setDefault(loadingBehavior))
-                .y5(
-                        bean -> result.p(bean),
+                .compose(Transformer.setDefault(loadingBehavior))
+                .subscribe(
+                        bean -> result.setValue(bean),
                         throwable -> NetExceptionHandler.handleException(null, throwable, null, apiException -> {
                             if (null != sopInteractiveListener){
                                 // Status 8800003 maps to moreThanHours and 8800004 maps to

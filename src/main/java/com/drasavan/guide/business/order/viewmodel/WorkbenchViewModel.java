@@ -13,7 +13,7 @@ import com.drasavan.guide.data.bean.OrderCountBean;
 import com.drasavan.guide.data.bean.registe.RegisterAudit;
 import com.drasavan.guide.data.UserLocal;
 
-import n1.w_2;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Workbench data. Unlike the SOP view model, it has no error listener.
@@ -25,17 +25,17 @@ public class WorkbenchViewModel extends BaseViewModel {
         super(application);
     }
 
-    public w_2<OrderCountBean> getOrderCount() {
-        w_2<OrderCountBean> result = new w_2<>();
+    public MutableLiveData<OrderCountBean> getOrderCount() {
+        MutableLiveData<OrderCountBean> result = new MutableLiveData<>();
         // Requests the counts for the current user and studio, both taken from UserLocal.
         NetManager.of(IOrderService.class).getOrderCount(UserLocal.getUserId(), UserLocal.getStudioId())
-                .o0(Transformer.setDefault())
-                .y5(
-                        data -> result.p(data),
+                .compose(Transformer.setDefault())
+                .subscribe(
+                        data -> result.setValue(data),
                         throwable -> {
                             // On failure, null is pushed before the exception is handled, so
                             // observers always get a value and must handle null.
-                            result.p(null);
+                            result.setValue(null);
                             NetExceptionHandler.handleException(null, throwable);
                         }
                 );

@@ -13,7 +13,7 @@ import com.drasavan.guide.data.bean.Journey;
 import com.drasavan.guide.data.bean.OrderBean;
 import com.drasavan.guide.databinding.OrderDetailCustomEntraceLayoutBinding;
 
-import router.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  *  订单详细行程的入口, 只有定制订单 或者 普通的订单，有服务项的才显示
@@ -53,7 +53,7 @@ public class OrderDetailCustomEnteraceView extends BaseOrderView {
             if (orderBean.orderType == 6) {
                 String title = orderBean.customDays + "天 / " + orderBean.serviceCityName;
                 String content = orderBean.quoteText;
-                Router.getInstance().build("/customOrderDetail/activity")
+                ARouter.getInstance().build("/customOrderDetail/activity")
                         .withString("key_title", title)
                         .withString("key_content", content).navigation();
 

@@ -14,7 +14,7 @@ import com.drasavan.guide.data.bean.OrderBean;
 import com.drasavan.guide.data.bean.UserRole;
 import com.drasavan.guide.databinding.OrderInfoNotesLayoutBinding;
 
-import router.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Notes section with a link to the notes page and collapsible fee and cancellation-rule parts. For
@@ -40,7 +40,7 @@ public class OrderNotesView extends BaseOrderView{
             if (orderBean != null && !TextUtils.isEmpty(orderBean.noteUrl)) {
                 StatisticUtils.onAppClick("订单详情", "订单详情页",
                         "注意事项");
-                Router.getInstance().build("/web/activity").withString("url", orderBean.noteUrl).navigation();
+                ARouter.getInstance().build("/web/activity").withString("url", orderBean.noteUrl).navigation();
             } else {
                 ToastUtils.showToast("缺少注意事项地址");
             }

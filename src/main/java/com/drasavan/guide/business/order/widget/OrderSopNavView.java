@@ -22,7 +22,7 @@ import com.drasavan.guide.core.utils.UIUtils;
 import com.drasavan.guide.data.bean.OrderBean;
 import com.drasavan.guide.databinding.OrderSopNavLayoutBinding;
 
-import events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Header card for an order's SOP page, showing time, type, status and route list. Taps are
@@ -166,13 +166,13 @@ public class OrderSopNavView extends RelativeLayout {
             // Expanded mode always requests navigation and closes the panel. Collapsed mode posts
             // true only when poiDetailDataList has entries, otherwise false.
             if (!simple) {
-                EventDispatcher.getDefault().post(new NavEvent(true));
+                EventBus.getDefault().post(new NavEvent(true));
                 titleAddressInteractive.close();
             } else {
                 if (order != null && !DataUtils.isEmptyList(order.poiDetailDataList)) {
-                    EventDispatcher.getDefault().post(new NavEvent(true));
+                    EventBus.getDefault().post(new NavEvent(true));
                 } else {
-                    EventDispatcher.getDefault().post(new NavEvent(false));
+                    EventBus.getDefault().post(new NavEvent(false));
                 }
             }
 
