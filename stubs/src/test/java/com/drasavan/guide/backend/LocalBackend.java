@@ -304,6 +304,7 @@ public final class LocalBackend {
         route("POST", "/message-tunnel-service/p/v1.0/push/device", this::registerPushDevice);
         // places near a point (the chat's send-location page)
         route("POST", "/dlgapp-api/poi/g/v2.0/nearby", this::poiNearby);
+        new OrderRoutes(this::user, seed.accounts).addTo(routes); // the older version's orders (IOrderService)
     }
 
     private void route(String method, String path, Handler handler) {
