@@ -75,7 +75,7 @@ public class WorkbenchTest extends OrderScreens {
         ServiceOrderListFragment own = ServiceOrderListFragment.newInstance(3);
         host(own);
         await(() -> texts(own.getView()).contains("张女士"), () -> texts(own.getView()));
-        assertTrue(texts(own.getView()).contains("正在服务此单"));
+        assertTrue(texts(own.getView()).stream().anyMatch(t -> t.matches(".*\\d+分钟.*"))); // S2003 starts within the hour
 
         signIn(ADMIN);
         ServiceOrderListFragment members = ServiceOrderListFragment.newInstance(4);

@@ -24,7 +24,8 @@ import java.util.function.Predicate;
 /**
  * An order's "state": received (offered to its studio), service (accepted; serviceProviderId empty until an admin
  * allocates it), settle, done, cancelled, complaint. "sopDone" counts the service steps done: 1 start off, 2 arrival,
- * 3 guest received, 4 complete (then the order is to be settled). Seed times are minutes from the server's start.
+ * 3 guest received, 4 complete (then the order is to be settled). orderStatus: 1 received, 3 to start off, 5 in
+ * service, 8 service complete. Seed times are minutes from the server's start.
  */
 final class OrderRoutes {
 
@@ -148,6 +149,9 @@ final class OrderRoutes {
     private static JsonObject shown(JsonObject o) {
         JsonObject c = o.deepCopy();
         if (o.has("pkAt")) c.addProperty("pkLeftTime", (o.get("pkAt").getAsLong() - System.currentTimeMillis()) / 1000);
+        if (o.get("orderStatus").getAsInt() == 3) {
+            c.addProperty("beginTimeSecond", java.time.Duration.between(LocalDateTime.now(), serviceTime(o)).getSeconds());
+        }
         return c;
     }
 
@@ -208,7 +212,8 @@ final class OrderRoutes {
         }
         if (r.param("price") != null) o.addProperty("priceProvider", Long.parseLong(r.param("price")));
         o.addProperty("state", "service");
-        o.addProperty("orderStatus", 5);
+        o.addProperty("orderStatus", 3);
+        o.addProperty("orderStatusName", "待出发");
         o.addProperty("acceptResult", 1);
         if (driver(a)) {
             o.addProperty("serviceProviderId", a.providerId);
@@ -280,6 +285,7 @@ final class OrderRoutes {
             s.addProperty("orderNo", o.get("orderNo").getAsString());
             s.addProperty("providerId", provider(o));
             s.addProperty("recordStatus", i < sopDone(o) ? 1 : 0);
+            if (o.has("sopTime" + (i + 1))) s.add("completeTime", o.get("sopTime" + (i + 1)));
             list.add(s);
         }
         o.add("sopList", list);
@@ -338,7 +344,9 @@ final class OrderRoutes {
             }
         }
         o.addProperty("sopDone", n);
-        o.addProperty("orderStatus", n == 4 ? 8 : 6);
+        o.addProperty("sopTime" + n, LocalDateTime.now().format(DateTimeFormatter.ofPattern("MM-dd HH:mm")));
+        o.addProperty("orderStatus", n == 4 ? 8 : 5);
+        o.addProperty("orderStatusName", n == 4 ? "服务完成" : "服务中");
         if (n == 4) o.addProperty("state", "settle");
         return null;
     }
