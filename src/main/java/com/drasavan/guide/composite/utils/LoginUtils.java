@@ -71,6 +71,7 @@ public final class LoginUtils {
     public static void onLogout() {
         UserLocal.setUserBean(null);
         // IM logout (ImUtils.logoutNim, HMessagerWrapper.close) returns with the older chat (O7): not in the build yet
+        //退出im (ImUtils.getInstance().logoutNim(), HMessagerWrapper.close(): back once O7 brings them into the build)
         EventBus.getDefault().post(new LogoutEvent());
     }
 
