@@ -4,14 +4,14 @@ import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 import com.drasavan.guide.data.bean.car.CarBean;
 
-import y2.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 public class CarInfoFillinActivity$$ARouter$$Autowired implements ISyringe {
   private SerializationService serializationService;
 
   @Override
   public void inject(Object target) {
-    serializationService = a_2.i().o(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     CarInfoFillinActivity substitute = (CarInfoFillinActivity)target;
     substitute.auditFailRemark = substitute.getIntent().getStringExtra("auditFailRemark");
     // An absent extra keeps the field's current value, false by default. Absent string extras and

@@ -21,11 +21,11 @@ import com.drasavan.guide.data.bean.car.CarBean;
 import com.drasavan.guide.data.bean.registe.RegisteAudit;
 import com.drasavan.guide.databinding.ActivityCarinfoFillinBinding;
 
-import j1.s_2;
+import androidx.fragment.app.FragmentTransaction;
 
-import n1.j0_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import y2.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Two-step form: step 0 is car information, step 1 is car qualification photos. Other screens open
@@ -58,12 +58,12 @@ public class CarInfoFillinActivity extends BaseActivity implements OnClickNextLi
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        a_2.i().k(this);
+        ARouter.getInstance().inject(this);
         binding = ActivityCarinfoFillinBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        viewModel = new j0_2(this).a(CarInfoFillinViewModel.class);
-        viewModel.getCarInfoLiveData().p(carInfo);
-        viewModel.getErrorMessageLiveData().p(auditFailRemark);
+        viewModel = new ViewModelProvider(this).get(CarInfoFillinViewModel.class);
+        viewModel.getCarInfoLiveData().setValue(carInfo);
+        viewModel.getErrorMessageLiveData().setValue(auditFailRemark);
         viewModel.setOnlyAddCar(onlyAddCar);
         pickPicturesFragment = (PickPicturesFragment) getSupportFragmentManager().a0(R.id.pick_pictures_fragment);
         binding.progressView.setTitles("车辆信息", "车辆资质");
@@ -93,7 +93,7 @@ public class CarInfoFillinActivity extends BaseActivity implements OnClickNextLi
         // The tag is the simple class name plus the step, e.g. "CarInfoFillinActivity1" for the
         // photo step.
         String tag = TAG + progress;
-        s_2 ft = getSupportFragmentManager().j();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         BaseIdentityFragment identityFragment = (BaseIdentityFragment) getSupportFragmentManager().b0(tag);
         if (currentFragment != null) {
             ft.y(currentFragment);
@@ -160,7 +160,7 @@ public class CarInfoFillinActivity extends BaseActivity implements OnClickNextLi
      */
     public void next() {
         if (progress == progressSize - 1) {
-            viewModel.submitCarInfo(this).i(this, (RegisteAudit result) -> {
+            viewModel.submitCarInfo(this).observe(this, (RegisteAudit result) -> {
 
                 // The standalone add-car entry also submits the audit with the first result before
                 // closing. The other flow closes right away.

@@ -33,12 +33,12 @@ class CarInfoFillinViewModel : ViewModel() {
             // A null or empty studioCarId creates the car; any other value updates the existing
             // record in the else branch.
             NetManager.of(IInfoService::class.java).addCarInfo(carInfoLiveData.value)
-                .o0(Transformer.setDefault(loadingBehavior))
-                .x5 { res.postValue(it) }
+                .compose(Transformer.setDefault(loadingBehavior))
+                .subscribe { res.postValue(it) }
         } else {
             NetManager.of(IInfoService::class.java).updateCarInfo(carInfoLiveData.value)
-                .o0(Transformer.setDefault(loadingBehavior))
-                .x5 { res.postValue(it) }
+                .compose(Transformer.setDefault(loadingBehavior))
+                .subscribe { res.postValue(it) }
         }
         return res
     }
@@ -48,8 +48,8 @@ class CarInfoFillinViewModel : ViewModel() {
      */
     fun submitAuditCar(registeAudit: RegisteAudit, loadingBehavior: LoadingBehavior?): MutableLiveData<Any>? {
         val res = MutableLiveData<Any>()
-        NetManager.of(IInfoService::class.java).submitAudit(getAuditParams(registeAudit)).o0(Transformer.setDefault(loadingBehavior))
-            .x5 {
+        NetManager.of(IInfoService::class.java).submitAudit(getAuditParams(registeAudit)).compose(Transformer.setDefault(loadingBehavior))
+            .subscribe {
                 // setValue must run on the main thread, unlike the postValue used in
                 // submitCarInfo.
                 res.value = it

@@ -17,9 +17,9 @@ import com.drasavan.guide.databinding.ActivityCarListBinding;
 import java.util.ArrayList;
 import java.util.List;
 
-import n1.l0_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import y2.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 public class CarListActivity extends BaseActivity {
     private ActivityCarListBinding binding;
@@ -41,7 +41,7 @@ public class CarListActivity extends BaseActivity {
         setSupportActionBar(binding.carListTitle);
         setTitleCenter(binding.carListTitle);
         binding.carListTitle.setNavigationOnClickListener(v -> finish());
-        carListViewModel = l0_2.c(this).a(CarListViewModel.class);
+        carListViewModel = new ViewModelProvider(this).get(CarListViewModel.class);
         initCarList();
     }
 
@@ -52,8 +52,8 @@ public class CarListActivity extends BaseActivity {
             // Only cars that failed audit react to a tap. Their details are fetched, then the
             // fill-in screen opens prefilled in add-car-only mode with the failure remark.
             if (RegisteAudit.Audit.AUDIT_FAILED == RegisteAudit.getAuditStatus(car.auditStatus)) {
-                carListViewModel.getCarDetail(car.studioCarId, this).i(this, bean ->
-                        a_2.i().c("/registe/carinfo")
+                carListViewModel.getCarDetail(car.studioCarId, this).observe(this, bean ->
+                        ARouter.getInstance().build("/registe/carinfo")
                                 .withBoolean("onlyAddCar", true)
                                 .withString("auditFailRemark", bean.getAuditRemark())
                                 .withString("pageNameRefer", "全部车辆页")
@@ -81,7 +81,7 @@ public class CarListActivity extends BaseActivity {
     }
 
     private void loadData(int offset) {
-        carListViewModel.getCarList(UserLocal.getUserId(), UserLocal.getStudioId(), pageSize, offset).i(this,
+        carListViewModel.getCarList(UserLocal.getUserId(), UserLocal.getStudioId(), pageSize, offset).observe(this,
                 carListEntity -> {
                     // Both indicators stop on every response, including the null one set on
                     // failure.

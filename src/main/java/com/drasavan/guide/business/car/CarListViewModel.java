@@ -17,7 +17,7 @@ import com.drasavan.guide.data.bean.car.CarBean;
 import com.drasavan.guide.data.bean.car.CarListEntity;
 import com.drasavan.guide.data.UserLocal;
 
-import n1.w_2;
+import androidx.lifecycle.MutableLiveData;
 
 public class CarListViewModel extends BaseViewModel {
     public CarListViewModel(@NonNull Application application) {
@@ -28,12 +28,12 @@ public class CarListViewModel extends BaseViewModel {
      * Each call returns its own holder. On failure the holder gets null and the error message is
      * toasted, so callers must handle null.
      */
-    public w_2<CarListEntity> getCarList(String providerId, String studioId, int pageSize, int offset) {
-        w_2<CarListEntity> result = new w_2<>();
+    public MutableLiveData<CarListEntity> getCarList(String providerId, String studioId, int pageSize, int offset) {
+        MutableLiveData<CarListEntity> result = new MutableLiveData<>();
         NetManager.of(ICarService.class).getCarList(providerId, studioId, pageSize, offset)
-                .o0(Transformer.setDefault())
-                .y5(carListEntity -> result.p(carListEntity), (Throwable error) -> {
-                    result.p(null);
+                .compose(Transformer.setDefault())
+                .subscribe(carListEntity -> result.setValue(carListEntity), (Throwable error) -> {
+                    result.setValue(null);
                     NetExceptionHandler.handleException(null, error, null, (ApiException errorResponse) ->
                             ToastUtils.showToast(errorResponse.getMessage()));
                 });
@@ -45,11 +45,11 @@ public class CarListViewModel extends BaseViewModel {
      * loadingBehavior goes to the default transformer, and only a success value is set on the
      * holder.
      */
-    public w_2<CarBean> getCarDetail(String studioCarId, LoadingBehavior loadingBehavior) {
-        w_2<CarBean> result = new w_2<>();
+    public MutableLiveData<CarBean> getCarDetail(String studioCarId, LoadingBehavior loadingBehavior) {
+        MutableLiveData<CarBean> result = new MutableLiveData<>();
         NetManager.of(IInfoService.class).getCarDetailInfo(studioCarId, UserLocal.getStudioId())
-                .o0(Transformer.setDefault(loadingBehavior))
-                .x5(car -> result.p(car));
+                .compose(Transformer.setDefault(loadingBehavior))
+                .subscribe(car -> result.setValue(car));
         return result;
     }
 }

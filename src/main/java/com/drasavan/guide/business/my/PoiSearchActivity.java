@@ -25,7 +25,7 @@ import com.drasavan.guide.databinding.ActivityPoiSearchBinding;
 import java.util.ArrayList;
 import java.util.List;
 
-import lifecycle.ViewModelLookup;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Lists POIs near the passed-in location, or POIs matching typed keywords. Picking one opens
@@ -258,7 +258,7 @@ public class PoiSearchActivity extends BaseActivity implements LoadingBehavior {
         setSupportActionBar(binding.toolbar);
         setTitleCenter(binding.toolbar);
         binding.toolbar.setNavigationOnClickListener(view -> finish());
-        viewModel = new ViewModelLookup(this).get(PoiSearchViewModel.class);
+        viewModel = new ViewModelProvider(this).get(PoiSearchViewModel.class);
 
         Intent intent = getIntent();
         if (intent != null) {

@@ -25,7 +25,7 @@ import com.drasavan.guide.databinding.ActivityPublishContentListBinding;
 import java.util.ArrayList;
 import java.util.List;
 
-import lifecycle.ViewModelLookup;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Pages through the user's published content, with edit, delete and play actions. The title shows
@@ -175,7 +175,7 @@ public class PublishContentListActivity extends BaseActivity implements LoadingB
         setTitleCenter(binding.contentListToolbar);
         setTitle("我的发布");
         binding.contentListToolbar.setNavigationOnClickListener(view -> finish());
-        viewModel = new ViewModelLookup(this).get(PublishContentListViewModel.class);
+        viewModel = new ViewModelProvider(this).get(PublishContentListViewModel.class);
         initView();
         request(0);
     }

@@ -30,8 +30,8 @@ import com.qiyukf.unicorn.api.Unicorn;
 import java.util.HashMap;
 import java.util.Map;
 
-import lifecycle.ViewModelLookup;
-import router.Router;
+import androidx.lifecycle.ViewModelProvider;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Registered under this path, so screens elsewhere open it by routing to "/setting/activity".
@@ -74,13 +74,13 @@ public class SettingActivity extends BaseActivity {
             grantPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         });
         binding.settingAboutusLayout.setOnClickListener(view -> {
-            Router.getInstance().build("/web/activity")
+            ARouter.getInstance().build("/web/activity")
                     .withString("url", "https://pages.travelguide.example/p/q/a3b6fb94")
                     .withString("key_title", getString(R.string.title_activity_about_us))
                     .navigation();
         });
         binding.settingSecretLayout.setOnClickListener(view -> {
-            Router.getInstance().build("/web/activity")
+            ARouter.getInstance().build("/web/activity")
                     .withString("url", "https://pages.travelguide.example/p/q/d7145572")
                     .navigation();
         });
@@ -96,25 +96,25 @@ public class SettingActivity extends BaseActivity {
                     .show();
         });
         binding.settingSetPassLayout.setOnClickListener(v -> {
-            Router.getInstance().build("/changePwd/activity").navigation();
+            ARouter.getInstance().build("/changePwd/activity").navigation();
         });
         binding.myClickBtn.setOnClickListener(view -> {
             showFlavor();
         });
         binding.settingEnvLayout.setOnClickListener(view ->{
-            Router.getInstance().build("/setting/dev").navigation();
+            ARouter.getInstance().build("/setting/dev").navigation();
         });
         binding.minePushSettingView.setOnClickListener(view ->{
-            Router.getInstance().build("/setting/wechat").navigation();
+            ARouter.getInstance().build("/setting/wechat").navigation();
         });
         binding.unRegisteLayout.setOnClickListener(view -> {
-            Router.getInstance().build("/setting/deleteAccount").navigation();
+            ARouter.getInstance().build("/setting/deleteAccount").navigation();
         });
         // Must run after the binding exists, because it toggles a view inside it.
         envSetting();
         // Assigned at the end of onCreate. The exit button can only be tapped after onCreate
         // returns, so exitSystem always finds it set.
-        viewModel = new ViewModelLookup(this)
+        viewModel = new ViewModelProvider(this)
                 .get(LogoutViewModel.class);
     }
 
@@ -147,7 +147,7 @@ public class SettingActivity extends BaseActivity {
      * opens, then the logout event is recorded with type 手动退登.
      */
     private void exitSystem() {
-        viewModel.logout(UserLocal.getUserId(), SettingActivity.this).i(this, it -> {
+        viewModel.logout(UserLocal.getUserId(), SettingActivity.this).observe(this, it -> {
             Unicorn.setUserInfo(null);
             gotoLogin();
             Map<String,Object> map = new HashMap<>();
@@ -164,16 +164,16 @@ public class SettingActivity extends BaseActivity {
         LoginUtils.onLogout();
         ApplicationBase.quiteActivity();
         //跳转到登录页面去
-        Router.getInstance().build("/login/activity").addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK).navigation();
+        ARouter.getInstance().build("/login/activity").addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK).navigation();
         finish();
     }
 
     private void goUpdate() {
         String phone = "+" + UserLocal.getAreaCode() + " " + UserLocal.getPhone();
         if (!TextUtils.isEmpty(phone)) {
-            Router.getInstance().build("/changePhone/activity").withString("key_phone", phone).navigation();
+            ARouter.getInstance().build("/changePhone/activity").withString("key_phone", phone).navigation();
         } else {
-            Router.getInstance().build("/changePhone/activity").navigation();
+            ARouter.getInstance().build("/changePhone/activity").navigation();
         }
     }
 

@@ -4,7 +4,7 @@ import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 import com.drasavan.guide.data.bean.UserBean;
 
-import router.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Fills SkillTagActivity's autowired field from its launching intent.
@@ -14,7 +14,7 @@ public class SkillTagActivity$$ARouter$$Autowired implements ISyringe {
 
   @Override
   public void inject(Object target) {
-    serializationService = Router.getInstance().navigation(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     SkillTagActivity substitute = (SkillTagActivity)target;
     // The extra key "tagInfo" must match what senders put. The value must be a Serializable
     // UserBean or the cast throws. A missing extra leaves tagInfo null, and setData handles that.

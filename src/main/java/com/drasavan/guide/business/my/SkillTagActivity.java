@@ -26,7 +26,7 @@ import com.drasavan.guide.data.bean.UserRole;
 import com.drasavan.guide.data.bean.registe.RegisteAudit;
 import com.drasavan.guide.databinding.ActivitySkillLabelBinding;
 
-import router.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * The 服务认证 screen. Its data comes only from the tagInfo extra.
@@ -44,7 +44,7 @@ public class SkillTagActivity extends BaseActivity {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Must run before setData so that tagInfo is filled from the intent.
-        Router.getInstance().inject(this);
+        ARouter.getInstance().inject(this);
         binding = ActivitySkillLabelBinding.inflate(LayoutInflater.from(this));
         setContentView(binding.getRoot());
         setSupportActionBar(binding.toolbar);

@@ -132,8 +132,8 @@ public class VideoPlayActivity extends BaseActivity {
             return;
         }
         NetManager.of(IVideoSerivce.class).netVideoPlayAuth(videoId)
-                .o0(Transformer.setDefault())
-                .x5((VideoAuthBean videoAuthBean) -> {
+                .compose(Transformer.setDefault())
+                .subscribe((VideoAuthBean videoAuthBean) -> {
                     VidAuth vidAuth = new VidAuth();
                     vidAuth.setPlayAuth(videoAuthBean.playAuth);
                     // The VidAuth pairs the returned playAuth with the requested id, not with any

@@ -33,7 +33,7 @@ import com.drasavan.guide.databinding.ActivityVideoPushlishBinding;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import lifecycle.ViewModelLoader;
+import androidx.lifecycle.ViewModelProvider;
 
 public class VideoPublishActivity extends BaseActivity {
 
@@ -65,7 +65,7 @@ public class VideoPublishActivity extends BaseActivity {
                 publishedContent = (PublishContentBean) contentBean;
             }
         }
-        viewModel = new ViewModelLoader(this).get(VideoPushViewModel.class);
+        viewModel = new ViewModelProvider(this).get(VideoPushViewModel.class);
         binding.toolbar.setNavigationOnClickListener(view -> {
             finishAlertTip();
         });

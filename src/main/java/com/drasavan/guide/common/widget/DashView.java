@@ -33,6 +33,11 @@ public class DashView extends View {
         paint.setPathEffect(new DashPathEffect(new float[]{3 * density, 2 * density}, 0));
     }
 
+    public void setLineColor(int color) {
+        paint.setColor(color);
+        invalidate();
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);

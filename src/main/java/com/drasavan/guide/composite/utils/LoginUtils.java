@@ -4,12 +4,11 @@ import android.content.Context;
 
 import com.garravex.mobile.action.ActionBean;
 import com.garravex.mobile.action.ActionUtils;
-import com.drasavan.guide.business.im.utils.ImUtils;
+// ImUtils and HMessagerWrapper (NIM, socket: O7) are not in the build yet; their logout calls wait for them
 import com.drasavan.guide.composite.action.ActionEntity;
 import com.drasavan.guide.composite.event.LoginEvent;
 import com.drasavan.guide.composite.event.LogoutEvent;
 import com.drasavan.guide.base.core.ApplicationBase;
-import com.drasavan.guide.core.utils.HMessagerWrapper;
 import com.drasavan.guide.core.utils.ToastUtils;
 import com.drasavan.guide.data.bean.UserBean;
 import com.drasavan.guide.data.UserLocal;
@@ -73,8 +72,8 @@ public final class LoginUtils {
     public static void onLogout() {
         UserLocal.setUserBean(null);
         //退出im
-        ImUtils.getInstance().logoutNim();
-        HMessagerWrapper.close();
+        // ImUtils.getInstance().logoutNim();
+        // HMessagerWrapper.close();
         EventBus.getDefault().post(new LogoutEvent());
     }
 

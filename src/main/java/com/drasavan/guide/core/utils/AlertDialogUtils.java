@@ -21,6 +21,10 @@ public class AlertDialogUtils {
         return showAlertDialog(context, true, null, message, ok, okListener, cancel);
     }
 
+    public static AlertDialog showAlertDialog(Context context, String message, String ok, String cancel, DialogInterface.OnClickListener okListener, DialogInterface.OnClickListener cancelListener) {
+        return new AlertDialog.Builder(context).setMessage(message).setPositiveButton(ok, okListener).setNegativeButton(cancel, cancelListener).show();
+    }
+
     public static AlertDialog showAlertDialog(Context context, String title, String message, String ok, String cancel, DialogInterface.OnClickListener okListener) {
         return showAlertDialog(context, true, title, message, ok, okListener, cancel);
     }

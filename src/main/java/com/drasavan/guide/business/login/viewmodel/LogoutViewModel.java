@@ -10,7 +10,7 @@ import com.drasavan.guide.core.net.NetManager;
 import com.drasavan.guide.core.net.Transformer;
 import com.drasavan.guide.data.api.ILoginService;
 
-import observable.ResultData;
+import androidx.lifecycle.MutableLiveData;
 
 public class LogoutViewModel extends BaseViewModel {
     public LogoutViewModel(@NonNull Application application) {
@@ -20,13 +20,13 @@ public class LogoutViewModel extends BaseViewModel {
     /**
      * 退出当前登录账号
      */
-    public ResultData<Object> logout(String guideId, LoadingBehavior loadingBehavior) {
-        ResultData<Object> result = new ResultData<>();
+    public MutableLiveData<Object> logout(String guideId, LoadingBehavior loadingBehavior) {
+        MutableLiveData<Object> result = new MutableLiveData<>();
         NetManager.of(ILoginService.class)
                 .logout()
                 .compose(Transformer.setDefault(loadingBehavior))
                 .subscribe(value ->
-                        result.post(value), error -> result.post(null));
+                        result.postValue(value), error -> result.postValue(null));
         return result;
     }
 

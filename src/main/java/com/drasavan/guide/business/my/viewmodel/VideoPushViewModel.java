@@ -38,7 +38,7 @@ import l3.FileUploader;
 import l3.UploadCallback;
 import l3.Uploader;
 
-import n1.ResultLiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import org.json.JSONObject;
 
@@ -221,7 +221,7 @@ public class VideoPushViewModel extends BaseViewModel {
      * exception.
      */
     public LiveData<LocalVideoBean> getLocalVideoBean(Uri uri) {
-        ResultLiveData<LocalVideoBean> data = new ResultLiveData<>();
+        MutableLiveData<LocalVideoBean> data = new MutableLiveData<>();
         MyApplication.executorService.execute(() -> {
             try {
                 String path = FileUtils.getRealPathFromUri(ApplicationBase.getAppContext(), uri);
@@ -267,7 +267,7 @@ public class VideoPushViewModel extends BaseViewModel {
      * go through setValue, which LiveData allows only on the main thread.
      */
     public LiveData<Object> publishContent(LocalVideoBean bean, LoadingBehavior loadingBehavior) {
-        ResultLiveData<Object> data = new ResultLiveData<>();
+        MutableLiveData<Object> data = new MutableLiveData<>();
         if (TextUtils.isEmpty(bean.experienceID)) {
             NetManager.of(IVideoSerivce.class).publishContent(getPublishParams(bean))
                     .compose(Transformer.setDefault(loadingBehavior))
@@ -431,7 +431,7 @@ public class VideoPushViewModel extends BaseViewModel {
      * This must finish before uploadVideo does anything.
      */
     public LiveData<VideoAuthBean> getVideoAuthBean(String videoName, LoadingBehavior loadingBehavior) {
-        ResultLiveData<VideoAuthBean> data = new ResultLiveData<>();
+        MutableLiveData<VideoAuthBean> data = new MutableLiveData<>();
         NetManager.of(IVideoSerivce.class).getVideoAuthBean(UserLocal.getUserId(), videoName)
                 .compose(Transformer.setDefault(loadingBehavior))
                 .subscribe(data1 -> {

@@ -16,7 +16,7 @@ import com.drasavan.guide.data.UserLocal;
 
 import java.util.List;
 
-import n1.ResultLiveData;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Loads the video tag catalogue and restores which tags a draft had chosen.
@@ -32,7 +32,7 @@ public class VideoTagViewModel extends BaseViewModel {
      * observers get them already selected.
      */
     public LiveData<List<ContentTag>> getTags(List<ContentTag.Tag> taglibList, LoadingBehavior loadingBehavior) {
-        ResultLiveData<List<ContentTag>> data = new ResultLiveData<>();
+        MutableLiveData<List<ContentTag>> data = new MutableLiveData<>();
         NetManager.of(IVideoSerivce.class).getVideoTags(UserLocal.getUserId())
                 .compose(Transformer.setDefault(loadingBehavior))
                 .subscribe(data1 -> {

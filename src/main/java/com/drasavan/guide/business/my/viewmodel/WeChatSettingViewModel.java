@@ -13,7 +13,7 @@ import com.drasavan.guide.data.api.params.WeChatPushUpdateParams;
 import com.drasavan.guide.data.bean.WeChatPushBean;
 import com.drasavan.guide.data.UserLocal;
 
-import n1.ResultLiveData;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Reads and changes the current user's WeChat push binding. Each call returns a new LiveData,
@@ -26,7 +26,7 @@ public class WeChatSettingViewModel extends BaseViewModel {
     }
 
     public LiveData<WeChatPushBean> getWechatPushInfo() {
-        ResultLiveData<WeChatPushBean> liveData = new ResultLiveData<>();
+        MutableLiveData<WeChatPushBean> liveData = new MutableLiveData<>();
         NetManager.of(IInfoService.class).getWeCahtInfo(UserLocal.getUserId())
                 .compose(Transformer.setDefault())
                 .subscribe(data -> liveData.postValue(data));
@@ -37,7 +37,7 @@ public class WeChatSettingViewModel extends BaseViewModel {
      * Sends the given bean unchanged, and posts the returned bean.
      */
     public LiveData<WeChatPushBean> unBindWeChat(WeChatPushBean bean) {
-        ResultLiveData<WeChatPushBean> liveData = new ResultLiveData<>();
+        MutableLiveData<WeChatPushBean> liveData = new MutableLiveData<>();
         NetManager.of(IInfoService.class).unBindWeChat(bean)
                 .compose(Transformer.setDefault())
                 .subscribe(data -> liveData.postValue(data));
@@ -48,7 +48,7 @@ public class WeChatSettingViewModel extends BaseViewModel {
      * Sends status unchanged together with the current user id.
      */
     public LiveData<WeChatPushBean> updateChatInfo(int status) {
-        ResultLiveData<WeChatPushBean> liveData = new ResultLiveData<>();
+        MutableLiveData<WeChatPushBean> liveData = new MutableLiveData<>();
         WeChatPushUpdateParams updateParams = new WeChatPushUpdateParams(UserLocal.getUserId(), status);
         NetManager.of(IInfoService.class).updateWechatInfo(updateParams)
                 .compose(Transformer.setDefault())

@@ -12,7 +12,7 @@ import com.drasavan.guide.core.utils.DataUtils;
 import com.drasavan.guide.data.bean.InviteResultBean;
 import com.drasavan.guide.databinding.StudioInviteMemberTipBinding;
 
-import fragment.FragmentHost;
+import androidx.fragment.app.FragmentManager;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -80,7 +80,7 @@ public class StudioInviteSuccessDialog extends BaseDialogFragment {
      * The caller passes the result and callback here rather than through newInstance(). The
      * callback fires once, on the first dismiss.
      */
-    public void show(@NonNull FragmentHost manager, InviteResultBean inviteResultBean, InviteClickCallback tipCallback) {
+    public void show(@NonNull FragmentManager manager, InviteResultBean inviteResultBean, InviteClickCallback tipCallback) {
         super.show(manager);
         this.inviteResultBean = inviteResultBean;
         inviteClickCallback = tipCallback;

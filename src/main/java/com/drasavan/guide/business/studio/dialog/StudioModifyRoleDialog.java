@@ -16,7 +16,7 @@ import com.drasavan.guide.core.utils.ToastUtils;
 import com.drasavan.guide.data.bean.studio.StudioMember;
 import com.drasavan.guide.databinding.DialogModifyStudioRoleTypeBinding;
 
-import fragment.FragmentHost;
+import androidx.fragment.app.FragmentManager;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -149,7 +149,7 @@ public class StudioModifyRoleDialog extends BaseDialogFragment {
      * The member and callback are assigned after super.show() and are read only when the confirm
      * button is tapped.
      */
-    public void show(@NonNull FragmentHost manager, StudioMember studioMember, ModifyRoleCallback modifyRoleCallback) {
+    public void show(@NonNull FragmentManager manager, StudioMember studioMember, ModifyRoleCallback modifyRoleCallback) {
         super.show(manager);
         this.member = studioMember;
         callback = modifyRoleCallback;

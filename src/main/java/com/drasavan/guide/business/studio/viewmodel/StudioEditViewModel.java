@@ -14,7 +14,7 @@ import com.drasavan.guide.data.api.IStudioService;
 import com.drasavan.guide.data.api.params.StudioEditParams;
 import com.drasavan.guide.data.UserLocal;
 
-import livedata.MutableData;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * 工作室成员 - 编辑
@@ -37,10 +37,10 @@ public class StudioEditViewModel extends BaseViewModel {
     /**
      * 工作室 - 移除成员
      */
-    public MutableData<Object> removeStudioMember(String updateProviderId, LoadingBehavior behavior, StudioEditCallback callback) {
+    public MutableLiveData<Object> removeStudioMember(String updateProviderId, LoadingBehavior behavior, StudioEditCallback callback) {
         // A new MutableData is made per call. It is posted only on success, so on failure
         // observers get nothing and errors reach them only through the callback.
-        MutableData<Object> liveData = new MutableData<>();
+        MutableLiveData<Object> liveData = new MutableLiveData<>();
 
         StudioEditParams params = new StudioEditParams();
         // The studio id always comes from the local user, not from the caller.
@@ -50,7 +50,7 @@ public class StudioEditViewModel extends BaseViewModel {
         NetManager.of(IStudioService.class).removeStudioMember(params).
                 compose(Transformer.setDefault(behavior)).
                 subscribe(listStudioBaseResult -> {
-                    liveData.postData(listStudioBaseResult);
+                    liveData.postValue(listStudioBaseResult);
                 }, throwable -> {
                     // The first handler shows a fixed busy toast. The second forwards the
                     // exception message to the callback, and drops it when the callback is null.
@@ -68,8 +68,8 @@ public class StudioEditViewModel extends BaseViewModel {
     /**
      * 工作室 - 编辑（修改成员角色类型)
      */
-    public MutableData<Object> updateStudioMember(String updateProviderId, String roleType, LoadingBehavior behavior, StudioEditCallback callback) {
-        MutableData<Object> liveData = new MutableData<>();
+    public MutableLiveData<Object> updateStudioMember(String updateProviderId, String roleType, LoadingBehavior behavior, StudioEditCallback callback) {
+        MutableLiveData<Object> liveData = new MutableLiveData<>();
 
         StudioEditParams params = new StudioEditParams();
         params.studioId = UserLocal.getStudioId();               //工作室id
@@ -81,7 +81,7 @@ public class StudioEditViewModel extends BaseViewModel {
         NetManager.of(IStudioService.class).updateStudioMember(params).
                 compose(Transformer.setDefault(behavior)).
                 subscribe(listStudioBaseResult -> {
-                    liveData.postData(listStudioBaseResult);
+                    liveData.postValue(listStudioBaseResult);
                 }, throwable -> {
                     // Same split as removal: a fixed toast, or the message passed to
                     // updateStudioMemberFail.

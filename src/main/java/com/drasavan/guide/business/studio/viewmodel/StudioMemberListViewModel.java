@@ -12,7 +12,7 @@ import com.drasavan.guide.core.utils.ToastUtils;
 import com.drasavan.guide.data.api.IStudioService;
 import com.drasavan.guide.data.bean.studio.StudioMemberListEntity;
 
-import livedata.MutableData;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * 工作室成员 - 列表
@@ -30,18 +30,18 @@ public class StudioMemberListViewModel extends BaseViewModel {
      * @param limit      每页显示个数
      * @param offset     偏移量
      */
-    public MutableData<StudioMemberListEntity> getStudioMembers(String providerId, String studioId, int limit, int offset) {
+    public MutableLiveData<StudioMemberListEntity> getStudioMembers(String providerId, String studioId, int limit, int offset) {
         // Pages with limit and offset, e.g. limit 10, offset 20 asks for the third page of ten.
-        MutableData<StudioMemberListEntity> liveData = new MutableData<>();
+        MutableLiveData<StudioMemberListEntity> liveData = new MutableLiveData<>();
 
         NetManager.of(IStudioService.class).getStudioMembers(providerId, studioId, limit, offset).
                 compose(Transformer.setDefault()).
                 subscribe(listStudioBaseResult -> {
-                    liveData.setData(listStudioBaseResult);
+                    liveData.setValue(listStudioBaseResult);
                 }, throwable -> {
                     // Null is set on failure so observers learn the request ended; they must
                     // handle a null list. The message toast comes after.
-                    liveData.setData(null);
+                    liveData.setValue(null);
                     NetExceptionHandler.handleException(null, throwable, null, exception -> {
                         ToastUtils.showToast(exception.getMessage());
                     });

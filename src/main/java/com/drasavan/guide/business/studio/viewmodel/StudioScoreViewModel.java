@@ -12,7 +12,7 @@ import com.drasavan.guide.data.api.IStudioService;
 import com.drasavan.guide.data.bean.GuideScoreList;
 import com.drasavan.guide.data.UserLocal;
 
-import livedata.MutableData;
+import androidx.lifecycle.MutableLiveData;
 
 public class StudioScoreViewModel extends BaseViewModel {
     /**
@@ -26,11 +26,11 @@ public class StudioScoreViewModel extends BaseViewModel {
     }
 
     public LiveData<GuideScoreList> getScoreList(int offset) {
-        MutableData<GuideScoreList> scoreListLiveData = new MutableData<>();
+        MutableLiveData<GuideScoreList> scoreListLiveData = new MutableLiveData<>();
         // Scores for the logged-in user within their local studio. On failure nothing is posted.
         NetManager.of(IStudioService.class).getGuideScoreList(UserLocal.getUserId(),
                 UserLocal.getStudioId(), DEFAUL_PAGESIZE, offset)
-                .compose(Transformer.setDefault()).subscribe(scoreListLiveData::postData);
+                .compose(Transformer.setDefault()).subscribe(scoreListLiveData::postValue);
 
         return scoreListLiveData;
     }

@@ -20,7 +20,7 @@ import com.drasavan.guide.data.UserLocal;
 import java.util.HashMap;
 import java.util.Map;
 
-import livedata.MutableData;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * 工作室 - 邀请司导
@@ -36,14 +36,14 @@ public class StudioViewModel extends BaseViewModel {
      *
      * @param carId 车辆Id
      */
-    public MutableData<CarBean> getCarDetail(String carId, LoadingBehavior behavior) {
+    public MutableLiveData<CarBean> getCarDetail(String carId, LoadingBehavior behavior) {
         // Set only on success. The local studio id is sent with the car id.
-        MutableData<CarBean> liveData = new MutableData<>();
+        MutableLiveData<CarBean> liveData = new MutableLiveData<>();
 
         NetManager.of(IInfoService.class).getCarDetailInfo(carId, UserLocal.getStudioId()).
                 compose(Transformer.setDefault(behavior)).
                 subscribe(carBean -> {
-                    liveData.setData(carBean);
+                    liveData.setValue(carBean);
                 });
         return liveData;
     }
@@ -54,15 +54,15 @@ public class StudioViewModel extends BaseViewModel {
      * @param providerId 对应成员的providerId
      * @param StudioId   工作室id
      */
-    public MutableData<StudioData> getStudioInfo(String providerId, String StudioId) {
+    public MutableLiveData<StudioData> getStudioInfo(String providerId, String StudioId) {
         // On failure the message is shown as a toast and nothing is set, so observers see no
         // value.
-        MutableData<StudioData> liveData = new MutableData<>();
+        MutableLiveData<StudioData> liveData = new MutableLiveData<>();
 
         NetManager.of(IStudioService.class).getStudioInfo(providerId, StudioId)
                 .compose(Transformer.setDefault())
                 .subscribe(listStudioBaseResult -> {
-                    liveData.setData(listStudioBaseResult);
+                    liveData.setValue(listStudioBaseResult);
                 }, throwable -> {
                     NetExceptionHandler.handleException(null, throwable, null, exception -> {
                         ToastUtils.showToast(exception.getMessage());
@@ -74,9 +74,9 @@ public class StudioViewModel extends BaseViewModel {
     /**
      * 工作室 - 邀请成员
      */
-    public MutableData<Object> invite(String areaCode, String mobile, String name, String roleType, String providerId, StudioInviteMemberActivity.InviteCallback inviteCallback, LoadingBehavior behavior) {
+    public MutableLiveData<Object> invite(String areaCode, String mobile, String name, String roleType, String providerId, StudioInviteMemberActivity.InviteCallback inviteCallback, LoadingBehavior behavior) {
         // The result is set only on success. Failures go through the handlers below.
-        MutableData<Object> liveData = new MutableData<>();
+        MutableLiveData<Object> liveData = new MutableLiveData<>();
 
         Map<String, Object> params = new HashMap<>();
         params.put("areaCode", areaCode);
@@ -89,7 +89,7 @@ public class StudioViewModel extends BaseViewModel {
         NetManager.of(IStudioService.class).studioInvitation(params).
                 compose(Transformer.setDefault(behavior)).
                 subscribe(listStudioBaseResult -> {
-                    liveData.setData(listStudioBaseResult);
+                    liveData.setValue(listStudioBaseResult);
                 }, throwable -> {
                     // The first handler always shows the message as a toast. The second passes
                     // status and message to the activity callback so it can branch on status, and

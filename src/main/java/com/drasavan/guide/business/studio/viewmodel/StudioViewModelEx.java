@@ -10,7 +10,7 @@ import com.drasavan.guide.core.base.BaseViewModel;
 import com.drasavan.guide.data.bean.car.CarBean;
 import com.drasavan.guide.data.bean.studio.StudioData;
 
-import livedata.MutableData;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Contract for the invite screen's data calls. Each call returns its own MutableData, which the
@@ -23,11 +23,11 @@ public abstract class StudioViewModelEx extends BaseViewModel {
     }
 
     //获取车辆详情
-    public abstract MutableData<CarBean> getCarDetail(String carId, LoadingBehavior behavior);
+    public abstract MutableLiveData<CarBean> getCarDetail(String carId, LoadingBehavior behavior);
 
     //工作室 - 获取工作室、当前司导数据
-    public abstract MutableData<StudioData> getStudioInfo(String providerId, String StudioId);
+    public abstract MutableLiveData<StudioData> getStudioInfo(String providerId, String StudioId);
 
     //工作室 - 邀请成员
-    public abstract MutableData<Object> invite(String areaCode, String mobile, String name, String roleType, String providerId, StudioInviteMemberActivity.InviteCallback inviteCallback, LoadingBehavior behavior);
+    public abstract MutableLiveData<Object> invite(String areaCode, String mobile, String name, String roleType, String providerId, StudioInviteMemberActivity.InviteCallback inviteCallback, LoadingBehavior behavior);
 }

@@ -19,7 +19,7 @@ import com.drasavan.guide.data.UserLocal;
 import java.util.HashMap;
 import java.util.Map;
 
-import livedata.MutableData;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * 工作室 - 邀请司导
@@ -31,28 +31,28 @@ public class StudioViewModelImpl extends StudioViewModelEx {
     }
 
     @Override
-    public MutableData<CarBean> getCarDetail(String carId, LoadingBehavior behavior) {
+    public MutableLiveData<CarBean> getCarDetail(String carId, LoadingBehavior behavior) {
         // Set only on success, with the local studio id sent alongside carId. Observers see
         // nothing on failure.
-        MutableData<CarBean> liveData = new MutableData<>();
+        MutableLiveData<CarBean> liveData = new MutableLiveData<>();
 
         NetManager.of(IInfoService.class).getCarDetailInfo(carId, UserLocal.getStudioId()).
                 compose(Transformer.setDefault(behavior)).
                 subscribe(carBean -> {
-                    liveData.setData(carBean);
+                    liveData.setValue(carBean);
                 });
         return liveData;
     }
 
     @Override
-    public MutableData<StudioData> getStudioInfo(String providerId, String StudioId) {
-        MutableData<StudioData> liveData = new MutableData<>();
+    public MutableLiveData<StudioData> getStudioInfo(String providerId, String StudioId) {
+        MutableLiveData<StudioData> liveData = new MutableLiveData<>();
 
         // The studio id is the argument given, not the local one.
         NetManager.of(IStudioService.class).getStudioInfo(providerId, StudioId)
                 .compose(Transformer.setDefault())
                 .subscribe(listStudioBaseResult -> {
-                    liveData.setData(listStudioBaseResult);
+                    liveData.setValue(listStudioBaseResult);
                 }, throwable -> {
                     // On failure the message is shown as a toast and nothing is set.
                     NetExceptionHandler.handleException(null, throwable, null, exception -> {
@@ -63,9 +63,9 @@ public class StudioViewModelImpl extends StudioViewModelEx {
     }
 
     @Override
-    public MutableData<Object> invite(String areaCode, String mobile, String name, String roleType, String providerId, StudioInviteMemberActivity.InviteCallback inviteCallback, LoadingBehavior behavior) {
+    public MutableLiveData<Object> invite(String areaCode, String mobile, String name, String roleType, String providerId, StudioInviteMemberActivity.InviteCallback inviteCallback, LoadingBehavior behavior) {
         // Set only on a successful invitation.
-        MutableData<Object> liveData = new MutableData<>();
+        MutableLiveData<Object> liveData = new MutableLiveData<>();
 
         // All values go into the map as given, nulls included.
         Map<String, Object> params = new HashMap<>();
@@ -78,7 +78,7 @@ public class StudioViewModelImpl extends StudioViewModelEx {
         NetManager.of(IStudioService.class).studioInvitation(params).
                 compose(Transformer.setDefault(behavior)).
                 subscribe(listStudioBaseResult -> {
-                    liveData.setData(listStudioBaseResult);
+                    liveData.setValue(listStudioBaseResult);
                 }, throwable -> {
                     // The first handler always toasts the message. The second hands status and
                     // message to the callback so the activity can react by status, and falls back

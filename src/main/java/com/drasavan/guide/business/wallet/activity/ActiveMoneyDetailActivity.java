@@ -19,7 +19,7 @@ import com.drasavan.guide.databinding.ActiveDetailActivityBinding;
 
 import java.util.Objects;
 
-import lifecycle.ModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Shows one trade record. The KEY_TRADE_TYPE extra picks the active layout when it is 1 and the
@@ -125,7 +125,7 @@ public class ActiveMoneyDetailActivity extends BaseActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitleCenter(binding.toolbar);
 
-        mViewModel = new ModelProvider(this).get(WalletSubmitViewModel.class);
+        mViewModel = new ViewModelProvider(this).get(WalletSubmitViewModel.class);
 
         // The caller supplies KEY_TRADE_NO and KEY_TRADE_TYPE. loadData runs once, here.
         Bundle bundle = getIntent().getExtras();

@@ -11,7 +11,7 @@ import com.drasavan.guide.core.utils.PriceFormat;
 import com.drasavan.guide.data.bean.FrozenTradeDetail;
 import com.drasavan.guide.databinding.FrozenDetailActivityBinding;
 
-import lifecycle.ModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Detail screen for a frozen amount. The caller passes KEY_PRICETYPE and KEY_ORDERNO as string
@@ -71,7 +71,7 @@ public class FrozenMoneyDetailActivity extends BaseActivity {
         getSupportActionBar().setTitle(getTitle());
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        mViewModel = new ModelProvider(this).get(WalletSubmitViewModel.class);
+        mViewModel = new ViewModelProvider(this).get(WalletSubmitViewModel.class);
 
         priceType = getIntent().getStringExtra(KEY_PRICETYPE);
         orderNo = getIntent().getStringExtra(KEY_ORDERNO);

@@ -20,8 +20,8 @@ import com.drasavan.guide.databinding.ActivityMyWalletBinding;
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
 
-import lifecycle.ModelProvider;
-import router.PageRouter;
+import androidx.lifecycle.ViewModelProvider;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Wallet home, reached by the route /wallet/activity. It loads the balances and a three-column
@@ -98,7 +98,7 @@ public class MyWalletActivity extends BaseActivity {
                     }
 
 
-                    PageRouter.getInstance()
+                    ARouter.getInstance()
                             .build("/web/activity")
                             .withString("url", walletMsgModule.destUrl)
                             .withString("key_title_maidian", maidian)
@@ -129,7 +129,7 @@ public class MyWalletActivity extends BaseActivity {
             StatisticUtils.onAppPage("钱包", "钱包主页", pageRefer);
         }
 
-        mViewModel = new ModelProvider(this).get(WalletViewModel.class);
+        mViewModel = new ViewModelProvider(this).get(WalletViewModel.class);
         loadUserData(isFirst);
 
         binding.ivMyWalletBack.setOnClickListener(v -> finish());
@@ -149,7 +149,7 @@ public class MyWalletActivity extends BaseActivity {
             if (mWalletHome == null) {
                 return;
             }
-            PageRouter.getInstance()
+            ARouter.getInstance()
                     .build("/web/activity")
                     .withString("url", mWalletHome.jumpURL)
                     .navigation();

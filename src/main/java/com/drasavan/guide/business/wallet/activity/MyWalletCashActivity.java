@@ -17,8 +17,8 @@ import com.drasavan.guide.databinding.ActivityMyWalletCashBinding;
 import java.util.ArrayList;
 import java.util.List;
 
-import lifecycle.ModelProvider;
-import router.PageRouter;
+import androidx.lifecycle.ViewModelProvider;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Lists the receiving accounts and opens web pages to view or add one.
@@ -45,7 +45,7 @@ public class MyWalletCashActivity extends BaseActivity {
             mListAdapter = new MyWalletAccountListAdapter((ArrayList<Finance>) datas);
             // Tapping an account opens its withdrawWayUrl in the web page.
             mListAdapter.setOnItemClickListener((view, position, finance) ->
-                    PageRouter.getInstance()
+                    ARouter.getInstance()
                             .build("/web/activity")
                             .withString("url", finance.withdrawWayUrl)
                             .navigation());
@@ -71,7 +71,7 @@ public class MyWalletCashActivity extends BaseActivity {
      * Shared by both add buttons. It opens the add-account web page with key_top set.
      */
     public void onClick() {
-        PageRouter.getInstance()
+        ARouter.getInstance()
                 .build("/web/activity")
                 .withString("url", H5Res.getMyWalletPageUrl() + "account/add")
                 .withBoolean("key_top", true)
@@ -88,7 +88,7 @@ public class MyWalletCashActivity extends BaseActivity {
 
         StatisticUtils.onAppPage("收款账户", "收款账户页", "钱包首页");
 
-        mViewModel = new ModelProvider(this).get(WalletSubmitViewModel.class);
+        mViewModel = new ViewModelProvider(this).get(WalletSubmitViewModel.class);
 
         binding.tvMyWalletAdd.setOnClickListener(v -> onClick());
         binding.tvMyWalletAddAccount.setOnClickListener(v -> onClick());

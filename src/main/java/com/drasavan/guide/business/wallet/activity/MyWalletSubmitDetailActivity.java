@@ -13,7 +13,7 @@ import com.drasavan.guide.core.utils.CallUs;
 import com.drasavan.guide.data.bean.MyWalletSubmitDetail;
 import com.drasavan.guide.databinding.ActivityMyWalletSubmitDetailBinding;
 
-import lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Shows one withdrawal's details, fetched by the draw number passed in the DRAWNO intent extra.

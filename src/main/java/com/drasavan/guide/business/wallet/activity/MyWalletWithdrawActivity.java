@@ -18,7 +18,7 @@ import com.drasavan.guide.core.base.HbcRecyclerTypeBaseAdpater;
 import com.drasavan.guide.data.bean.MyWalletSubmitList;
 import com.drasavan.guide.databinding.ActivityMyWalletWithdrawListBinding;
 
-import lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * 我的钱包提现界面

@@ -13,9 +13,9 @@ import com.drasavan.guide.common.widget.CCWarningDialog;
 import com.drasavan.guide.core.base.BaseActivity;
 import com.drasavan.guide.databinding.ActivityWithdrawProtocolBinding;
 
-import fragment.SupportFragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 
-import lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * 提现协议界面
@@ -126,7 +126,7 @@ public class WithdrawProtocolActivity extends BaseActivity
     }
 
     private void addWithdrawProtocolConfirmFragment() {
-        SupportFragmentTransaction mSupportFragmentTransaction = getSupportFragmentManager().beginTransaction();
+        FragmentTransaction mSupportFragmentTransaction = getSupportFragmentManager().beginTransaction();
         mSupportFragmentTransaction.add(
                 R.id.withdraw_protocol_container,
                 WithdrawProtocolConfirmFragment.newInstance(bundle)
@@ -138,7 +138,7 @@ public class WithdrawProtocolActivity extends BaseActivity
     }
 
     private void addWithdrawProtolcolFragment() {
-        SupportFragmentTransaction mSupportFragmentTransaction = getSupportFragmentManager().beginTransaction();
+        FragmentTransaction mSupportFragmentTransaction = getSupportFragmentManager().beginTransaction();
         mSupportFragmentTransaction.add(
                 R.id.withdraw_protocol_container,
                 WithdrawProtocolFragment.newInstance(bundle)

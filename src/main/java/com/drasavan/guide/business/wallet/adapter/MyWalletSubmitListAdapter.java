@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.drasavan.guide.R;
 import com.drasavan.guide.data.bean.Finance;
-import com.netease.nim.uikit.common.util.sys.ScreenUtil;
+import com.drasavan.guide.core.utils.UIUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -151,8 +151,8 @@ public class MyWalletSubmitListAdapter extends RecyclerView.Adapter<MyWalletSubm
             detail.setText(item.withdrawRemark);
             if(position == 0){
                 //第一个item进行顶部margin
-                RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,ScreenUtil.dip2px(110));
-                params.topMargin=ScreenUtil.dip2px(20);
+                RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,UIUtils.dip2px(110));
+                params.topMargin=UIUtils.dip2px(20);
                 bg.setLayoutParams(params);
             }
             // A null or empty tip hides the tag.

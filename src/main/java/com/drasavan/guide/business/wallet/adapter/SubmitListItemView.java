@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import com.drasavan.guide.core.base.HbcViewBehavior;
 import com.drasavan.guide.data.bean.MyWalletSubmitList;
 import com.drasavan.guide.databinding.MyWalletWithdrawListItemBinding;
-import com.netease.nim.uikit.common.util.sys.ScreenUtil;
+import com.drasavan.guide.core.utils.UIUtils;
 
 /**
  * Row view for one withdrawal record. update expects a MyWalletSubmitList.MyWalletSubmitListInfo.
@@ -26,7 +26,7 @@ public class SubmitListItemView extends FrameLayout implements HbcViewBehavior{
      * 15dp in pixels, computed once per view. Used as the left, top and right margin of the
      * content block.
      */
-    public int baseHeight = ScreenUtil.dip2px(15) ;
+    public int baseHeight = UIUtils.dip2px(15) ;
 
 
     public SubmitListItemView(@NonNull Context context) {

@@ -23,15 +23,15 @@ import com.drasavan.guide.data.UserLocal;
 
 import java.util.List;
 
-import n1.w_2;
+import androidx.lifecycle.MutableLiveData;
 
 public class WalletSubmitViewModel extends BaseViewModel {
 
-    private w_2<ApiException> submitErrorData;
+    private MutableLiveData<ApiException> submitErrorData;
 
-    public w_2<ApiException> getSubmitErrorData() {
+    public MutableLiveData<ApiException> getSubmitErrorData() {
         if (submitErrorData == null) {
-            submitErrorData = new w_2<>();
+            submitErrorData = new MutableLiveData<>();
         }
         return submitErrorData;
     }
@@ -44,13 +44,13 @@ public class WalletSubmitViewModel extends BaseViewModel {
      * Each call builds a fresh w_2 and starts its own request, so repeated calls never share a
      * result. count is the page size and start the offset.
      */
-    public w_2<MyWalletSubmitBean> getActiveMoneyList(int count, int start, LoadingBehavior behavior) {
-        w_2<MyWalletSubmitBean> liveData = new w_2<>();
+    public MutableLiveData<MyWalletSubmitBean> getActiveMoneyList(int count, int start, LoadingBehavior behavior) {
+        MutableLiveData<MyWalletSubmitBean> liveData = new MutableLiveData<>();
 
         NetManager.of(IWalletService.class)
                 .activeMoneyList(count, start, UserLocal.getUserId(), UserLocal.getStudioId())
-                .o0(Transformer.setDefault(behavior))
-                .x5(submitBean -> liveData.m(submitBean));
+                .compose(Transformer.setDefault(behavior))
+                .subscribe(submitBean -> liveData.postValue(submitBean));
         return liveData;
     }
 
@@ -58,14 +58,14 @@ public class WalletSubmitViewModel extends BaseViewModel {
      * Only the failure path runs the callback; success is delivered solely through the returned
      * w_2.
      */
-    public w_2<MyWalletSubmitResult> submit(String price, String finId, LoadingBehavior behavior, final
+    public MutableLiveData<MyWalletSubmitResult> submit(String price, String finId, LoadingBehavior behavior, final
     MyWalletSubmitActivity.SubmitCallback callback) {
-        w_2<MyWalletSubmitResult> liveData = new w_2<>();
+        MutableLiveData<MyWalletSubmitResult> liveData = new MutableLiveData<>();
 
         NetManager.of(IWalletService.class)
                 .submitMoney(new SubmitBean(price, finId, UserLocal.getUserId(), UserLocal.getStudioId()))
-                .o0(Transformer.setDefault(behavior))
-                .y5(submitResult -> liveData.m(submitResult), e -> {
+                .compose(Transformer.setDefault(behavior))
+                .subscribe(submitResult -> liveData.postValue(submitResult), e -> {
                     if (callback != null) {
                         callback.onSubmitCallback();
                     }
@@ -74,20 +74,20 @@ public class WalletSubmitViewModel extends BaseViewModel {
                         public void onApiException(ApiException apiException) {
                             // This writes to the field directly, so getSubmitErrorData() must have
                             // been called before submit for errors to reach an observer.
-                            submitErrorData.m(apiException);
+                            submitErrorData.postValue(apiException);
                         }
                     });
                 });
         return liveData;
     }
 
-    public w_2<MyWalletSubmitList> getSubmitList(int count, int start, LoadingBehavior behavior) {
-        w_2<MyWalletSubmitList> liveData = new w_2<>();
+    public MutableLiveData<MyWalletSubmitList> getSubmitList(int count, int start, LoadingBehavior behavior) {
+        MutableLiveData<MyWalletSubmitList> liveData = new MutableLiveData<>();
 
         NetManager.of(IWalletService.class)
                 .submitList(count, start, UserLocal.getUserId(), UserLocal.getStudioId())
-                .o0(Transformer.setDefault(behavior))
-                .x5(list -> liveData.m(list));
+                .compose(Transformer.setDefault(behavior))
+                .subscribe(list -> liveData.postValue(list));
         return liveData;
     }
 
@@ -95,62 +95,62 @@ public class WalletSubmitViewModel extends BaseViewModel {
      * Detail requests send only the studio id, while list and submit requests send both the user
      * id and the studio id.
      */
-    public w_2<MyWalletSubmitDetail> submitDetail(String id, LoadingBehavior behavior) {
-        w_2<MyWalletSubmitDetail> liveData = new w_2<>();
+    public MutableLiveData<MyWalletSubmitDetail> submitDetail(String id, LoadingBehavior behavior) {
+        MutableLiveData<MyWalletSubmitDetail> liveData = new MutableLiveData<>();
 
         NetManager.of(IWalletService.class)
                 .getSubmitDetailInfo(id, UserLocal.getStudioId())
-                .o0(Transformer.setDefault(behavior))
-                .x5(Detail -> liveData.m(Detail));
+                .compose(Transformer.setDefault(behavior))
+                .subscribe(Detail -> liveData.postValue(Detail));
         return liveData;
     }
 
     /**
      * 冻结收益
      */
-    public w_2<MyWalletSubmitBean> getFrozenMoneyList(int count, int start, LoadingBehavior behavior) {
-        w_2<MyWalletSubmitBean> liveData = new w_2<>();
+    public MutableLiveData<MyWalletSubmitBean> getFrozenMoneyList(int count, int start, LoadingBehavior behavior) {
+        MutableLiveData<MyWalletSubmitBean> liveData = new MutableLiveData<>();
 
         NetManager.of(IWalletService.class)
                 .frozenMoneyList(count, start, UserLocal.getUserId(), UserLocal.getStudioId())
-                .o0(Transformer.setDefault(behavior))
-                .x5(submitBean -> liveData.m(submitBean));
+                .compose(Transformer.setDefault(behavior))
+                .subscribe(submitBean -> liveData.postValue(submitBean));
         return liveData;
     }
 
     /**
      * type is passed to the service unchanged and is not checked here.
      */
-    public w_2<TradeDetail> getFrozenMoneyDetail(String id, String type, LoadingBehavior behavior) {
-        w_2<TradeDetail> liveData = new w_2<>();
+    public MutableLiveData<TradeDetail> getFrozenMoneyDetail(String id, String type, LoadingBehavior behavior) {
+        MutableLiveData<TradeDetail> liveData = new MutableLiveData<>();
 
         NetManager.of(IWalletService.class)
                 .frozenMoneyDetail(id, type, UserLocal.getStudioId())
-                .o0(Transformer.setDefault(behavior))
-                .x5(Detail -> liveData.m(Detail));
+                .compose(Transformer.setDefault(behavior))
+                .subscribe(Detail -> liveData.postValue(Detail));
         return liveData;
     }
 
-    public w_2<TradeDetail> getActiveMoneyDetail(String id, String type, LoadingBehavior behavior) {
-        w_2<TradeDetail> liveData = new w_2<>();
+    public MutableLiveData<TradeDetail> getActiveMoneyDetail(String id, String type, LoadingBehavior behavior) {
+        MutableLiveData<TradeDetail> liveData = new MutableLiveData<>();
 
         NetManager.of(IWalletService.class)
                 .activeMoneyDetail(id, type, UserLocal.getStudioId())
-                .o0(Transformer.setDefault(behavior))
-                .x5(Detail -> liveData.m(Detail));
+                .compose(Transformer.setDefault(behavior))
+                .subscribe(Detail -> liveData.postValue(Detail));
         return liveData;
 
     }
     /**
      * 获取银行卡信息
      */
-    public w_2<List<Finance>> getBankList(LoadingBehavior behavior) {
-        w_2<List<Finance>> liveData = new w_2<>();
+    public MutableLiveData<List<Finance>> getBankList(LoadingBehavior behavior) {
+        MutableLiveData<List<Finance>> liveData = new MutableLiveData<>();
 
         NetManager.of(IWalletService.class)
                 .getBankCardList(UserLocal.getUserId(), UserLocal.getStudioId())
-                .o0(Transformer.setDefault(behavior))
-                .x5(list -> liveData.m(list));
+                .compose(Transformer.setDefault(behavior))
+                .subscribe(list -> liveData.postValue(list));
         return liveData;
     }
 }

@@ -12,7 +12,7 @@ import com.drasavan.guide.data.api.IWalletService;
 import com.drasavan.guide.data.bean.MyWalletHome;
 import com.drasavan.guide.data.UserLocal;
 
-import n1.w_2;
+import androidx.lifecycle.MutableLiveData;
 
 public class WalletViewModel extends BaseViewModel {
 
@@ -24,13 +24,13 @@ public class WalletViewModel extends BaseViewModel {
      * The id is passed straight to the service, so the caller chooses whose wallet is fetched;
      * only the studio id comes from UserLocal.
      */
-    public w_2<MyWalletHome> getWalletInfo(String id, LoadingBehavior behavior) {
-        w_2<MyWalletHome> liveData = new w_2<>();
+    public MutableLiveData<MyWalletHome> getWalletInfo(String id, LoadingBehavior behavior) {
+        MutableLiveData<MyWalletHome> liveData = new MutableLiveData<>();
 
         NetManager.of(IWalletService.class)
                 .getDetailInfo(id, UserLocal.getStudioId())
-                .o0(Transformer.setDefault(behavior))
-                .x5(detail -> liveData.m(detail));
+                .compose(Transformer.setDefault(behavior))
+                .subscribe(detail -> liveData.postValue(detail));
         return liveData;
     }
 }
