@@ -223,6 +223,7 @@ public final class LocalBackend {
         List<Profile> profiles = new ArrayList<>();
         List<CommonCharacter> commonCharacters = new ArrayList<>();
         List<Release> releases = new ArrayList<>();
+        JsonObject my; // the older my page: wallets and studio members (MyRoutes)
     }
 
     /** An app release on an upgrade channel; a forced one must be installed before going on. */
@@ -304,6 +305,7 @@ public final class LocalBackend {
         route("POST", "/message-tunnel-service/p/v1.0/push/device", this::registerPushDevice);
         // places near a point (the chat's send-location page)
         route("POST", "/dlgapp-api/poi/g/v2.0/nearby", this::poiNearby);
+        new MyRoutes(seed.my, this::user).register(this::route);
     }
 
     private void route(String method, String path, Handler handler) {

@@ -1,0 +1,190 @@
+// Stand-in for the backend's wallet and studio-member endpoints (not served): the older version's my page, seeded from seed.json "my".
+package com.drasavan.guide.backend;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/** A studio's wallet (amounts in cents), its payout accounts and withdrawals; the studio's members. */
+final class MyRoutes {
+
+    interface Router {
+        void route(String method, String path, LocalBackend.Handler handler);
+    }
+
+    interface Caller {
+        LocalBackend.Account of(LocalBackend.Req req) throws LocalBackend.Fail;
+    }
+
+    static final class Wallet {
+        String studioId;
+        int useableAmount, onTheWayAmount;
+        List<JsonObject> cards = new ArrayList<>();
+        List<JsonObject> withdraws = new ArrayList<>();
+    }
+
+    static final class Member {
+        String studioId, providerId, providerName, memberRoles;
+        int memberStatus, auditStatus, effectStatus;
+    }
+
+    static final class Seed {
+        List<Wallet> wallets = new ArrayList<>();
+        List<Member> members = new ArrayList<>();
+    }
+
+    private static final Gson GSON = new Gson();
+    private final Seed seed;
+    private final Caller caller;
+    private final Map<String, JsonObject> withdrawByNo = new HashMap<>();
+    private int nextDrawNo = 9001;
+
+    MyRoutes(JsonObject seedJson, Caller caller) {
+        this.seed = seedJson == null ? new Seed() : GSON.fromJson(seedJson, Seed.class);
+        this.caller = caller;
+    }
+
+    void register(Router r) {
+        r.route("GET", "/fund-service/fund/account/gapp/query/v2.0/g/queryStudioBalanceDetail", this::home);
+        r.route("GET", "/provider-service/studio/bankcard/g/v2.0/bankCard/list", q -> wallet(q).cards);
+        r.route("POST", "/fund-service/fund/withdraw/gapp/v2.0/g/apply", this::apply);
+        r.route("GET", "/fund-service/fund/withdraw/gapp/v2.0/g/queryGStudioWithdrawInfoList", this::withdrawList);
+        r.route("GET", "/fund-service/fund/withdraw/gapp/v2.0/g/getWithDrawDetail", this::withdrawDetail);
+        r.route("GET", "/provider-service/studio/member/g/v2.0/list", this::members);
+        r.route("POST", "/provider-service/studio/member/g/v2.0/remove", q -> editMember(q, false));
+        r.route("POST", "/provider-service/studio/member/g/v2.0/update", q -> editMember(q, true));
+    }
+
+    /** The caller's studio wallet; the studio named in the request must be the caller's. */
+    private Wallet wallet(LocalBackend.Req q) throws LocalBackend.Fail {
+        LocalBackend.Account a = caller.of(q);
+        String studioId = q.param("studioId") != null ? q.param("studioId") : q.body("studioId");
+        if (a.studioId == null || !a.studioId.equals(studioId)) throw new LocalBackend.Fail(LocalBackend.FORBIDDEN, "无权访问该工作室");
+        for (Wallet w : seed.wallets) {
+            if (w.studioId.equals(studioId)) return w;
+        }
+        throw new LocalBackend.Fail(LocalBackend.NOT_FOUND, "钱包不存在");
+    }
+
+    private Object home(LocalBackend.Req q) throws LocalBackend.Fail {
+        Wallet w = wallet(q);
+        JsonObject o = new JsonObject();
+        o.addProperty("useableAmount", w.useableAmount);
+        o.addProperty("onTheWayAmount", w.onTheWayAmount);
+        o.addProperty("totalAmount", w.useableAmount + w.onTheWayAmount);
+        o.addProperty("accountStatus", 1);
+        o.addProperty("withdrawStatus", w.useableAmount > 0 ? 1 : 2);
+        return o;
+    }
+
+    /** A withdrawal (cents) within the card's limits and the available balance lowers that balance. */
+    private Object apply(LocalBackend.Req q) throws LocalBackend.Fail {
+        Wallet w = wallet(q);
+        JsonObject card = null;
+        for (JsonObject c : w.cards) {
+            if (c.get("guideFinanceId").getAsString().equals(q.body("bankCardId"))) card = c;
+        }
+        if (card == null) throw new LocalBackend.Fail(LocalBackend.BAD_REQUEST, "提现账户不存在");
+        int amount;
+        try {
+            amount = Integer.parseInt(LocalBackend.Req.need(q.body("withDrawAmount"), "withDrawAmount"));
+        } catch (NumberFormatException e) {
+            throw new LocalBackend.Fail(LocalBackend.BAD_REQUEST, "提现金额有误");
+        }
+        if (amount <= 0 || amount < card.get("minAmount").getAsInt()) throw new LocalBackend.Fail(LocalBackend.BAD_REQUEST, "您输入的金额小于最低提现金额");
+        if (amount > w.useableAmount) throw new LocalBackend.Fail(LocalBackend.BAD_REQUEST, "您输入的金额大于可提现金额");
+        if (amount > card.get("maxAmount").getAsLong()) throw new LocalBackend.Fail(LocalBackend.BAD_REQUEST, "您输入的金额大于最高提现金额");
+        w.useableAmount -= amount;
+        String now = LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+        JsonObject d = new JsonObject();
+        d.addProperty("drawNo", "D" + nextDrawNo++);
+        d.addProperty("price", amount);
+        d.addProperty("applyTime", now);
+        d.addProperty("stepName", "提现申请中");
+        d.addProperty("withdrawFinBank", card.has("withdrawFinBank") ? card.get("withdrawFinBank").getAsString() : null);
+        w.withdraws.add(0, d);
+        withdrawByNo.put(d.get("drawNo").getAsString(), d);
+        JsonObject res = new JsonObject();
+        res.addProperty("success", true);
+        res.addProperty("useableAmount", w.useableAmount);
+        res.addProperty("drawNo", d.get("drawNo").getAsString());
+        return res;
+    }
+
+    private Object withdrawList(LocalBackend.Req q) throws LocalBackend.Fail {
+        Wallet w = wallet(q);
+        int offset = Integer.parseInt(LocalBackend.Req.need(q.param("offset"), "offset"));
+        int limit = Integer.parseInt(LocalBackend.Req.need(q.param("limit"), "limit"));
+        JsonArray page = new JsonArray();
+        for (int i = offset; i < Math.min(w.withdraws.size(), offset + limit); i++) page.add(w.withdraws.get(i));
+        JsonObject o = new JsonObject();
+        o.add("dataList", page);
+        o.addProperty("total", w.withdraws.size());
+        return o;
+    }
+
+    private Object withdrawDetail(LocalBackend.Req q) throws LocalBackend.Fail {
+        Wallet w = wallet(q);
+        JsonObject d = withdrawByNo.get(q.param("drawNo"));
+        if (d == null || !w.withdraws.contains(d)) throw new LocalBackend.Fail(LocalBackend.NOT_FOUND, "提现记录不存在");
+        JsonObject o = d.deepCopy();
+        JsonObject step = new JsonObject();
+        step.addProperty("stepName", d.get("stepName").getAsString());
+        step.addProperty("dealTime", d.get("applyTime").getAsString());
+        step.addProperty("status", 1);
+        JsonArray steps = new JsonArray();
+        steps.add(step);
+        o.add("stepList", steps);
+        return o;
+    }
+
+    private List<Member> studioMembers(String studioId) {
+        List<Member> list = new ArrayList<>();
+        for (Member m : seed.members) {
+            if (m.studioId.equals(studioId)) list.add(m);
+        }
+        return list;
+    }
+
+    private Object members(LocalBackend.Req q) throws LocalBackend.Fail {
+        LocalBackend.Account a = caller.of(q);
+        String studioId = LocalBackend.Req.need(q.param("studioId"), "studioId");
+        if (!studioId.equals(a.studioId)) throw new LocalBackend.Fail(LocalBackend.FORBIDDEN, "无权访问该工作室");
+        List<Member> all = studioMembers(studioId);
+        int offset = Integer.parseInt(LocalBackend.Req.need(q.param("offset"), "offset"));
+        int limit = Integer.parseInt(LocalBackend.Req.need(q.param("limit"), "limit"));
+        JsonObject o = new JsonObject();
+        o.add("studioMembers", GSON.toJsonTree(all.subList(Math.min(offset, all.size()), Math.min(all.size(), offset + limit))));
+        o.addProperty("total", all.size());
+        return o;
+    }
+
+    /** Only the studio's manager (role 1) removes a member or changes a role, never their own. */
+    private Object editMember(LocalBackend.Req q, boolean update) throws LocalBackend.Fail {
+        LocalBackend.Account a = caller.of(q);
+        String studioId = LocalBackend.Req.need(q.body("studioId"), "studioId");
+        String target = LocalBackend.Req.need(q.body("updateProviderId"), "updateProviderId");
+        Member self = null, member = null;
+        for (Member m : studioMembers(studioId)) {
+            if (m.providerId.equals(a.providerId)) self = m;
+            if (m.providerId.equals(target)) member = m;
+        }
+        if (self == null || !"1".equals(self.memberRoles)) throw new LocalBackend.Fail(LocalBackend.FORBIDDEN, "仅工作室管理员可操作");
+        if (member == null) throw new LocalBackend.Fail(LocalBackend.NOT_FOUND, "该成员不在工作室");
+        if (member == self) throw new LocalBackend.Fail(LocalBackend.FORBIDDEN, "不能操作自己");
+        if (update) {
+            member.memberRoles = LocalBackend.Req.need(q.body("roleType"), "roleType");
+        } else {
+            seed.members.remove(member);
+        }
+        return null;
+    }
+}
