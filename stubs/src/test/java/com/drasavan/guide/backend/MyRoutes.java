@@ -29,6 +29,7 @@ final class MyRoutes {
         int useableAmount, onTheWayAmount;
         List<JsonObject> cards = new ArrayList<>();
         List<JsonObject> withdraws = new ArrayList<>();
+        JsonArray sudokus; // the home grid: 0 withdraw, 1 payout accounts, 2 withdrawal records
     }
 
     static final class Member {
@@ -82,6 +83,7 @@ final class MyRoutes {
         o.addProperty("totalAmount", w.useableAmount + w.onTheWayAmount);
         o.addProperty("accountStatus", 1);
         o.addProperty("withdrawStatus", w.useableAmount > 0 ? 1 : 2);
+        o.add("sudokus", w.sudokus);
         return o;
     }
 
@@ -90,7 +92,7 @@ final class MyRoutes {
         Wallet w = wallet(q);
         JsonObject card = null;
         for (JsonObject c : w.cards) {
-            if (c.get("guideFinanceId").getAsString().equals(q.body("bankCardId"))) card = c;
+            if (c.get("bankNo").getAsString().equals(q.body("bankCardId"))) card = c; // the app sends the account number
         }
         if (card == null) throw new LocalBackend.Fail(LocalBackend.BAD_REQUEST, "提现账户不存在");
         int amount;

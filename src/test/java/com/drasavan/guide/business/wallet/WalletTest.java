@@ -1,0 +1,94 @@
+package com.drasavan.guide.business.wallet;
+
+import static com.drasavan.guide.DeviceAndChat.await;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.drasavan.guide.R;
+import com.drasavan.guide.WithBackend;
+import com.drasavan.guide.business.wallet.activity.MyWalletActivity;
+import com.drasavan.guide.business.wallet.activity.MyWalletSubmitActivity;
+import com.drasavan.guide.business.wallet.activity.MyWalletSubmitDetailActivity;
+import com.drasavan.guide.business.wallet.activity.MyWalletWithdrawActivity;
+import com.drasavan.guide.data.UserLocal;
+import com.drasavan.guide.ui.login.response.LoginBean;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import android.app.Activity;
+
+@RunWith(RobolectricTestRunner.class)
+public class WalletTest extends WithBackend {
+
+  @Before
+  public void signIn() {
+    LoginBean user = new LoginBean();
+    user.setUt("ut-seed-1001");
+    user.setUserId("P1001");
+    user.setProviderId("P1001");
+    user.setStudioId("S1001");
+    UserLocal.setUser(user);
+  }
+
+  private static String text(Activity a, int id) {
+    return ((TextView) a.findViewById(id)).getText().toString();
+  }
+
+  /** The withdraw form reached from the wallet's grid, its account loaded. */
+  private MyWalletSubmitActivity openWithdrawForm() {
+    MyWalletActivity wallet = Robolectric.buildActivity(MyWalletActivity.class).setup().get();
+    RecyclerView grid = wallet.findViewById(R.id.rv_my_wallet);
+    await(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 3);
+    grid.measure(0, 0);
+    grid.layout(0, 0, 1080, 600);
+    grid.getChildAt(0).performClick();
+    Intent next = shadowOf(wallet).getNextStartedActivity();
+    MyWalletSubmitActivity form = Robolectric.buildActivity(MyWalletSubmitActivity.class, next).setup().get();
+    await(() -> form.findViewById(R.id.ll_my_wallet_submit).getVisibility() == View.VISIBLE);
+    return form;
+  }
+
+  @Test
+  public void withdrawalLowersTheBalanceAndShowsInTheList() {
+    MyWalletSubmitActivity form = openWithdrawForm();
+    ((EditText) form.findViewById(R.id.et_mywallet_submit)).setText("100");
+    form.findViewById(R.id.tv_mywallet_submit_submit).performClick();
+    await(() -> shadowOf(form).peekNextStartedActivity() != null);
+    MyWalletSubmitDetailActivity detail = Robolectric.buildActivity(MyWalletSubmitDetailActivity.class,
+        shadowOf(form).getNextStartedActivity()).setup().get();
+    await(() -> text(detail, R.id.tv_my_submit_money).equals("¥100"));
+
+    MyWalletActivity wallet = Robolectric.buildActivity(MyWalletActivity.class).setup().get();
+    await(() -> text(wallet, R.id.tv_my_wallet_cash).contains("1,100") || text(wallet, R.id.tv_my_wallet_cash).contains("1100"));
+
+    MyWalletWithdrawActivity list = Robolectric.buildActivity(MyWalletWithdrawActivity.class).setup().get();
+    RecyclerView rows = list.findViewById(R.id.page_list_recyclerveiw);
+    await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
+  }
+
+  @Test
+  public void amountsTheFormRefuses() {
+    MyWalletSubmitActivity form = openWithdrawForm();
+    EditText amount = form.findViewById(R.id.et_mywallet_submit);
+    View submit = form.findViewById(R.id.tv_mywallet_submit_submit);
+    amount.setText("20");
+    submit.performClick();
+    assertEquals("您输入的金额小于最低提现金额", ShadowToast.getTextOfLatestToast());
+    amount.setText("5000");
+    submit.performClick();
+    assertEquals("您输入的金额大于可提现金额", ShadowToast.getTextOfLatestToast());
+    assertEquals(null, shadowOf(form).getNextStartedActivity());
+  }
+}
