@@ -32,10 +32,14 @@ final class MyRoutes {
         JsonArray sudokus; // the home grid: 0 withdraw, 1 payout accounts, 2 withdrawal records
     }
 
+    /** effectStatus 1 marks the studio's owner; roles are the codes in ROLE_NAMES. */
     static final class Member {
-        String studioId, providerId, providerName, memberRoles;
+        String studioId, providerId, providerName, registrationPhase;
+        List<String> memberRolesType = new ArrayList<>(), memberRolesName = new ArrayList<>();
         int memberStatus, auditStatus, effectStatus;
     }
+
+    private static final Map<String, String> ROLE_NAMES = Map.of("studio_driver", "司机", "studio_snatch_assistant", "助理");
 
     static final class Seed {
         List<Wallet> wallets = new ArrayList<>();
@@ -169,7 +173,7 @@ final class MyRoutes {
         return o;
     }
 
-    /** Only the studio's manager (role 1) removes a member or changes a role, never their own. */
+    /** Only the studio's owner removes a member or changes a member's roles, never the owner's own. */
     private Object editMember(LocalBackend.Req q, boolean update) throws LocalBackend.Fail {
         LocalBackend.Account a = caller.of(q);
         String studioId = LocalBackend.Req.need(q.body("studioId"), "studioId");
@@ -179,14 +183,21 @@ final class MyRoutes {
             if (m.providerId.equals(a.providerId)) self = m;
             if (m.providerId.equals(target)) member = m;
         }
-        if (self == null || !"1".equals(self.memberRoles)) throw new LocalBackend.Fail(LocalBackend.FORBIDDEN, "仅工作室管理员可操作");
+        if (self == null || self.effectStatus != 1) throw new LocalBackend.Fail(LocalBackend.FORBIDDEN, "仅工作室负责人可操作");
         if (member == null) throw new LocalBackend.Fail(LocalBackend.NOT_FOUND, "该成员不在工作室");
-        if (member == self) throw new LocalBackend.Fail(LocalBackend.FORBIDDEN, "不能操作自己");
-        if (update) {
-            member.memberRoles = LocalBackend.Req.need(q.body("roleType"), "roleType");
-        } else {
+        if (member.effectStatus == 1) throw new LocalBackend.Fail(LocalBackend.FORBIDDEN, "不能操作工作室负责人");
+        if (!update) {
             seed.members.remove(member);
+            return null;
         }
+        List<String> roles = List.of(LocalBackend.Req.need(q.body("roleType"), "roleType").split(","));
+        List<String> names = new ArrayList<>();
+        for (String r : roles) {
+            if (!ROLE_NAMES.containsKey(r)) throw new LocalBackend.Fail(LocalBackend.BAD_REQUEST, "角色有误");
+            names.add(ROLE_NAMES.get(r));
+        }
+        member.memberRolesType = new ArrayList<>(roles);
+        member.memberRolesName = names;
         return null;
     }
 }
