@@ -305,7 +305,7 @@ public final class LocalBackend {
         route("POST", "/message-tunnel-service/p/v1.0/push/device", this::registerPushDevice);
         // places near a point (the chat's send-location page)
         route("POST", "/dlgapp-api/poi/g/v2.0/nearby", this::poiNearby);
-        new MyRoutes(seed.my, this::user).register(this::route);
+        new MyRoutes(seed.my, this::user, byToken::remove).register(this::route);
     }
 
     private void route(String method, String path, Handler handler) {

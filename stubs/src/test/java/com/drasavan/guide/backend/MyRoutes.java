@@ -52,9 +52,12 @@ final class MyRoutes {
     private final Map<String, JsonObject> withdrawByNo = new HashMap<>();
     private int nextDrawNo = 9001;
 
-    MyRoutes(JsonObject seedJson, Caller caller) {
+    private final java.util.function.Consumer<String> dropToken;
+
+    MyRoutes(JsonObject seedJson, Caller caller, java.util.function.Consumer<String> dropToken) {
         this.seed = seedJson == null ? new Seed() : GSON.fromJson(seedJson, Seed.class);
         this.caller = caller;
+        this.dropToken = dropToken;
     }
 
     void register(Router r) {
@@ -64,6 +67,11 @@ final class MyRoutes {
         r.route("GET", "/fund-service/fund/withdraw/gapp/v2.0/g/queryGStudioWithdrawInfoList", this::withdrawList);
         r.route("GET", "/fund-service/fund/withdraw/gapp/v2.0/g/getWithDrawDetail", this::withdrawDetail);
         r.route("GET", "/provider-service/studio/member/g/v2.0/list", this::members);
+        // settings: signing out ends the session of the caller's token
+        r.route("POST", "/dlgapp-api/login/v1.0/logout", q -> {
+            dropToken.accept(caller.of(q).ut);
+            return null;
+        });
         r.route("POST", "/provider-service/studio/member/g/v2.0/remove", q -> editMember(q, false));
         r.route("POST", "/provider-service/studio/member/g/v2.0/update", q -> editMember(q, true));
     }
