@@ -41,7 +41,14 @@ final class MyRoutes {
 
     private static final Map<String, String> ROLE_NAMES = Map.of("studio_driver", "司机", "studio_snatch_assistant", "助理");
 
+    /** A studio's car; auditStatus 1 new, 2 in audit, 3 passed, 4 failed. */
+    static final class StudioCar {
+        String studioCarId, studioId, carShowName, carModel, carLicenceNo;
+        int auditStatus;
+    }
+
     static final class Seed {
+        List<StudioCar> cars = new ArrayList<>();
         List<Wallet> wallets = new ArrayList<>();
         List<Member> members = new ArrayList<>();
     }
@@ -67,6 +74,7 @@ final class MyRoutes {
         r.route("GET", "/fund-service/fund/withdraw/gapp/v2.0/g/queryGStudioWithdrawInfoList", this::withdrawList);
         r.route("GET", "/fund-service/fund/withdraw/gapp/v2.0/g/getWithDrawDetail", this::withdrawDetail);
         r.route("GET", "/provider-service/studio/member/g/v2.0/list", this::members);
+        r.route("GET", "/provider-service/studio/car/g/v2.0/car/list", this::cars);
         // settings: signing out ends the session of the caller's token
         r.route("POST", "/dlgapp-api/login/v1.0/logout", q -> {
             dropToken.accept(caller.of(q).ut);
@@ -177,6 +185,22 @@ final class MyRoutes {
         int limit = Integer.parseInt(LocalBackend.Req.need(q.param("limit"), "limit"));
         JsonObject o = new JsonObject();
         o.add("studioMembers", GSON.toJsonTree(all.subList(Math.min(offset, all.size()), Math.min(all.size(), offset + limit))));
+        o.addProperty("total", all.size());
+        return o;
+    }
+
+    private Object cars(LocalBackend.Req q) throws LocalBackend.Fail {
+        LocalBackend.Account a = caller.of(q);
+        String studioId = LocalBackend.Req.need(q.param("studioId"), "studioId");
+        if (!studioId.equals(a.studioId)) throw new LocalBackend.Fail(LocalBackend.FORBIDDEN, "无权访问该工作室");
+        List<StudioCar> all = new ArrayList<>();
+        for (StudioCar c : seed.cars) {
+            if (c.studioId.equals(studioId)) all.add(c);
+        }
+        int offset = Integer.parseInt(LocalBackend.Req.need(q.param("offset"), "offset"));
+        int limit = Integer.parseInt(LocalBackend.Req.need(q.param("limit"), "limit"));
+        JsonObject o = new JsonObject();
+        o.add("studioCars", GSON.toJsonTree(all.subList(Math.min(offset, all.size()), Math.min(all.size(), offset + limit))));
         o.addProperty("total", all.size());
         return o;
     }
