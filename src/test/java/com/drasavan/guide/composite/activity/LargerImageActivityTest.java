@@ -1,0 +1,49 @@
+package com.drasavan.guide.composite.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.drasavan.guide.R;
+import com.drasavan.guide.core.utils.LargerImageUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class LargerImageActivityTest {
+
+  /** Three pictures opened at the second: the counter follows the pager, and the shown one is saved. */
+  @Test
+  public void pagesThroughAndSaves() throws Exception {
+    List<String> paths = new ArrayList<>();
+    for (int i = 0; i < 3; i++) {
+      File f = Files.createTempFile("pic" + i, ".png").toFile();
+      paths.add(f.getAbsolutePath());
+    }
+    Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+    LargerImageUtils.showLargerImages(host, paths, 1, true, true);
+    LargerImageActivity viewer = Robolectric.buildActivity(LargerImageActivity.class,
+        shadowOf(host).getNextStartedActivity()).setup().get();
+    TextView counter = viewer.findViewById(R.id.larger_img_title);
+    assertEquals("2/3", counter.getText().toString());
+    ((ViewPager) viewer.findViewById(R.id.larger_img_pager)).setCurrentItem(2);
+    assertEquals("3/3", counter.getText().toString());
+    viewer.findViewById(R.id.button16).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    assertEquals("图片保存成功", ShadowToast.getTextOfLatestToast());
+  }
+}
