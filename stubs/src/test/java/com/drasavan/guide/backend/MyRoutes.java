@@ -47,8 +47,15 @@ final class MyRoutes {
         int auditStatus;
     }
 
+    /** A change of a guide's score within a studio. */
+    static final class ScoreChange {
+        String providerId, studioId, title, reason, createTime;
+        int changedScore;
+    }
+
     static final class Seed {
         List<StudioCar> cars = new ArrayList<>();
+        List<ScoreChange> scores = new ArrayList<>();
         List<Wallet> wallets = new ArrayList<>();
         List<Member> members = new ArrayList<>();
     }
@@ -75,6 +82,7 @@ final class MyRoutes {
         r.route("GET", "/fund-service/fund/withdraw/gapp/v2.0/g/getWithDrawDetail", this::withdrawDetail);
         r.route("GET", "/provider-service/studio/member/g/v2.0/list", this::members);
         r.route("GET", "/provider-service/studio/car/g/v2.0/car/list", this::cars);
+        r.route("GET", "/provider-service/studio/score/g/v2.0/list", this::scores);
         // settings: signing out ends the session of the caller's token
         r.route("POST", "/dlgapp-api/login/v1.0/logout", q -> {
             dropToken.accept(caller.of(q).ut);
@@ -201,6 +209,24 @@ final class MyRoutes {
         int limit = Integer.parseInt(LocalBackend.Req.need(q.param("limit"), "limit"));
         JsonObject o = new JsonObject();
         o.add("studioCars", GSON.toJsonTree(all.subList(Math.min(offset, all.size()), Math.min(all.size(), offset + limit))));
+        o.addProperty("total", all.size());
+        return o;
+    }
+
+    /** The caller's own score changes in their studio. */
+    private Object scores(LocalBackend.Req q) throws LocalBackend.Fail {
+        LocalBackend.Account a = caller.of(q);
+        if (!a.providerId.equals(q.param("providerId")) || a.studioId == null || !a.studioId.equals(q.param("studioId"))) {
+            throw new LocalBackend.Fail(LocalBackend.FORBIDDEN, "无权访问该账号");
+        }
+        List<ScoreChange> all = new ArrayList<>();
+        for (ScoreChange c : seed.scores) {
+            if (c.providerId.equals(a.providerId) && c.studioId.equals(a.studioId)) all.add(c);
+        }
+        int offset = Integer.parseInt(LocalBackend.Req.need(q.param("offset"), "offset"));
+        int limit = Integer.parseInt(LocalBackend.Req.need(q.param("limit"), "limit"));
+        JsonObject o = new JsonObject();
+        o.add("list", GSON.toJsonTree(all.subList(Math.min(offset, all.size()), Math.min(all.size(), offset + limit))));
         o.addProperty("total", all.size());
         return o;
     }
