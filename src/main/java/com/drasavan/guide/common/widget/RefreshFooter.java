@@ -30,5 +30,10 @@ public class RefreshFooter extends FrameLayout implements com.scwang.smartrefres
     @Override
     public View getView() {
         return this;
+ * The app's list refresh footer: the classic one.
+ */
+public class RefreshFooter extends ClassicsFooter {
+    public RefreshFooter(Context context) {
+        super(context);
     }
 }

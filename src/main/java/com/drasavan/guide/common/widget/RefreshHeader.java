@@ -30,5 +30,10 @@ public class RefreshHeader extends FrameLayout implements com.scwang.smartrefres
     @Override
     public View getView() {
         return this;
+ * The app's list refresh header: the classic one.
+ */
+public class RefreshHeader extends ClassicsHeader {
+    public RefreshHeader(Context context) {
+        super(context);
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.garravex.mobile.action.ActionBean;
 import com.garravex.mobile.action.ActionUtils;
+// ImUtils and HMessagerWrapper (NIM, socket: O7) are not in the build yet; their logout calls wait for them
 import com.drasavan.guide.composite.action.ActionEntity;
 import com.drasavan.guide.composite.event.LoginEvent;
 import com.drasavan.guide.composite.event.LogoutEvent;
@@ -72,6 +73,9 @@ public final class LoginUtils {
         UserLocal.setUserBean(null);
         // IM logout (ImUtils.logoutNim, HMessagerWrapper.close) returns with the older chat (O7): not in the build yet
         //退出im (ImUtils.getInstance().logoutNim(), HMessagerWrapper.close(): back once O7 brings them into the build)
+        //退出im
+        // ImUtils.getInstance().logoutNim();
+        // HMessagerWrapper.close();
         EventBus.getDefault().post(new LogoutEvent());
     }
 

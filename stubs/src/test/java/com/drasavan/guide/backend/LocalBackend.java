@@ -238,6 +238,7 @@ public final class LocalBackend {
         int provinceId, country;
         String provinceName, countryName;
         List<JsonObject> cities = new ArrayList<>();
+        JsonObject my; // the older my page: wallets and studio members (MyRoutes)
     }
 
     /** An app release on an upgrade channel; a forced one must be installed before going on. */
@@ -327,6 +328,7 @@ public final class LocalBackend {
         ImRoutes.register(this, this::route, this::user);
         new AccountRoutes(this).register();
         new OrderRoutes(this::user, seed.accounts).addTo(routes); // the older version's orders (IOrderService)
+        new MyRoutes(seed.my, this::user, byToken::remove).register(this::route);
     }
 
     void route(String method, String path, Handler handler) {
