@@ -23,7 +23,6 @@ import com.drasavan.guide.base.core.ApplicationBase;
 import com.drasavan.guide.core.base.BaseActivity;
 import com.drasavan.guide.core.utils.DataUtils;
 import com.cyverix.devkit.utils.HLog;
-import com.drasavan.guide.core.utils.HMessagerWrapper;
 import com.drasavan.guide.core.utils.LocationTools;
 import com.drasavan.guide.core.utils.PushUtils;
 import com.drasavan.guide.core.utils.ToastUtils;
@@ -37,7 +36,8 @@ import io.reactivex.exceptions.OnErrorNotImplementedException;
 
 import java.util.List;
 
-import n1.j0_2;
+import androidx.lifecycle.ViewModelProvider;
+import io.reactivex.plugins.RxJavaPlugins;
 
 public class RootActivity extends BaseActivity {
 
@@ -45,7 +45,7 @@ public class RootActivity extends BaseActivity {
     public long exitTime = 0;
 
     private void connectMessager() {
-        HMessagerWrapper.connect();
+        // the older chat's connection (HMessagerWrapper.connect) returns with the older chat (O7)
     }
 
     private void registePush() {
@@ -75,7 +75,7 @@ public class RootActivity extends BaseActivity {
      * 请求接口获取隐私协议内容
      */
     private void requestPolicyInfo() {
-        msgViewModel.getPolicyContent().i(this, data -> {
+        msgViewModel.getPolicyContent().observe(this, data -> {
             if (!TextUtils.isEmpty(data)) {
                 //有协议内容时弹框
                 showPrivatePolicyDialog(data);
@@ -102,9 +102,9 @@ public class RootActivity extends BaseActivity {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        msgViewModel = new j0_2(this).a(BaseMsgViewModel.class);
+        msgViewModel = new ViewModelProvider(this).get(BaseMsgViewModel.class);
 
-        vc.a_2.k0(e -> {
+        RxJavaPlugins.setErrorHandler(e -> {
             if (e instanceof OnErrorNotImplementedException) {
                 NetExceptionHandler.handleException(this, e.getCause());
             }
@@ -144,7 +144,7 @@ public class RootActivity extends BaseActivity {
      * 请求邀约信息
      */
     public void requestInviteInfo() {
-        msgViewModel.getAppMsgTips().i(this, vo -> {
+        msgViewModel.getAppMsgTips().observe(this, vo -> {
             if (vo != null && !DataUtils.isEmptyList(vo.messageVoList)) {
                 List<AppMsgBean> messageVoList = vo.messageVoList;
                 AppMsgBean data = messageVoList.get(messageVoList.size() - 1);
@@ -173,7 +173,7 @@ public class RootActivity extends BaseActivity {
         privatePolicyDialog.setGravity(Gravity.CENTER_VERTICAL);
         privatePolicyDialog.setDialogHeight(UIUtils.getScreenHeight() * 2 / 3);
         privatePolicyDialog.setCancelable(false);
-        privatePolicyDialog.show(getSupportFragmentManager(), htmlContent, () -> msgViewModel.uploadPolicyStatus().i(this, o -> HLog.i("上报成功")));
+        privatePolicyDialog.show(getSupportFragmentManager(), htmlContent, () -> msgViewModel.uploadPolicyStatus().observe(this, o -> HLog.i("上报成功")));
     }
 
     public void onKeyFinish() {

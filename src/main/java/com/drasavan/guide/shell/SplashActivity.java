@@ -48,7 +48,9 @@ import h6.b_2;
 import java.util.ArrayList;
 import java.util.List;
 
-import n1.j0_2;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewpager.widget.PagerAdapter;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 public class SplashActivity extends BaseActivity {
 
@@ -147,13 +149,13 @@ public class SplashActivity extends BaseActivity {
             requestRoleInfo();
         } else {
             //去登录
-            y2.a_2.i().c("/login/activity").navigation();
+            ARouter.getInstance().build("/login/activity").navigation();
             finish();
         }
     }
 
     private void requestRoleInfo() {
-        splashViewModel.getRoleInfo(this).i(this, userBean -> {
+        splashViewModel.getRoleInfo(this).observe(this, userBean -> {
             if (userBean != null) {
                 UserLocal.setUserBean(userBean);
                 Intent intent = getIntent();
@@ -191,8 +193,8 @@ public class SplashActivity extends BaseActivity {
     private void requestSDKConfig() {
         NetManager.of(IBaseService.class)
                 .netSwitch("1.7.0", Build.VERSION.RELEASE, Build.MODEL)
-                .o0(Transformer.setDefault(this))
-                .x5(response -> {
+                .compose(Transformer.setDefault(this))
+                .subscribe(response -> {
                     if (response == null || response.customer == null) {
                         return;
                     }
@@ -207,15 +209,15 @@ public class SplashActivity extends BaseActivity {
 
     private void routeDestPage(boolean isNeedGotoInviation) {
         if (isNeedGotoInviation) {
-            y2.a_2.i().c("/login/invitationList").withString("pageNameRefer", "splash页").navigation();
+            ARouter.getInstance().build("/login/invitationList").withString("pageNameRefer", "splash页").navigation();
         } else {
-            y2.a_2.i().c("/main/activity").navigation();
+            ARouter.getInstance().build("/main/activity").navigation();
         }
     }
 
     // endregion
 
-    public class AdPageAdapter extends t2.a_2 {
+    public class AdPageAdapter extends PagerAdapter {
         private final List<View> views;
 
         public AdPageAdapter(List<View> views) {
@@ -267,7 +269,7 @@ public class SplashActivity extends BaseActivity {
                 doVersion(null);
             }
 
-        }).i(this, data -> doVersion(data));
+        }).observe(this, data -> doVersion(data));
     }
 
 
@@ -288,7 +290,7 @@ public class SplashActivity extends BaseActivity {
         String[] sets = new String[]{
                 Manifest.permission.READ_PHONE_STATE
         };
-        PermissionUtils.getPermissions(this, (success, failure) -> splashViewModel.getAccessKey().i(this, response -> {
+        PermissionUtils.getPermissions(this, (success, failure) -> splashViewModel.getAccessKey().observe(this, response -> {
                     // 参数必须的
                     b_2.i(this, "YOUR_APP_ID", "YOUR_APP_KEY");
                     b_2.n(this, new b_2.f_2() {
@@ -322,7 +324,7 @@ public class SplashActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         binding = FragmentSplashBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        splashViewModel = new j0_2(this).a(SplashViewModel.class);
+        splashViewModel = new ViewModelProvider(this).get(SplashViewModel.class);
 
         //AccessKey
         initAccessKey();
@@ -330,7 +332,7 @@ public class SplashActivity extends BaseActivity {
 
         if (TestUtils.isTestEnv()) {
             findViewById(R.id.env_enterace).setVisibility(View.VISIBLE);
-            findViewById(R.id.env_enterace).setOnClickListener(v -> y2.a_2.i().c("/setting/dev").navigation());
+            findViewById(R.id.env_enterace).setOnClickListener(v -> ARouter.getInstance().build("/setting/dev").navigation());
         }
         setStatusBarUpperAPI21(Color.argb(0xff, 0xff, 0xd3, 0x07), false);
     }

@@ -29,6 +29,7 @@ class MyApplication : ApplicationBase() {
         super.onCreate()
         Net.INS.init(System.getProperty("guide.api.url"), mutableListOf(TokenInterceptor()))
         MPStandIn.start(this, HMriverInitImpl({ HBCNebulaHelper.init() }, { activityList.lastOrNull() }))
+        RouteTable.load()
         ARouter.init(this)
         AROUTER_IS_INIT = true
         AppRepository().requestAccessKey()

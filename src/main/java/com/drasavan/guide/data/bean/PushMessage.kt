@@ -8,9 +8,12 @@ class PushMessage : Serializable {
     /**
      * contentText message
      */
-    var contentText: String? = null
+    @JvmField var contentText: String? = null
 
-    var title: String? = null
+    @JvmField var title: String? = null
+
+    /** The push's id, reported when it is shown and tapped. */
+    @JvmField var pushId: String? = null
 
     /**
      * action : {"event":"sg_im_message","content_type":"text","contentText":"text","sound":""}

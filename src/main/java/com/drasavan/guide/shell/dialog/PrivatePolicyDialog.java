@@ -12,12 +12,12 @@ import com.drasavan.guide.composite.utils.LoginUtils;
 import com.drasavan.guide.core.base.BaseDialogFragment;
 import com.drasavan.guide.databinding.PrivatePolicyDialogBinding;
 
-import j1.j_2;
+import androidx.fragment.app.FragmentManager;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import y2.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 public class PrivatePolicyDialog extends BaseDialogFragment {
 
@@ -67,8 +67,8 @@ public class PrivatePolicyDialog extends BaseDialogFragment {
         binding.privatePolicyEnterace.setOnClickListener(v->{
             // Opens the full policy text through the "/web/activity" route with the page passed as
             // "url".
-            a_2.i()
-                    .c("/web/activity")
+            ARouter.getInstance()
+                    .build("/web/activity")
                     .withString("url", "https://pages.guideapp.example/p/q/d7145572")
                     .navigation();
         });
@@ -77,7 +77,7 @@ public class PrivatePolicyDialog extends BaseDialogFragment {
     /**
      * Stores the content and listener that onActivityCreated reads.
      */
-    public void show(@NonNull j_2 manager, String policyContent, ReadListener readListener) {
+    public void show(@NonNull FragmentManager manager, String policyContent, ReadListener readListener) {
         super.show(manager);
         this.policyContent = policyContent;
         this.readListener = readListener;

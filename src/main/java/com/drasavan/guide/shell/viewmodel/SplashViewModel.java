@@ -32,7 +32,7 @@ public class SplashViewModel extends BaseViewModel {
         MutableLiveData<CheckVersionBean> liveData = new MutableLiveData<>();
         // The version name and code sent in the check are fixed here, not read at runtime.
         NetManager.of(IVersionService.class).netVersion("1.7.0", String.valueOf(101040))
-                .h(new CCNetCallback<CheckVersionBean>(errorListener) {
+                .enqueue(new CCNetCallback<CheckVersionBean>(errorListener) {
             @Override
             public void onResult(CheckVersionBean data) {
                 liveData.setValue(data);
