@@ -231,6 +231,7 @@ public final class LocalBackend {
         List<Release> releases = new ArrayList<>();
         List<TravelChange> travelChanges = new ArrayList<>();
         List<Province> provinces = new ArrayList<>();
+        JsonObject shell; // the older start's release and SDK switches (ShellRoutes)
     }
 
     /** A province of China for the hometown picker, with its cities ({cityId, cityName}). */
@@ -255,6 +256,7 @@ public final class LocalBackend {
 
     private final Map<String, Handler> routes = new LinkedHashMap<>();
     final Seed seed;
+    public final ShellRoutes shell = new ShellRoutes(this);
     final Map<String, Account> byToken = new HashMap<>();
     private final Set<String> accessKeys = new HashSet<>();
     final Map<String, Captcha> captchas = new HashMap<>(); // "areaCode mobile" -> last captcha
@@ -326,6 +328,7 @@ public final class LocalBackend {
         route("POST", "/dlgapp-api/feedback/g/v1.0/addUserFeedback", this::addUserFeedback);
         ImRoutes.register(this, this::route, this::user);
         new AccountRoutes(this).register();
+        shell.register();
     }
 
     void route(String method, String path, Handler handler) {
@@ -524,7 +527,7 @@ public final class LocalBackend {
         }
     }
 
-    private List<Invitation> pendingFor(String areaCode, String mobile) {
+    List<Invitation> pendingFor(String areaCode, String mobile) {
         List<Invitation> list = new ArrayList<>();
         for (Invitation inv : seed.invitations) {
             if ("pending".equals(inv.state) && !expired(inv) && inv.areaCode.equals(areaCode) && inv.mobile.equals(mobile)) {
@@ -1234,7 +1237,7 @@ public final class LocalBackend {
         }
     }
 
-    private static int compareVersions(String a, String b) {
+    static int compareVersions(String a, String b) {
         String[] x = a.split("\\."), y = b.split("\\.");
         for (int i = 0; i < Math.max(x.length, y.length); i++) {
             int c = Integer.compare(i < x.length ? Integer.parseInt(x[i]) : 0, i < y.length ? Integer.parseInt(y[i]) : 0);
