@@ -12,6 +12,7 @@ import com.drasavan.guide.mpaas.HBCNebulaHelper
 import com.drasavan.guide.push.PushDispatcher
 import com.drasavan.guide.util.InstallReferrer
 import com.drasavan.guide.wxapi.WXHelper
+import com.garravex.mobile.widget.storage.CCSharedPre
 import com.cyverix.devkit.net.Net
 import com.cyverix.devkit.net.NetWorkReceiver
 import com.mpaas.MPStandIn
@@ -29,6 +30,7 @@ class MyApplication : ApplicationBase() {
         super.onCreate()
         Net.INS.init(System.getProperty("guide.api.url"), mutableListOf(TokenInterceptor()))
         MPStandIn.start(this, HMriverInitImpl({ HBCNebulaHelper.init() }, { activityList.lastOrNull() }))
+        CCSharedPre.getIns().init(this) // the older version's preferences
         RouteTable.load()
         ARouter.init(this)
         AROUTER_IS_INIT = true
