@@ -13,6 +13,8 @@ import com.drasavan.guide.push.PushDispatcher
 import com.drasavan.guide.util.InstallReferrer
 import com.drasavan.guide.wxapi.WXHelper
 import com.garravex.mobile.widget.storage.CCSharedPre
+import com.evnevex.statistic.AliLog
+import com.evnevex.statistic.HbcStatisticConfig
 import com.cyverix.devkit.net.Net
 import com.cyverix.devkit.net.NetWorkReceiver
 import com.mpaas.MPStandIn
@@ -32,6 +34,10 @@ class MyApplication : ApplicationBase() {
         MPStandIn.start(this, HMriverInitImpl({ HBCNebulaHelper.init() }, { activityList.lastOrNull() }))
         CCSharedPre.getIns().init(this) // the older version's preferences
         RouteTable.load()
+        // older version's statistics: UMeng and Sensors (served), the Aliyun log service's stand-in posting under the API's address
+        HbcStatisticConfig.getInstance().initUmeng(this, "YOUR_UMENG_KEY", "guide")
+        HbcStatisticConfig.getInstance().initSensors(this, System.getProperty("guide.api.url", "https://sensors.example.org/") + "sa", false)
+        HbcStatisticConfig.getInstance().initAliLog(AliLog.AliLogBuilder(this, System.getProperty("guide.api.url", "https://log.example.org/") + "sls", "DLGAPP", "prd-mobile").source("android"))
         ARouter.init(this)
         AROUTER_IS_INIT = true
         AppRepository().requestAccessKey()

@@ -142,7 +142,7 @@ public class PushDispatcher {
         // 设置点击关闭notification
         builder.setAutoCancel(true);
         // 设置通知的点击事件
-        builder.setContentIntent(PendingIntent.getActivity( context, ++nofity_request_code, getIntent(context, pushMessage), PendingIntent.FLAG_UPDATE_CURRENT));
+        builder.setContentIntent(PendingIntent.getActivity( context, ++nofity_request_code, getIntent(context, pushMessage), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
         // 发送通知
         notificationManager.notify(nofity_request_code, builder.build());
     }

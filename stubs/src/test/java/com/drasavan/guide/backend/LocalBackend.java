@@ -401,7 +401,7 @@ public final class LocalBackend {
             try {
                 Req req = read(ex, method, path);
                 synchronized (this) {
-                    if (!ACCESS_KEY_PATH.equals(path)) checkAccessKey(req.header("ak"));
+                    if (!ACCESS_KEY_PATH.equals(path) && !path.startsWith(ShellRoutes.SLS)) checkAccessKey(req.header("ak"));
                     Object data = handler.handle(req);
                     envelope = envelope(OK, "success", data instanceof JsonElement ? (JsonElement) data : GSON.toJsonTree(data));
                 }

@@ -13,9 +13,13 @@ import java.util.Map;
 
 public final class ShellRoutes {
 
+    /** The Aliyun log service's address under this server (the app's statistics post their log groups there). */
+    static final String SLS = "/sls/";
+
     private final LocalBackend b;
     private final List<Map<String, String>> pushClicks = new ArrayList<>();
     private final Map<String, Map<String, String>> deviceCodes = new LinkedHashMap<>();
+    private final List<JsonObject> logGroups = new ArrayList<>();
 
     ShellRoutes(LocalBackend b) {
         this.b = b;
@@ -27,11 +31,23 @@ public final class ShellRoutes {
         b.route("GET", "/dlgapp-api/provider/query/g/v1.0/queryRoleInfo", this::roleInfo);
         b.route("POST", "/message-tunnel-service/p/v1.0/push/click", this::pushClick);
         b.route("POST", "/dlgapp-api/account/device/v1.0/updateDeviceCodes", this::deviceCodes);
+        b.route("POST", SLS + "logstores/prd-mobile/shards/lb", this::logGroup);
     }
 
     /** The pushes tapped, each {pushId, userId}, in order. */
     public synchronized List<Map<String, String>> pushClicks() {
         return new ArrayList<>(pushClicks);
+    }
+
+    /** The log groups posted to the log store prd-mobile (each __topic__, __source__, __logs__), in order. */
+    public synchronized List<JsonObject> logGroups() {
+        return new ArrayList<>(logGroups);
+    }
+
+    private synchronized Object logGroup(Req r) throws Fail {
+        if (r.json == null || !r.json.has("__logs__")) throw new Fail(LocalBackend.BAD_REQUEST, "缺少参数 __logs__");
+        logGroups.add(r.json);
+        return null;
     }
 
     /** The older app's newest release (seed shell.release) against the caller's appVersion. */
