@@ -18,6 +18,7 @@ import com.evnevex.statistic.HbcStatisticConfig
 import com.cyverix.devkit.net.Net
 import com.cyverix.devkit.net.NetWorkReceiver
 import com.mpaas.MPStandIn
+import com.garravex.mobile.widget.storage.CCSharedPre
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
@@ -30,6 +31,7 @@ class MyApplication : ApplicationBase() {
 
     override fun onCreate() {
         super.onCreate()
+        CCSharedPre.getIns().init(this) // the older screens' settings store
         Net.INS.init(System.getProperty("guide.api.url"), mutableListOf(TokenInterceptor()))
         MPStandIn.start(this, HMriverInitImpl({ HBCNebulaHelper.init() }, { activityList.lastOrNull() }))
         CCSharedPre.getIns().init(this) // the older version's preferences
