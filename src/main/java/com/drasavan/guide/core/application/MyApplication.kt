@@ -18,13 +18,12 @@ import com.evnevex.statistic.HbcStatisticConfig
 import com.cyverix.devkit.net.Net
 import com.cyverix.devkit.net.NetWorkReceiver
 import com.mpaas.MPStandIn
-import com.garravex.mobile.widget.storage.CCSharedPre
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
 /**
  * The app's Application: starts the network (base URL from the setting guide.api.url, else the code's own), the H5
- * container, the router, the access key, WeChat, the notification channels, location, the install referrer and
+ * container, the router (its table first), the older statistics, the access key, WeChat, the notification channels, location, the install referrer and
  * the network receiver.
  */
 class MyApplication : ApplicationBase() {
@@ -34,7 +33,6 @@ class MyApplication : ApplicationBase() {
         CCSharedPre.getIns().init(this) // the older screens' settings store
         Net.INS.init(System.getProperty("guide.api.url"), mutableListOf(TokenInterceptor()))
         MPStandIn.start(this, HMriverInitImpl({ HBCNebulaHelper.init() }, { activityList.lastOrNull() }))
-        CCSharedPre.getIns().init(this) // the older version's preferences
         RouteTable.load()
         // older version's statistics: UMeng and Sensors (served), the Aliyun log service's stand-in posting under the API's address
         HbcStatisticConfig.getInstance().initUmeng(this, "YOUR_UMENG_KEY", "guide")
