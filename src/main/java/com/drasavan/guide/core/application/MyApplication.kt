@@ -12,16 +12,18 @@ import com.drasavan.guide.mpaas.HBCNebulaHelper
 import com.drasavan.guide.push.PushDispatcher
 import com.drasavan.guide.util.InstallReferrer
 import com.drasavan.guide.wxapi.WXHelper
+import com.garravex.mobile.widget.storage.CCSharedPre
+import com.evnevex.statistic.AliLog
+import com.evnevex.statistic.HbcStatisticConfig
 import com.cyverix.devkit.net.Net
 import com.cyverix.devkit.net.NetWorkReceiver
 import com.mpaas.MPStandIn
-import com.garravex.mobile.widget.storage.CCSharedPre
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
 /**
  * The app's Application: starts the network (base URL from the setting guide.api.url, else the code's own), the H5
- * container, the router, the access key, WeChat, the notification channels, location, the install referrer and
+ * container, the router (its table first), the older statistics, the access key, WeChat, the notification channels, location, the install referrer and
  * the network receiver.
  */
 class MyApplication : ApplicationBase() {
@@ -31,6 +33,11 @@ class MyApplication : ApplicationBase() {
         CCSharedPre.getIns().init(this) // the older screens' settings store
         Net.INS.init(System.getProperty("guide.api.url"), mutableListOf(TokenInterceptor()))
         MPStandIn.start(this, HMriverInitImpl({ HBCNebulaHelper.init() }, { activityList.lastOrNull() }))
+        RouteTable.load()
+        // older version's statistics: UMeng and Sensors (served), the Aliyun log service's stand-in posting under the API's address
+        HbcStatisticConfig.getInstance().initUmeng(this, "YOUR_UMENG_KEY", "guide")
+        HbcStatisticConfig.getInstance().initSensors(this, System.getProperty("guide.api.url", "https://sensors.example.org/") + "sa", false)
+        HbcStatisticConfig.getInstance().initAliLog(AliLog.AliLogBuilder(this, System.getProperty("guide.api.url", "https://log.example.org/") + "sls", "DLGAPP", "prd-mobile").source("android"))
         ARouter.init(this)
         AROUTER_IS_INIT = true
         AppRepository().requestAccessKey()

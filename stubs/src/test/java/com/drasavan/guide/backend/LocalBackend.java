@@ -231,6 +231,7 @@ public final class LocalBackend {
         List<Release> releases = new ArrayList<>();
         List<TravelChange> travelChanges = new ArrayList<>();
         List<Province> provinces = new ArrayList<>();
+        JsonObject shell; // the older start's release and SDK switches (ShellRoutes)
     }
 
     /** A province of China for the hometown picker, with its cities ({cityId, cityName}). */
@@ -256,6 +257,7 @@ public final class LocalBackend {
 
     private final Map<String, Handler> routes = new LinkedHashMap<>();
     final Seed seed;
+    public final ShellRoutes shell = new ShellRoutes(this);
     final Map<String, Account> byToken = new HashMap<>();
     private final Set<String> accessKeys = new HashSet<>();
     final Map<String, Captcha> captchas = new HashMap<>(); // "areaCode mobile" -> last captcha
@@ -329,6 +331,7 @@ public final class LocalBackend {
         new AccountRoutes(this).register();
         new OrderRoutes(this::user, seed.accounts).addTo(routes); // the older version's orders (IOrderService)
         new MyRoutes(seed.my, this::user, byToken::remove).register(this::route);
+        shell.register();
     }
 
     void route(String method, String path, Handler handler) {
@@ -401,7 +404,7 @@ public final class LocalBackend {
             try {
                 Req req = read(ex, method, path);
                 synchronized (this) {
-                    if (!ACCESS_KEY_PATH.equals(path)) checkAccessKey(req.header("ak"));
+                    if (!ACCESS_KEY_PATH.equals(path) && !path.startsWith(ShellRoutes.SLS)) checkAccessKey(req.header("ak"));
                     Object data = handler.handle(req);
                     envelope = envelope(OK, "success", data instanceof JsonElement ? (JsonElement) data : GSON.toJsonTree(data));
                 }
@@ -527,7 +530,7 @@ public final class LocalBackend {
         }
     }
 
-    private List<Invitation> pendingFor(String areaCode, String mobile) {
+    List<Invitation> pendingFor(String areaCode, String mobile) {
         List<Invitation> list = new ArrayList<>();
         for (Invitation inv : seed.invitations) {
             if ("pending".equals(inv.state) && !expired(inv) && inv.areaCode.equals(areaCode) && inv.mobile.equals(mobile)) {
@@ -1237,7 +1240,7 @@ public final class LocalBackend {
         }
     }
 
-    private static int compareVersions(String a, String b) {
+    static int compareVersions(String a, String b) {
         String[] x = a.split("\\."), y = b.split("\\.");
         for (int i = 0; i < Math.max(x.length, y.length); i++) {
             int c = Integer.compare(i < x.length ? Integer.parseInt(x[i]) : 0, i < y.length ? Integer.parseInt(y[i]) : 0);
