@@ -1,16 +1,6 @@
 package com.drasavan.guide.common.widget;
 
 import android.content.Context;
-
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
-
-/**
- * 列表的上拉加载尾（经典样式）
- */
-public class RefreshFooter extends ClassicsFooter {
-
-    public RefreshFooter(Context context) {
-        super(context);
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -30,10 +20,5 @@ public class RefreshFooter extends FrameLayout implements com.scwang.smartrefres
     @Override
     public View getView() {
         return this;
- * The app's list refresh footer: the classic one.
- */
-public class RefreshFooter extends ClassicsFooter {
-    public RefreshFooter(Context context) {
-        super(context);
     }
 }

@@ -1,16 +1,6 @@
 package com.drasavan.guide.common.widget;
 
 import android.content.Context;
-
-import com.scwang.smartrefresh.layout.header.ClassicsHeader;
-
-/**
- * 列表的下拉刷新头（经典样式）
- */
-public class RefreshHeader extends ClassicsHeader {
-
-    public RefreshHeader(Context context) {
-        super(context);
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -30,10 +20,5 @@ public class RefreshHeader extends FrameLayout implements com.scwang.smartrefres
     @Override
     public View getView() {
         return this;
- * The app's list refresh header: the classic one.
- */
-public class RefreshHeader extends ClassicsHeader {
-    public RefreshHeader(Context context) {
-        super(context);
     }
 }

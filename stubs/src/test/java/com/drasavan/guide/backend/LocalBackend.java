@@ -232,6 +232,7 @@ public final class LocalBackend {
         List<TravelChange> travelChanges = new ArrayList<>();
         List<Province> provinces = new ArrayList<>();
         JsonObject shell; // the older start's release and SDK switches (ShellRoutes)
+        JsonObject my; // the older my page: wallets and studio members (MyRoutes)
     }
 
     /** A province of China for the hometown picker, with its cities ({cityId, cityName}). */
@@ -239,7 +240,6 @@ public final class LocalBackend {
         int provinceId, country;
         String provinceName, countryName;
         List<JsonObject> cities = new ArrayList<>();
-        JsonObject my; // the older my page: wallets and studio members (MyRoutes)
     }
 
     /** An app release on an upgrade channel; a forced one must be installed before going on. */
