@@ -21,7 +21,7 @@ import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-import connection.IConnection;
+import com.drasavan.msg.connection.IConnection;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -32,11 +32,11 @@ import okhttp3.internal.Util;
 
 import okio.ByteString;
 
-import listener.ConnectStatusListener;
-import listener.MessageObservable;
+import com.drasavan.msg.listener.ConnectStatusListener;
+import com.drasavan.msg.listener.MessageObservable;
 
-import util.LogUtils;
-import util.MessageFactory;
+import com.drasavan.msg.util.LogUtils;
+import com.drasavan.msg.util.MessageFactory;
 
 public class HMessager implements IConnection {
     private static volatile HMessager instance;
@@ -113,7 +113,7 @@ public class HMessager implements IConnection {
             @Override
             public void onMessage(WebSocket webSocket, String text) {
                 LogUtils.debug("HMessager.class -> webSocketListener -> dispatchMessage() text:" + text);
-                util.MessageDispatcher.dispatch(HMessager.getInstance(), text);
+                com.drasavan.msg.util.MessageDispatcher.dispatch(HMessager.getInstance(), text);
             }
 
             /**
@@ -313,7 +313,7 @@ public class HMessager implements IConnection {
         if (appContext == null) {
             return;
         }
-        if (!util.NetworkUtils.isConnected()) {
+        if (!com.drasavan.msg.util.NetworkUtils.isConnected()) {
             setReadyState(READYSTATE.FAILURE);
             return;
         }
@@ -351,13 +351,29 @@ public class HMessager implements IConnection {
         return readyState == READYSTATE.CLOSED;
     }
 
+    /**
+     * 是否已连接：socket已打开且已登录或正在登录
+     */
+    public boolean isConnected() {
+        return webSocket != null && (isLogined() || isLogining());
+    }
+
+    /**
+     * 断开连接：发送退出消息，force为true时同时关闭连接；未init时无连接可断
+     */
+    public void disconnect(boolean force) {
+        if (executor != null) {
+            sendLogout(force);
+        }
+    }
+
     @Override
     public WebSocket getWebSocket() {
         return webSocket;
     }
 
     private void doSend(BaseMessage msg) {
-        if (!util.NetworkUtils.isConnected()) {
+        if (!com.drasavan.msg.util.NetworkUtils.isConnected()) {
             setReadyState(READYSTATE.FAILURE);
             return;
         }
@@ -427,7 +443,7 @@ public class HMessager implements IConnection {
             return;
         }
         //无网络状态
-        if (!util.NetworkUtils.isConnected()) {
+        if (!com.drasavan.msg.util.NetworkUtils.isConnected()) {
             setReadyState(READYSTATE.FAILURE);
             return;
         }

@@ -1,9 +1,9 @@
 package com.evnevex.im;
 
-import ab.AnalysisEventListener;
-import ab.ImCodeMessages;
-import ab.CustomMsgListener;
-import ab.MsgFavListener;
+import com.netease.nim.uikit.api.model.AnalysisEventListener;
+import com.netease.nim.uikit.api.model.ImCodeMessages;
+import com.netease.nim.uikit.api.model.CustomMsgListener;
+import com.netease.nim.uikit.api.model.MsgFavListener;
 
 import android.app.ActivityManager;
 import android.app.Application;
@@ -68,6 +68,7 @@ import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.constant.AttachStatusEnum;
 import com.netease.nimlib.sdk.msg.constant.MsgDirectionEnum;
+import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.sdk.msg.model.RecentContact;
@@ -219,7 +220,7 @@ public class ImHelper {
                 // the caller's params map in place before sending, and other events pass through
                 // unchanged.
                 if ("hbcImSendMsg".equals(event) || "hbcImSendMsgResult".equals(event) || "hbcImResendMsg".equals(event)) {
-                    int type = message.getMsgType();
+                    MsgTypeEnum type = message.getMsgType();
                     String typeName = ImAnalysisEnitty.getMsgTypeName(type, message.getAttachment());
                     params.put("hbcMsgType", typeName);
                 }

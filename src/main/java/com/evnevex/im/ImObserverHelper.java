@@ -13,6 +13,7 @@ import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.MsgServiceObserve;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
+import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.constant.NotificationType;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
@@ -97,7 +98,7 @@ public class ImObserverHelper {
                             customEventData.put("hbc_session_type", message.getSessionType() == SessionTypeEnum.Team ? "群聊" : "私聊");
                             customEventData.put("hbc_session_from", message.getFromAccount());
                             customEventData.put("hbc_session_to", message.getContactId());
-                            int msgType = message.getMsgType();
+                            MsgTypeEnum msgType = message.getMsgType();
                             String msgTypeName = ImAnalysisEnitty.getMsgTypeName(msgType, message.getAttachment());
                             customEventData.put("hbc_msg_type", msgTypeName);
                             ImAnalysisEnitty.sendImBehaviorEvent("hbcImReceiveMsg", customEventData);
@@ -119,7 +120,7 @@ public class ImObserverHelper {
                                         customEventData.put("hbcSessionType", message.getSessionType() == SessionTypeEnum.Team ? "群聊" : "私聊");
                                         customEventData.put("hbcSessionFrom", message.getFromAccount());
                                         customEventData.put("hbcSessionTo", message.getSessionId());
-                                        int msgType = message.getMsgType();
+                                        MsgTypeEnum msgType = message.getMsgType();
                                         String msgTypeName = ImAnalysisEnitty.getMsgTypeName(msgType, message.getAttachment());
                                         customEventData.put("hbcMsgType", msgTypeName);
                                         ImAnalysisEnitty.sendImBehaviorEvent("hbcImReceiveMsg", customEventData);

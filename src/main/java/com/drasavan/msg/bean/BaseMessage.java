@@ -6,7 +6,7 @@ import java.io.Serializable;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
-import util.IdGenerator;
+import com.drasavan.msg.util.IdGenerator;
 
 public class BaseMessage<D> implements Serializable, Cloneable {
     /**

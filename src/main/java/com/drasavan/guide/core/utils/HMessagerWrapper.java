@@ -6,14 +6,14 @@ import com.drasavan.guide.data.bean.SysMessageVo;
 import com.drasavan.guide.data.UserLocal;
 import com.drasavan.msg.HMessager;
 
-import messaging.MessageRegistry;
+import com.drasavan.msg.messaging.MessageRegistry;
 
 public class HMessagerWrapper {
     //系统新消息
     public static final String SYSTME_MSG = "sys_msg";
 
     public static void initConnect(Application context) {
-        HMessager.getInstance().init(context, "ws://im.travelapp.example:8081/ws");
+        HMessager.getInstance().init(context, System.getProperty("guide.msg.url", "ws://im.travelapp.example:8081/ws"));
         MessageRegistry.register(SYSTME_MSG, SysMessageVo.class);
     }
 

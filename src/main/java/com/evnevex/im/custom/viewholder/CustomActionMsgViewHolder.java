@@ -1,6 +1,6 @@
 package com.evnevex.im.custom.viewholder;
 
-import user.UserTypeHelper;
+import com.evnevex.im.UserTypeHelper;
 
 import android.graphics.Color;
 import android.text.TextUtils;
@@ -25,9 +25,9 @@ import com.netease.nim.uikit.common.ui.recyclerview.adapter.BaseMultiItemFetchLo
 import com.netease.nim.uikit.impl.NimUIKitImpl;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
 
-import e5.h_2;
+import com.bumptech.glide.request.RequestOptions;
 
-import h4.d_2;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -207,10 +207,10 @@ public abstract class CustomActionMsgViewHolder extends MsgViewHolderBase {
      */
     public void setImageItemData(ImageView view, String url) {
         if (!TextUtils.isEmpty(url)) {
-            d_2.D(view.getContext())
+            Glide.with(view.getContext())
                     .load(url)
-                    .a(new h_2().j())
-                    .i1(view);
+                    .apply(new RequestOptions().centerCrop())
+                    .into(view);
         } else {
             // With no url nothing is loaded, and a light grey background marks the empty slot.
             view.setBackgroundColor(0xffeeeeee);

@@ -12,7 +12,7 @@ import com.netease.nim.uikit.business.session.viewholder.MsgViewHolderBase;
 import com.netease.nim.uikit.common.ui.recyclerview.adapter.BaseMultiItemFetchLoadAdapter;
 import com.netease.nim.uikit.common.util.sys.ScreenUtil;
 
-import h4.d_2;
+import com.bumptech.glide.Glide;
 
 /**
  * Goods card shown mid-list, outside the left and right bubbles. It spans the full width and has a
@@ -61,9 +61,9 @@ public class CustomLocalGoodsCardViewHolder  extends MsgViewHolderBase {
                 MsgLocalGoodsAttachment goodsAttachment = (MsgLocalGoodsAttachment) message.getAttachment();
                 mTitle.setText(goodsAttachment.getTitle());
                 if(!TextUtils.isEmpty(goodsAttachment.getFrontCover())){
-                    d_2.D(mTitle.getContext())
+                    Glide.with(mTitle.getContext())
                             .load(goodsAttachment.getFrontCover())
-                            .i1(mCover);
+                            .into(mCover);
                 }
             }
             // The click listener is set again on every bind so it sends the currently bound

@@ -9,7 +9,7 @@ import com.evnevex.im.custom.attachment.MsgSkuAttachment;
 import com.netease.nim.uikit.common.ui.recyclerview.adapter.BaseMultiItemFetchLoadAdapter;
 import com.netease.nim.uikit.common.util.sys.ScreenUtil;
 
-import imageloader.ImageLoader;
+import com.bumptech.glide.Glide;
 
 /**
  * Chat card for a MsgSkuAttachment: a title plus a square cover icon.
@@ -50,7 +50,7 @@ public class CustomSkuMsgViewHolder extends CustomActionMsgViewHolder {
 
                 // With no cover URL nothing is loaded and the icon keeps its previous image.
                 if (!TextUtils.isEmpty(attachment.getFrontCover())) {
-                    ImageLoader.with(titleText.getContext()).load(attachment.getFrontCover()).into(iconImage);
+                    Glide.with(titleText.getContext()).load(attachment.getFrontCover()).into(iconImage);
                 }
             }
         } catch (Exception e)

@@ -9,9 +9,9 @@ import com.evnevex.im.custom.attachment.MsgTravelAttachment;
 import com.netease.nim.uikit.common.ui.recyclerview.adapter.BaseMultiItemFetchLoadAdapter;
 import com.netease.nim.uikit.common.util.sys.ScreenUtil;
 
-import imageoptions.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
-import imageloader.ImageLoader;
+import com.bumptech.glide.Glide;
 
 /**
  * Chat card for a MsgTravelAttachment: title, day count, first departure city and a square cover.
@@ -71,7 +71,7 @@ public class CustomTravelMsgViewHolder extends CustomActionMsgViewHolder {
                 if (!TextUtils.isEmpty(attachment.getFrontCover())) {
                     // The default picture shows while the cover loads. The else branch sets the
                     // same picture so a reused row never keeps an old cover.
-                    ImageLoader.with(titleText.getContext()).load(attachment.getFrontCover()).apply(new ImageOptions().placeholder(R.mipmap.im_triplist_default_pic)).into(iconImage);
+                    Glide.with(titleText.getContext()).load(attachment.getFrontCover()).apply(new RequestOptions().placeholder(R.mipmap.im_triplist_default_pic)).into(iconImage);
                 } else {
                     iconImage.setImageResource(R.mipmap.im_triplist_default_pic);
                 }

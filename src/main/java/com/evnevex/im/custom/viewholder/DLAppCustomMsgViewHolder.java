@@ -17,9 +17,9 @@ import com.netease.nim.uikit.business.session.viewholder.MsgViewHolderBase;
 import com.netease.nim.uikit.common.ui.recyclerview.adapter.BaseMultiItemFetchLoadAdapter;
 import com.netease.nim.uikit.common.util.sys.ScreenUtil;
 
-import imageoptions.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
-import imageloader.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -123,7 +123,7 @@ public class DLAppCustomMsgViewHolder extends MsgViewHolderBase {
 
     private void setIconView(ImageView cardIconView, String iconUrl) {
         if (!TextUtils.isEmpty(iconUrl)) {
-            ImageLoader.with(cardIconView.getContext()).load(iconUrl).apply(new ImageOptions().centerCrop()).into(cardIconView);
+            Glide.with(cardIconView.getContext()).load(iconUrl).apply(new RequestOptions().centerCrop()).into(cardIconView);
         } else {
             // Without a URL only a light grey background is set. No image is loaded.
             cardIconView.setBackgroundColor(0xffeeeeee);

@@ -1,0 +1,8 @@
+// Stand-in for the NetEase NIM UI kit (not served at a usable version): which messages cannot be revoked.
+package com.netease.nim.uikit.business.session.module;
+
+import com.netease.nimlib.sdk.msg.model.IMMessage;
+
+public interface MsgRevokeFilter {
+    boolean shouldIgnore(IMMessage message);
+}
