@@ -4,10 +4,12 @@ import android.content.Context;
 
 import com.garravex.mobile.action.ActionBean;
 import com.garravex.mobile.action.ActionUtils;
+import com.drasavan.guide.business.im.utils.ImUtils;
 import com.drasavan.guide.composite.action.ActionEntity;
 import com.drasavan.guide.composite.event.LoginEvent;
 import com.drasavan.guide.composite.event.LogoutEvent;
 import com.drasavan.guide.base.core.ApplicationBase;
+import com.drasavan.guide.core.utils.HMessagerWrapper;
 import com.drasavan.guide.core.utils.ToastUtils;
 import com.drasavan.guide.data.bean.UserBean;
 import com.drasavan.guide.data.UserLocal;
@@ -70,7 +72,9 @@ public final class LoginUtils {
      */
     public static void onLogout() {
         UserLocal.setUserBean(null);
-        // IM logout (ImUtils.logoutNim, HMessagerWrapper.close) returns with the older chat (O7): not in the build yet
+        //退出im
+        ImUtils.getInstance().logoutNim();
+        HMessagerWrapper.close();
         EventBus.getDefault().post(new LogoutEvent());
     }
 

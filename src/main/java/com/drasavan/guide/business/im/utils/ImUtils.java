@@ -17,7 +17,7 @@ import com.netease.nim.uikit.common.util.sys.NetworkUtil;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.StatusCode;
 
-import wg.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Singleton that drives NIM login and its retry loop; retries are scheduled through one Handler
@@ -99,7 +99,7 @@ public class ImUtils {
                     // this success.
                     nimReconnectHandler.removeCallbacksAndMessages(null);
                 }
-                c_2.f().q(new ImLoginEvent());
+                EventBus.getDefault().post(new ImLoginEvent());
             }
 
             @Override
