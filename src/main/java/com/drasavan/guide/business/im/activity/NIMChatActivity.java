@@ -36,7 +36,7 @@ import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.StatusCode;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 
-import wg.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Chat screen for one peer or team, resolved from the logic id and type passed to start(). Its
@@ -88,7 +88,7 @@ public class NIMChatActivity extends BaseActivity implements MessageFragment.OnF
         messageFragment.setArguments(bundle);
         androidx.fragment.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.add(R.id.conversation_container, messageFragment);
-        transaction.r();
+        transaction.commitAllowingStateLoss();
         //注册自定义的动作
         ImHelper.setHbcCustomMsgClickListener(attach -> {
         });
@@ -353,7 +353,7 @@ public class NIMChatActivity extends BaseActivity implements MessageFragment.OnF
                                         , "当前会话已解散，无法发送消息"
                                         , "好的"
                                         , (dialog, which) -> {
-                                            c_2.f().q(new TeamDisMissEvent());
+                                            EventBus.getDefault().post(new TeamDisMissEvent());
                                             finish();
                                         });
                             } else {

@@ -16,7 +16,7 @@ import com.drasavan.guide.data.bean.ChatBean;
 import com.drasavan.guide.data.bean.OrderListBean;
 import com.drasavan.guide.data.UserLocal;
 
-import livedata.ResultLiveData;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * View model for the chat screen; each call returns LiveData that the request fills in later.
@@ -29,10 +29,10 @@ public class NIMChatActivityViewModel extends BaseViewModel {
 
 //------------------------List you order View request-----------------------------------------------
 
-    public ResultLiveData<OrderListBean> getImOrderList(String userId){
+    public MutableLiveData<OrderListBean> getImOrderList(String userId){
         // Returned at once and set only when the request succeeds; this call gives no error
         // callback.
-        ResultLiveData<OrderListBean> result=new ResultLiveData<>();
+        MutableLiveData<OrderListBean> result=new MutableLiveData<>();
         NetManager.of(IOrderService.class)
                 .getImOrderList(UserLocal.getStudioId(),userId)
                 .compose(Transformer.setDefault())
@@ -44,8 +44,8 @@ public class NIMChatActivityViewModel extends BaseViewModel {
      * loadingBehavior is passed to the transformer. On failure a toast is shown and result stays
      * unset.
      */
-    public ResultLiveData<ChatBean> getTargetInfo(String targetID,int targetType, LoadingBehavior loadingBehavior){
-        ResultLiveData<ChatBean> result=new ResultLiveData<>();
+    public MutableLiveData<ChatBean> getTargetInfo(String targetID,int targetType, LoadingBehavior loadingBehavior){
+        MutableLiveData<ChatBean> result=new MutableLiveData<>();
         NetManager.of(IIMService.class)
                 .getTargetInfo(UserLocal.getUserId(), ImUtils.IM_ACCOUNT_TYPE,targetID,targetType)
                 .compose(Transformer.setDefault(loadingBehavior))

@@ -30,25 +30,25 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import livedata.ResultLiveData;
+import androidx.lifecycle.MutableLiveData;
 
-import messager.ConnectStatusListener;
-import messager.MessageObserver;
+import com.drasavan.msg.listener.ConnectStatusListener;
+import com.drasavan.msg.listener.MessageObservable;
 
 /**
  * Registers itself with HMessager in the constructor, so onDestory must be called to unregister
  * both the observer and the listener.
  */
-public class RecentContactsViewModel extends BaseViewModel implements MessageObserver, ConnectStatusListener {
+public class RecentContactsViewModel extends BaseViewModel implements MessageObservable, ConnectStatusListener {
 
 
-    public ResultLiveData<SysMessageVo> liveData;
+    public MutableLiveData<SysMessageVo> liveData;
 
     public RecentContactsViewModel(@NonNull Application application) {
         super(application);
         HMessager.getInstance().addObservable(this);
         HMessager.getInstance().addListener(this);
-        liveData = new ResultLiveData<>();
+        liveData = new MutableLiveData<>();
     }
 
     @Override
@@ -79,8 +79,8 @@ public class RecentContactsViewModel extends BaseViewModel implements MessageObs
                 requestSysmsgParams);
     }
 
-    public ResultLiveData<ChatBean> getChatInfo(String targetImId, int targetType){
-        ResultLiveData<ChatBean> resultLiveData = new ResultLiveData<>();
+    public MutableLiveData<ChatBean> getChatInfo(String targetImId, int targetType){
+        MutableLiveData<ChatBean> resultLiveData = new MutableLiveData<>();
         NetManager.of(IIMService.class)
                 .getTargetInfo(UserLocal.getUserId(), ImUtils.IM_ACCOUNT_TYPE,targetImId,targetType)
                 .compose(Transformer.setDefault())
@@ -112,8 +112,8 @@ public class RecentContactsViewModel extends BaseViewModel implements MessageObs
         }
     }
 
-    public ResultLiveData<Object> topChat(String targetID,int targetType){
-        ResultLiveData<Object> result=new ResultLiveData<>();
+    public MutableLiveData<Object> topChat(String targetID,int targetType){
+        MutableLiveData<Object> result=new MutableLiveData<>();
         NetManager.of(IIMService.class)
                 .chatTop(UserLocal.getUserId(),ImUtils.IM_ACCOUNT_TYPE,targetID,targetType)
                 .compose(Transformer.setDefault())
@@ -121,8 +121,8 @@ public class RecentContactsViewModel extends BaseViewModel implements MessageObs
         return result;
     }
 
-    public ResultLiveData<Object> untopChat(String targetID,int targetType){
-        ResultLiveData<Object> result=new ResultLiveData<>();
+    public MutableLiveData<Object> untopChat(String targetID,int targetType){
+        MutableLiveData<Object> result=new MutableLiveData<>();
         NetManager.of(IIMService.class)
                 .unChatTop(UserLocal.getUserId(),ImUtils.IM_ACCOUNT_TYPE,targetID,targetType)
                 .compose(Transformer.setDefault())
@@ -134,9 +134,9 @@ public class RecentContactsViewModel extends BaseViewModel implements MessageObs
      * Logs an analytics event before the request and a result event afterwards: 200 on success, 0
      * for non-API errors, otherwise the API status.
      */
-    public ResultLiveData deleteContact(String targetID, int targetType) {
+    public MutableLiveData deleteContact(String targetID, int targetType) {
         addDeleteSessionEvent(targetID,targetType==ImUtils.IM_LOGIC_TYPE_GROUP?"群聊":"私聊");
-        ResultLiveData<Object> result=new ResultLiveData<>();
+        MutableLiveData<Object> result=new MutableLiveData<>();
         NetManager.of(IIMService.class)
                 .deleteContact(UserLocal.getUserId(),ImUtils.IM_ACCOUNT_TYPE,targetID,targetType)
                 .compose(Transformer.setDefault())
@@ -149,9 +149,9 @@ public class RecentContactsViewModel extends BaseViewModel implements MessageObs
         return result;
     }
 
-    public ResultLiveData<ImListBean> getRecentContacts(int offset, int limit) {
+    public MutableLiveData<ImListBean> getRecentContacts(int offset, int limit) {
         addSessionEvent();
-        ResultLiveData<ImListBean> result = new ResultLiveData<>();
+        MutableLiveData<ImListBean> result = new MutableLiveData<>();
         // The catch covers only exceptions thrown while building the request; request errors reach
         // the error callback.
         try {

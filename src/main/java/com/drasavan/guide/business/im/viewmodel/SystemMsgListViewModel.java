@@ -15,22 +15,22 @@ import com.drasavan.guide.data.bean.SysMessage;
 import com.drasavan.guide.data.bean.SysMessageVo;
 import com.drasavan.msg.HMessager;
 
-import livedata.ResultLiveData;
+import androidx.lifecycle.MutableLiveData;
 
-import messager.MessageObserver;
+import com.drasavan.msg.listener.MessageObservable;
 
 /**
  * Registers only as a message observer, with no connection listener, so it does not reconnect on
  * its own.
  */
-public class SystemMsgListViewModel extends BaseViewModel implements MessageObserver {
+public class SystemMsgListViewModel extends BaseViewModel implements MessageObservable {
 
-    public ResultLiveData<SysMessageVo> liveData;
+    public MutableLiveData<SysMessageVo> liveData;
 
     public SystemMsgListViewModel(@NonNull Application application) {
         super(application);
         HMessager.getInstance().addObservable(this);
-        liveData = new ResultLiveData<>();
+        liveData = new MutableLiveData<>();
     }
 
     /**
