@@ -6,6 +6,7 @@ import cn.dalneza.mpaas.plugin.HMriverInitImpl
 import com.alibaba.android.arouter.launcher.ARouter
 import com.drasavan.guide.base.core.ApplicationBase
 import com.drasavan.guide.base.net.TokenInterceptor
+import com.drasavan.guide.core.utils.HMessagerWrapper
 import com.drasavan.guide.data.HLocationHelper
 import com.drasavan.guide.data.repository.AppRepository
 import com.drasavan.guide.mpaas.HBCNebulaHelper
@@ -14,6 +15,7 @@ import com.drasavan.guide.util.InstallReferrer
 import com.drasavan.guide.wxapi.WXHelper
 import com.cyverix.devkit.net.Net
 import com.cyverix.devkit.net.NetWorkReceiver
+import com.evnevex.im.ImHelper
 import com.mpaas.MPStandIn
 import com.garravex.mobile.widget.storage.CCSharedPre
 import java.util.concurrent.ExecutorService
@@ -22,7 +24,7 @@ import java.util.concurrent.Executors
 /**
  * The app's Application: starts the network (base URL from the setting guide.api.url, else the code's own), the H5
  * container, the router, the access key, WeChat, the notification channels, location, the install referrer and
- * the network receiver.
+ * the network receiver, then the older chat (NIM) and its system-message socket.
  */
 class MyApplication : ApplicationBase() {
 
@@ -39,6 +41,10 @@ class MyApplication : ApplicationBase() {
         HLocationHelper.startLocation()
         InstallReferrer.initReferrerClient(this)
         registerReceiver(NetWorkReceiver(), IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION))
+        // the older version's chat (NIM, as the guide app) and its system-message socket (URL from guide.msg.url)
+        ImHelper.setAppTypeCallback { ImHelper.DL_GAPP }
+        ImHelper.initNim(this, null)
+        HMessagerWrapper.initConnect(this)
     }
 
     companion object {

@@ -326,6 +326,7 @@ public final class LocalBackend {
         route("POST", "/dlgapp-api/feedback/g/v1.0/addUserFeedback", this::addUserFeedback);
         ImRoutes.register(this, this::route, this::user);
         new AccountRoutes(this).register();
+        NimRoutes.register(this);
     }
 
     void route(String method, String path, Handler handler) {
