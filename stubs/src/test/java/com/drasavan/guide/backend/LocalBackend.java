@@ -332,6 +332,7 @@ public final class LocalBackend {
         new OrderRoutes(this::user, seed.accounts).addTo(routes); // the older version's orders (IOrderService)
         new MyRoutes(seed.my, this::user, byToken::remove).register(this::route);
         shell.register();
+        NimRoutes.register(this);
     }
 
     void route(String method, String path, Handler handler) {
