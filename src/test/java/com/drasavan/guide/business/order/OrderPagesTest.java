@@ -1,6 +1,6 @@
 package com.drasavan.guide.business.order;
 
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
@@ -13,8 +13,6 @@ import com.drasavan.guide.data.bean.Journey;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,21 +25,15 @@ public class OrderPagesTest extends OrderScreens {
     public void allOrdersAndTheListsByType() {
         signIn(ADMIN);
         OrderAllListActivity all = open(OrderAllListActivity.class, intent(OrderAllListActivity.class));
-        assertNotNull(all.findViewById(R.id.all_order_list_complete));
-        OrderListActivity done = list("已完成订单", 3);
+        all.findViewById(R.id.all_order_list_complete).performClick();
+        OrderListActivity done = open(OrderListActivity.class, started()); // /order/list, title and type injected
         await(() -> texts(done).contains("丰田埃尔法"), () -> texts(done)); // the done order F2007
-        OrderListActivity complaints = list("客诉处理中订单", 5);
+        assertTrue(texts(done).toString(), texts(done).contains("已完成订单"));
+        row(done.findViewById(R.id.order_list_rv), "接机").performClick();
+        assertEquals("F2007", started().getStringExtra(OrderSopActivity.KEY_ORDER_NO)); // a row opens its service steps
+        all.findViewById(R.id.all_order_list_deal).performClick();
+        OrderListActivity complaints = open(OrderListActivity.class, started());
         await(() -> texts(complaints).contains("您暂时没有客诉处理中订单哦～"), () -> texts(complaints));
-    }
-
-    /** The list by type as /order/list opens it: ARouter's inject finds no routes here, so the test sets what it would. */
-    private static OrderListActivity list(String title, int type) {
-        ActivityController<OrderListActivity> c = Robolectric.buildActivity(OrderListActivity.class, intent(OrderListActivity.class));
-        c.get().title = title;
-        c.get().type = type;
-        OrderListActivity a = c.setup().get();
-        idle();
-        return a;
     }
 
     @Test

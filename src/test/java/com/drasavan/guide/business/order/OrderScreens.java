@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.drasavan.guide.WithBackend;
@@ -23,6 +24,7 @@ import com.drasavan.guide.util.GsonUtil;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -33,9 +35,13 @@ abstract class OrderScreens extends WithBackend {
     static final String DRIVER = "{\"providerId\":\"P1005\",\"userToken\":\"ut-seed-1005\",\"providerName\":\"陈师傅\",\"studioId\":\"S1001\",\"roleType\":2}";
 
     @Before
-    public void freshAccess() {
+    public void freshAccess() throws ReflectiveOperationException {
         UserLocal.INSTANCE.setAccessKey(null); // the last server's key is unknown to this one
         Application app = ApplicationProvider.getApplicationContext();
+        // ARouter.init runs once a JVM: the router starts screens from this test's Application, as from a device's one
+        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, app);
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
     }
 
@@ -59,6 +65,22 @@ abstract class OrderScreens extends WithBackend {
         a.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
         idle();
         return a;
+    }
+
+    /** The next screen the app started (ARouter hands it to the main looper from its interceptor thread). */
+    static Intent started() {
+        Application app = ApplicationProvider.getApplicationContext();
+        Intent[] next = {null};
+        await(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /** The list row that shows the text. */
+    static View row(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
+        }
+        throw new AssertionError("no row shows " + text + ": " + texts(list));
     }
 
     static void idle() {
