@@ -11,6 +11,7 @@ import android.content.pm.PackageInfo;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -27,6 +28,8 @@ import com.drasavan.guide.shell.fragment.WorkBenchFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
 
 /** Jobs 2, 5 and 6: what the order dialogs, the detail's links and the map navigation open. */
 @RunWith(AndroidJUnit4.class)
@@ -72,7 +75,7 @@ public class OrderDialogsTest extends OrderScreens {
         await(() -> texts(a).contains("F2009"), () -> texts(a));
         a.findViewById(R.id.order_custom_enterace).performClick();
         CustomOrderDetailActivity journey = open(CustomOrderDetailActivity.class, started());
-        assertTrue(texts(journey).toString(), texts(journey).containsAll(java.util.List.of("3天 / 东京", "三天东京亲子游：迪士尼、浅草寺、台场")));
+        assertTrue(texts(journey).toString(), texts(journey).containsAll(List.of("3天 / 东京", "三天东京亲子游：迪士尼、浅草寺、台场")));
     }
 
     @Test
@@ -99,8 +102,8 @@ public class OrderDialogsTest extends OrderScreens {
     private static void click(View v, String text) {
         if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
             v.performClick();
-        } else if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) click(((android.view.ViewGroup) v).getChildAt(i), text);
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) click(((ViewGroup) v).getChildAt(i), text);
         }
     }
 }
