@@ -160,7 +160,8 @@ public class PageActionsTest {
 
     JSONObject added = H5TestBridge.call("cclx_calendar_event", event);
     assertEquals("1", added.getString("code"));
-    List<ShadowContentResolver.InsertStatement> inserts = calendar.getInsertStatements();
+    List<ShadowContentResolver.InsertStatement> inserts = calendar.getInsertStatements().stream() // the statistics SDK writes too
+        .filter(insert -> "com.android.calendar".equals(insert.getUri().getAuthority())).collect(java.util.stream.Collectors.toList());
     ContentValues saved = inserts.get(0).getContentValues();
     assertEquals(CalendarContract.Events.CONTENT_URI, inserts.get(0).getUri());
     assertEquals(3L, (long) saved.getAsLong(CalendarContract.Events.CALENDAR_ID));
