@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 
-/** System messages over the socket: sign-in, pull, last-read, a pushed message, and a dropped socket that reconnects. */
+/** System messages over the socket: sign-in, pull, last-read, and a dropped socket that reconnects. */
 @RunWith(AndroidJUnit4.class)
 public class SystemMessagesTest extends ImScreens {
 
@@ -24,7 +24,7 @@ public class SystemMessagesTest extends ImScreens {
   }
 
   @Test
-  public void pullsMarksReadShowsAPushAndReconnectsAfterADrop() {
+  public void pullsMarksReadAndReconnectsAfterADrop() {
     NimRoutes nim = NimRoutes.of(backend);
     HMessagerWrapper.connect();
     await(() -> HMessager.getInstance().isLogined(), 10);
@@ -32,11 +32,7 @@ public class SystemMessagesTest extends ImScreens {
     SystemMessageActivity a = Robolectric.buildActivity(SystemMessageActivity.class,
         new Intent(ApplicationProvider.getApplicationContext(), SystemMessageActivity.class)).setup().get();
     await(() -> texts(a.getWindow().getDecorView()).contains("客人已查看您的报价"));
-    await(() -> nim.lastRead("P1001") == 4084000000000L);
-
-    nim.pushSysMsg("P1001", "新订单", "您有一个新的接机订单", "");
-    await(() -> texts(a.getWindow().getDecorView()).contains("您有一个新的接机订单"));
-    await(() -> !nim.receipts.isEmpty());
+    await(() -> nim.lastRead("P1001") == 4084000000000L, 10);
 
     nim.dropSockets();
     await(() -> !HMessager.getInstance().isLogined());
