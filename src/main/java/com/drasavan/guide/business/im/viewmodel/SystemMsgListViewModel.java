@@ -1,6 +1,8 @@
 package com.drasavan.guide.business.im.viewmodel;
 
 import android.app.Application;
+import android.os.Handler;
+import android.os.Looper;
 
 import androidx.annotation.NonNull;
 import androidx.lifecycle.LiveData;
@@ -66,8 +68,8 @@ public class SystemMsgListViewModel extends BaseViewModel implements MessageObse
     @MessagerHandlerAction("sys_msg")
     private void onSystemMsg(final SysMessageVo sysMessageVo) {
         HLog.i("收到了系统消息！");
-        // postValue lets the reply be delivered from any thread.
-        liveData.postValue(sysMessageVo);
+        // Each reply set on the main thread: postValue keeps only the last of those arriving before it runs.
+        new Handler(Looper.getMainLooper()).post(() -> liveData.setValue(sysMessageVo));
     }
 
     /**
