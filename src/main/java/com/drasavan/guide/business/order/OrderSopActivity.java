@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.garravex.mobile.permission.PermissionUtils;
+import com.drasavan.guide.business.im.activity.NIMChatActivity;
 import com.drasavan.guide.business.order.adapter.OrderPriceAdapter;
 import com.drasavan.guide.business.order.adapter.SopListAdapter;
 import com.drasavan.guide.business.order.callback.SopInteractiveListener;
@@ -289,7 +290,7 @@ public class OrderSopActivity extends BaseActivity implements SopListAdapter.Sop
             // before that.
             if (mSopOrderBean != null) {
                 StatisticUtils.onAppClick("订单SOP", "订单SOP页", "联系客人");
-                // NIMChatActivity.start(this, mSopOrderBean.orderNo, 3); back once O7 brings the chat screen into the build
+                NIMChatActivity.start(this, mSopOrderBean.orderNo, 3);
             }
         });
         binding.orderDetailEnterace.setOnClickListener(v -> {

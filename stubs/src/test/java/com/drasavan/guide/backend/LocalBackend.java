@@ -329,10 +329,11 @@ public final class LocalBackend {
         route("POST", "/dlgapp-api/feedback/g/v1.0/addUserFeedback", this::addUserFeedback);
         ImRoutes.register(this, this::route, this::user);
         new AccountRoutes(this).register();
-        new OrderRoutes(this::user, seed.accounts).addTo(routes); // the older version's orders (IOrderService)
+        OrderRoutes olderOrders = new OrderRoutes(this::user, seed.accounts);
+        olderOrders.addTo(routes); // the older version's orders (IOrderService)
         new MyRoutes(seed.my, this::user, byToken::remove).register(this::route);
         shell.register();
-        NimRoutes.register(this);
+        NimRoutes.register(this, olderOrders);
     }
 
     void route(String method, String path, Handler handler) {

@@ -93,6 +93,10 @@ final class OrderRoutes {
             return page(r, o -> is(o, state));
         });
         routes.put("GET " + API + "queryOrderCount", this::count);
+        routes.put("GET " + API + "queryImOrderList", r -> { // the orders in service of a chat's customer
+            String customer = Req.need(r.param("userId"), "userId");
+            return page(r, o -> is(o, "service") && o.has("userId") && customer.equals(o.get("userId").getAsString()));
+        });
         routes.put("GET " + API + "queryOrderDetail", r -> shown(order(r, Req.need(r.param("orderNo"), "orderNo"))));
         routes.put("POST " + API + "agree", this::agree);
         routes.put("GET " + API + "queryAllocatedMembers", this::members);
@@ -177,6 +181,13 @@ final class OrderRoutes {
     }
 
     // ---- one order ----
+
+    /** The customer's NIM account of an order of the user's studio (the other side of its chat). */
+    String customer(Req r, String orderNo) throws Fail {
+        JsonElement u = order(r, orderNo).get("userId");
+        if (u == null) throw new Fail(LocalBackend.NOT_FOUND, "订单没有客人账号");
+        return u.getAsString();
+    }
 
     /** An order of the user's studio. */
     private JsonObject order(Req r, String orderNo) throws Fail {

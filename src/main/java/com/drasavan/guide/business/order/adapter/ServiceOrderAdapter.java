@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.garravex.mobile.img.AgentImage;
 import com.drasavan.guide.R;
+import com.drasavan.guide.business.im.activity.NIMChatActivity;
 import com.drasavan.guide.business.order.callback.OrderActionCallback;
 import com.drasavan.guide.business.order.dialog.OrderContactDialog;
 import com.drasavan.guide.business.order.viewholder.ServiceOrderViewHolder;
@@ -155,7 +156,7 @@ public class ServiceOrderAdapter extends RecyclerView.Adapter<ServiceOrderViewHo
         }
 
         holder.binding.orderListItemMessage.setOnClickListener(v -> {
-            // NIMChatActivity.start(context, order.orderNo, 3); back once O7 brings the chat screen into the build
+            NIMChatActivity.start(context, order.orderNo, 3);
             addServiceOrderItemActionEventToAvro(order.orderNo, "Chat",
                     "待服务订单页聊天按钮", "在待服务订单页点击聊天按钮");
         });

@@ -8,6 +8,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
+import com.drasavan.guide.business.im.activity.NIMChatActivity;
 import com.drasavan.guide.business.order.dialog.OrderContactDialog;
 import com.drasavan.guide.composite.utils.StatisticUtils;
 import com.drasavan.guide.core.utils.CallUs;
@@ -49,7 +50,7 @@ public class OrdinaryContactsView extends BaseOrderView {
         binding.contactsHeader.orderContactIm.setOnClickListener(view -> {
             StatisticUtils.onAppClick("订单详情", "订单详情页", "IM");
 
-            // NIMChatActivity.start(getContext(), orderData.orderNo, 3); back once O7 brings the chat screen into the build
+            NIMChatActivity.start(getContext(), orderData.orderNo, 3);
         });
         binding.contactsHeader.orderContactMessage.setOnClickListener(view -> {
             StatisticUtils.onAppClick("订单详情", "订单详情页", "短信");
