@@ -6,8 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 import androidx.test.ext.junit.runners.AndroidJUnit4;
 import com.drasavan.guide.R;
@@ -15,13 +19,21 @@ import com.drasavan.guide.business.im.activity.NIMChatActivity;
 import com.drasavan.guide.business.im.utils.ImUtils;
 import com.drasavan.guide.composite.utils.LoginUtils;
 import com.drasavan.guide.data.UserLocal;
+import com.evnevex.im.ImHelper;
+import com.evnevex.im.ImMessageHelper;
 import com.evnevex.im.custom.CustomAttachParser;
+import com.evnevex.im.custom.attachment.MsgLocalGoodsAttachment;
+import com.evnevex.im.custom.attachment.MsgOrderAttachment;
+import com.evnevex.support.CustomWarnMsgAttachment;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.StatusCode;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -72,6 +84,86 @@ public class NimChatTest extends ImScreens {
     ((android.widget.FrameLayout) p).performClick();
     idle();
     assertEquals("缺少协议数据", ShadowToast.getTextOfLatestToast());
+  }
+
+  @Test
+  public void eachOtherCardShowsAndAnswersItsTap() {
+    ImUtils.getInstance().connect();
+    await(() -> NIMClient.getStatus() == StatusCode.LOGINED);
+    NIMChatActivity chat = Robolectric.buildActivity(NIMChatActivity.class, new Intent(ApplicationProvider.getApplicationContext(), NIMChatActivity.class)
+        .putExtra("params_logic_id", "c_9001").putExtra("params_logic_type", 1)).setup().get();
+    await(() -> find(chat.getWindow().getDecorView(), RecyclerView.class, null) != null);
+    List<Object> linked = new ArrayList<>();
+    ImHelper.setHbcCustomMsgClickListener(linked::add);
+    CustomAttachParser parser = new CustomAttachParser();
+
+    // travel and order cards: their texts; a tap hands the card to the chat's card listener
+    View travel = shown(chat, parser.parse(q("{'type':2,'data':{'title':'富士山两日游','days':2,'startCity':'东京、横滨'}}")));
+    assertTrue(texts(travel).toString(), texts(travel).containsAll(Arrays.asList("富士山两日游", "2天", "东京 出发")));
+    View order = shown(chat, parser.parse(q("{'type':3,'data':{'title':'箱根包车','carModel':'丰田埃尔法','days':1,'orderPrice':'880','startCity':'东京','endCity':'箱根'}}")));
+    assertTrue(texts(order).toString(), texts(order).containsAll(Arrays.asList("箱根包车", "  |  丰田埃尔法", "￥880", "东京 - 箱根")));
+    bubble(order).performClick();
+    assertEquals("箱根包车", ((MsgOrderAttachment) linked.get(0)).getTitle());
+
+    // small and large common cards list the guide's actions (not the customer's); a tap runs the first, a row its own
+    View small = shown(chat, parser.parse(q("{'type':5,'data':{'title':{'content':'接机服务'},'price':{'content':'￥300'},"
+        + "'gActionList':[{'actionTitle':{'content':'查看详情'},'data':" + browse("https://m.example.com/card/1") + "}],"
+        + "'cActionList':[{'actionTitle':{'content':'立即预订'},'data':" + browse("https://m.example.com/book") + "}]}}")));
+    assertTrue(texts(small).toString(), texts(small).containsAll(Arrays.asList("接机服务", "￥300", "查看详情")) && !texts(small).contains("立即预订"));
+    bubble(small).performClick();
+    assertEquals("https://m.example.com/card/1", shadowOf(chat).getNextStartedActivity().getDataString());
+    View large = shown(chat, parser.parse(q("{'type':6,'data':{'title':{'content':'京都三日游'},'desc':{'content':'含门票'},"
+        + "'gActionList':[{'actionTitle':{'content':'查看行程'},'data':" + browse("https://m.example.com/trip/1") + "},"
+        + "{'actionTitle':{'content':'修改报价'},'data':" + browse("https://m.example.com/quote/1") + "}]}}")));
+    assertTrue(texts(large).toString(), texts(large).containsAll(Arrays.asList("京都三日游", "含门票", "查看行程", "修改报价")));
+    View row = find(large, TextView.class, "修改报价");
+    while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+    row.performClick();
+    idle();
+    assertEquals("https://m.example.com/quote/1", shadowOf(chat).getNextStartedActivity().getDataString());
+
+    // a customer-service notice, a local tip and a local goods card (its send button calls back with the card)
+    IMMessage warn = MessageBuilder.createCustomMessage("c_9001", SessionTypeEnum.P2P, parser.parse(q("{'type':-2,'data':{'content':'请勿私下交易'}}")));
+    warn.setContent(((CustomWarnMsgAttachment) warn.getAttachment()).getContent()); // sent with its text as the message's
+    NIMClient.getService(MsgService.class).receive(warn);
+    idle();
+    assertTrue(texts(lastRow(chat)).contains("请勿私下交易"));
+    ImMessageHelper.sendLocalTipMsg("c_9001", "对方已开启免打扰", SessionTypeEnum.P2P);
+    idle();
+    assertTrue(texts(lastRow(chat)).contains("对方已开启免打扰"));
+    List<IMMessage> sent = new ArrayList<>();
+    IMMessage goods = ImMessageHelper.sendLocalGoodsCardMsg("c_9001", SessionTypeEnum.P2P,
+        (MsgLocalGoodsAttachment) parser.parse(q("{'type':-3,'data':{'goodsNo':'G77','title':'和牛烤肉套餐'}}")), sent::add);
+    idle();
+    assertTrue(texts(lastRow(chat)).contains("和牛烤肉套餐"));
+    lastRow(chat).findViewById(com.evnevex.im.R.id.local_goods_card_send).performClick();
+    assertEquals(Arrays.asList(goods), sent);
+  }
+
+  /** JSON written with single quotes. */
+  private static String q(String json) {
+    return json.replace('\'', '"');
+  }
+
+  /** A card action that opens the address in the browser. */
+  private static String browse(String url) {
+    return "{'event':'start_system_browser','data':{'url':'" + url + "'}}";
+  }
+
+  /** Receives a card in the chat with c_9001 and returns its row. */
+  private static View shown(NIMChatActivity chat, com.netease.nimlib.sdk.msg.attachment.MsgAttachment attachment) {
+    receive(attachment);
+    return lastRow(chat);
+  }
+
+  private static View lastRow(NIMChatActivity chat) {
+    RecyclerView list = find(chat.getWindow().getDecorView(), RecyclerView.class, null);
+    return list.getChildAt(list.getChildCount() - 1);
+  }
+
+  /** A row's bubble (the card's content, which takes its taps). */
+  private static View bubble(View row) {
+    return ((ViewGroup) row).getChildAt(0);
   }
 
   private static void receive(com.netease.nimlib.sdk.msg.attachment.MsgAttachment attachment) {
