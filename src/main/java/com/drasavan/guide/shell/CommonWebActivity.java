@@ -89,6 +89,13 @@ public class CommonWebActivity extends BaseActivity {
         }
     }
 
+    /**
+     * An action a page sends through WebAgent, run as the page's javaObj runs it.
+     */
+    public void doAction(String json) {
+        binding.hbcwebview.javaObj.doAction(json);
+    }
+
     private void cancelSelectPicture() {
         if (mUploadMessageForAndroid5 != null) {
             mUploadMessageForAndroid5.onReceiveValue(null);

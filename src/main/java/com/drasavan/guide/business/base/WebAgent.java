@@ -3,11 +3,12 @@ package com.drasavan.guide.business.base;
 import android.webkit.JavascriptInterface;
 
 import com.cyverix.devkit.utils.HLog;
+import com.drasavan.guide.shell.CommonWebActivity;
 
 public class WebAgent {
-    private WebInfoActivity mActivity;
+    private CommonWebActivity mActivity; // the older web screen (WebInfoActivity is in neither version)
 
-    public WebAgent(WebInfoActivity activity) {
+    public WebAgent(CommonWebActivity activity) {
         mActivity = activity;
     }
 

@@ -36,10 +36,11 @@ class MyApplication : ApplicationBase() {
         Net.INS.init(System.getProperty("guide.api.url"), mutableListOf(TokenInterceptor()))
         MPStandIn.start(this, HMriverInitImpl({ HBCNebulaHelper.init() }, { activityList.lastOrNull() }))
         RouteTable.load()
-        // older version's statistics: UMeng and Sensors (served), the Aliyun log service's stand-in posting under the API's address
+        // older version's statistics: UMeng and Sensors (served), the Aliyun log service's stand-in posting under the API's address (Net's base URL)
+        val api = Net.INS.getRetrofit().baseUrl().toString()
         HbcStatisticConfig.getInstance().initUmeng(this, "YOUR_UMENG_KEY", "guide")
-        HbcStatisticConfig.getInstance().initSensors(this, System.getProperty("guide.api.url", "https://sensors.example.org/") + "sa", false)
-        HbcStatisticConfig.getInstance().initAliLog(AliLog.AliLogBuilder(this, System.getProperty("guide.api.url", "https://log.example.org/") + "sls", "DLGAPP", "prd-mobile").source("android"))
+        HbcStatisticConfig.getInstance().initSensors(this, api + "sa", false)
+        HbcStatisticConfig.getInstance().initAliLog(AliLog.AliLogBuilder(this, api + "sls", "DLGAPP", "prd-mobile").source("android"))
         ARouter.init(this)
         AROUTER_IS_INIT = true
         AppRepository().requestAccessKey()

@@ -3,16 +3,23 @@ package com.drasavan.guide.business.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import androidx.test.core.app.ApplicationProvider;
 import androidx.test.ext.junit.runners.AndroidJUnit4;
 import com.drasavan.guide.R;
+import com.drasavan.guide.business.base.WebAgent;
 import com.drasavan.guide.business.city.ChooseCityDialog;
 import com.drasavan.guide.business.login.activity.RegisterActivity;
+import com.drasavan.guide.common.widget.ZWebView;
 import com.drasavan.guide.data.UserLocal;
+import com.drasavan.guide.shell.CommonWebActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 
-/** Registering: country and city, SMS code, password; the studio join that follows; a number already registered. */
+/** Registering: country and city, SMS code, password; the studio join that follows; a number already registered; the agreement page. */
 @RunWith(AndroidJUnit4.class)
 public class RegisterActivityTest extends AccountScreens {
 
@@ -60,5 +67,21 @@ public class RegisterActivityTest extends AccountScreens {
     await(() -> "该手机号已注册，请直接登录".equals(toast()) || "该手机号已注册，请直接登录".equals(dialogText()));
     assertFalse(UserLocal.isLogin());
     assertFalse(a.isFinishing());
+  }
+
+  @Test
+  public void agreementPageRunsTheActionsItSends() throws ReflectiveOperationException {
+    Application app = ApplicationProvider.getApplicationContext();
+    // ARouter.init runs once a JVM: the router starts screens from this test's Application
+    java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+    context.setAccessible(true);
+    context.set(null, app);
+    click(open(RegisterActivity.class), R.id.agreement_tv);
+    await(() -> shadowOf(app).peekNextStartedActivity() != null);
+
+    CommonWebActivity web = Robolectric.buildActivity(CommonWebActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+    assertEquals("https://pages.guide.example/p/q/d7145572", shadowOf((ZWebView) web.findViewById(R.id.hbcwebview)).getLastLoadedUrl());
+    new WebAgent(web).doAction("{\"event\":\"close\"}"); // as the page's script calls it
+    await(web::isFinishing);
   }
 }

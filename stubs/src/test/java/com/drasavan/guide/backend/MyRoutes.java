@@ -1,4 +1,4 @@
-// Stand-in for the backend's wallet and studio-member endpoints (not served): the older version's my page, seeded from seed.json "my".
+// Stand-in for the backend's wallet, studio-member and WeChat-push endpoints (not served): the older version's my page, seeded from seed.json "my".
 package com.drasavan.guide.backend;
 
 import com.google.gson.Gson;
@@ -53,7 +53,14 @@ final class MyRoutes {
         int changedScore;
     }
 
+    /** A provider's WeChat official-account link: bindingStatus 0 never bound, 1 bound, 2 unbound; pushStatus 0 off, 1 on. */
+    static final class WeChat {
+        String providerId, openId, unionId, nickName, avatar;
+        int bindingStatus, pushStatus;
+    }
+
     static final class Seed {
+        List<WeChat> wechat = new ArrayList<>();
         List<StudioCar> cars = new ArrayList<>();
         List<ScoreChange> scores = new ArrayList<>();
         List<Wallet> wallets = new ArrayList<>();
@@ -90,6 +97,40 @@ final class MyRoutes {
         });
         r.route("POST", "/provider-service/studio/member/g/v2.0/remove", q -> editMember(q, false));
         r.route("POST", "/provider-service/studio/member/g/v2.0/update", q -> editMember(q, true));
+        r.route("GET", "/dlgapp-api/provider/wechat/g/v1.0/queryWechatPushInfo", q -> wechat(q, q.param("providerId")));
+        r.route("POST", "/dlgapp-api/provider/wechat/g/v1.0/updateWechatPushInfo", this::updateWechatPush);
+        r.route("POST", "/dlgapp-api/provider/wechat/g/v1.0/unBindWechat", this::unbindWechat);
+    }
+
+    /** The caller's own WeChat link; one never bound starts unbound with push off. */
+    private WeChat wechat(LocalBackend.Req q, String providerId) throws LocalBackend.Fail {
+        LocalBackend.Account a = caller.of(q);
+        if (!a.providerId.equals(providerId)) throw new LocalBackend.Fail(LocalBackend.FORBIDDEN, "无权访问该账号");
+        for (WeChat w : seed.wechat) {
+            if (w.providerId.equals(providerId)) return w;
+        }
+        WeChat w = new WeChat();
+        w.providerId = providerId;
+        seed.wechat.add(w);
+        return w;
+    }
+
+    private Object updateWechatPush(LocalBackend.Req q) throws LocalBackend.Fail {
+        WeChat w = wechat(q, q.body("providerId"));
+        String status = LocalBackend.Req.need(q.body("pushStatus"), "pushStatus");
+        if (!status.equals("0") && !status.equals("1")) throw new LocalBackend.Fail(LocalBackend.BAD_REQUEST, "推送状态有误");
+        w.pushStatus = Integer.parseInt(status);
+        return w;
+    }
+
+    /** Unbinding the bound WeChat (same openId) drops it and stops the pushes. */
+    private Object unbindWechat(LocalBackend.Req q) throws LocalBackend.Fail {
+        WeChat w = wechat(q, q.body("providerId"));
+        if (w.bindingStatus != 1 || !w.openId.equals(q.body("openId"))) throw new LocalBackend.Fail(LocalBackend.BAD_REQUEST, "未绑定该微信");
+        w.bindingStatus = 2;
+        w.pushStatus = 0;
+        w.openId = w.unionId = w.nickName = w.avatar = null;
+        return w;
     }
 
     /** The caller's studio wallet; the studio named in the request must be the caller's. */
