@@ -7,6 +7,8 @@ import com.drasavan.guide.data.bean.LanguageBean
 import com.drasavan.guide.data.bean.PoiListBean
 import com.drasavan.guide.data.bean.Province
 import com.drasavan.guide.data.bean.SwithchCheckBean
+import com.drasavan.guide.data.bean.car.CarBrandBean
+import com.drasavan.guide.data.bean.car.CarModelBean
 import io.reactivex.Observable
 import retrofit2.Call
 import retrofit2.http.Field
@@ -75,6 +77,14 @@ interface IBaseService {
     /** The local language of a city */
     @GET("dlgapp-api/basic/p/v1.0/cities/language")
     fun getLanguageFromCity(@Query("cityId") cityId: String?): Observable<NetRoot<LanguageBean>>
+
+    /** Car brands, ordered by initial */
+    @GET("dlgapp-api/basic/p/v1.0/car/brand/list")
+    fun getCarBrandList(): Observable<NetRoot<List<CarBrandBean>>>
+
+    /** The models of a car brand */
+    @GET("dlgapp-api/basic/p/v1.0/car/model/list")
+    fun getCarModelBean(@Query("brandId") brandId: Int): Observable<NetRoot<List<CarModelBean>>>
 
     /** POI search by keyword; pagetoken pages the map provider's results */
     @GET("dlgapp-api/poi/g/v1.0/search")

@@ -3,7 +3,7 @@ package com.drasavan.guide.business.registe.viewmodel
 import android.app.Application
 import android.text.TextUtils
 
-import cc.g_2
+import io.reactivex.functions.Consumer
 
 import com.drasavan.guide.common.widget.LoadingBehavior
 import com.drasavan.guide.core.base.BaseViewModel
@@ -13,7 +13,7 @@ import com.drasavan.guide.data.api.IBaseService
 import com.drasavan.guide.data.bean.car.CarBrandBean
 import com.drasavan.guide.data.bean.car.CarModelBean
 
-import n1.w_2
+import androidx.lifecycle.MutableLiveData
 
 class BaseCarViewModel(application: Application) : BaseViewModel(application) {
     // Flags the first brand of each run of equal initials
@@ -35,26 +35,26 @@ class BaseCarViewModel(application: Application) : BaseViewModel(application) {
         return list
     }
 
-    fun getCarBrandList(loadingBehavior: LoadingBehavior?): w_2<List<CarBrandBean>> {
-        val liveData = w_2<List<CarBrandBean>>()
+    fun getCarBrandList(loadingBehavior: LoadingBehavior?): MutableLiveData<List<CarBrandBean>> {
+        val liveData = MutableLiveData<List<CarBrandBean>>()
         NetManager.of<IBaseService>(IBaseService::class.java)
-            .carBrandList
-            .o0(Transformer.setDefault<List<CarBrandBean>>(loadingBehavior))
-            .x5(g_2 { list: List<CarBrandBean>? ->
+            .getCarBrandList()
+            .compose(Transformer.setDefault<List<CarBrandBean>>(loadingBehavior))
+            .subscribe(Consumer { list: List<CarBrandBean>? ->
                 if (list != null) {
                     // Flags are set on the beans in place, before the list is handed on.
                     doCheckFirstSpell(list)
-                    liveData.m(list)
+                    liveData.postValue(list)
                 }
             })
         return liveData
     }
 
-    fun getCarModelByBrandId(brandId: Int, loadingBehavior: LoadingBehavior?): w_2<List<CarModelBean>> {
-        val liveData = w_2<List<CarModelBean>>()
+    fun getCarModelByBrandId(brandId: Int, loadingBehavior: LoadingBehavior?): MutableLiveData<List<CarModelBean>> {
+        val liveData = MutableLiveData<List<CarModelBean>>()
         NetManager.of<IBaseService>(IBaseService::class.java).getCarModelBean(brandId)
-            .o0(Transformer.setDefault<List<CarModelBean>>(loadingBehavior))
-            .x5(g_2 { queryLanguageBean: List<CarModelBean> -> liveData.m(queryLanguageBean) })
+            .compose(Transformer.setDefault<List<CarModelBean>>(loadingBehavior))
+            .subscribe(Consumer { queryLanguageBean: List<CarModelBean> -> liveData.postValue(queryLanguageBean) })
         return liveData
     }
 
