@@ -233,6 +233,7 @@ public final class LocalBackend {
         List<Province> provinces = new ArrayList<>();
         JsonObject shell; // the older start's release and SDK switches (ShellRoutes)
         JsonObject my; // the older my page: wallets and studio members (MyRoutes)
+        JsonObject carInfo; // car brands and models, details of seeded cars (CarRoutes)
     }
 
     /** A province of China for the hometown picker, with its cities ({cityId, cityName}). */
@@ -330,7 +331,9 @@ public final class LocalBackend {
         ImRoutes.register(this, this::route, this::user);
         new AccountRoutes(this).register();
         new OrderRoutes(this::user, seed.accounts).addTo(routes); // the older version's orders (IOrderService)
-        new MyRoutes(seed.my, this::user, byToken::remove).register(this::route);
+        MyRoutes my = new MyRoutes(seed.my, this::user, byToken::remove);
+        my.register(this::route);
+        new CarRoutes(seed.carInfo, my.cars(), this::user).register(this::route); // cars: brands, add, change, audit
         shell.register();
         NimRoutes.register(this);
     }

@@ -92,6 +92,11 @@ final class MyRoutes {
         r.route("POST", "/provider-service/studio/member/g/v2.0/update", q -> editMember(q, true));
     }
 
+    /** The studio cars of the car list (CarRoutes adds and changes them). */
+    List<StudioCar> cars() {
+        return seed.cars;
+    }
+
     /** The caller's studio wallet; the studio named in the request must be the caller's. */
     private Wallet wallet(LocalBackend.Req q) throws LocalBackend.Fail {
         LocalBackend.Account a = caller.of(q);
