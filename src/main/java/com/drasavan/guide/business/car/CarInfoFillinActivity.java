@@ -14,7 +14,9 @@ import com.drasavan.guide.business.base.PickPicturesFragment;
 import com.drasavan.guide.business.registe.info.BaseIdentityFragment;
 import com.drasavan.guide.business.registe.info.OnClickNextListener;
 import com.drasavan.guide.business.registe.info.car.CarInfoFragment;
+import com.drasavan.guide.business.registe.info.car.CarInfoViewModel;
 import com.drasavan.guide.business.registe.info.carphoto.CarPhotoFragment;
+import com.drasavan.guide.business.registe.info.carphoto.CarPhotoViewModel;
 import com.drasavan.guide.composite.utils.StatisticUtils;
 import com.drasavan.guide.core.base.BaseActivity;
 import com.drasavan.guide.data.bean.car.CarBean;
@@ -65,7 +67,7 @@ public class CarInfoFillinActivity extends BaseActivity implements OnClickNextLi
         viewModel.getCarInfoLiveData().setValue(carInfo);
         viewModel.getErrorMessageLiveData().setValue(auditFailRemark);
         viewModel.setOnlyAddCar(onlyAddCar);
-        pickPicturesFragment = (PickPicturesFragment) getSupportFragmentManager().a0(R.id.pick_pictures_fragment);
+        pickPicturesFragment = (PickPicturesFragment) getSupportFragmentManager().findFragmentById(R.id.pick_pictures_fragment);
         binding.progressView.setTitles("车辆信息", "车辆资质");
         // Always starts at step 0, even when carInfo arrives prefilled.
         switchFragment(this.progress);
@@ -94,9 +96,9 @@ public class CarInfoFillinActivity extends BaseActivity implements OnClickNextLi
         // photo step.
         String tag = TAG + progress;
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        BaseIdentityFragment identityFragment = (BaseIdentityFragment) getSupportFragmentManager().b0(tag);
+        BaseIdentityFragment identityFragment = (BaseIdentityFragment) getSupportFragmentManager().findFragmentByTag(tag);
         if (currentFragment != null) {
-            ft.y(currentFragment);
+            ft.hide(currentFragment);
         }
         // Only steps 0 and 1 have a fragment. The listener and picker are wired only on creation,
         // so a reused fragment keeps the ones it got the first time.
@@ -106,15 +108,15 @@ public class CarInfoFillinActivity extends BaseActivity implements OnClickNextLi
             } else if (progress == 1) {
                 identityFragment = CarPhotoFragment.newInstance();
             }
-            ft.g(R.id.container_layout, identityFragment, tag);
+            ft.add(R.id.container_layout, identityFragment, tag);
             identityFragment.setOnClickNextListener(this);
             identityFragment.setPickPicturesFragment(pickPicturesFragment);
         } else {
-            ft.T(identityFragment);
+            ft.show(identityFragment);
         }
         // Kept so the next switch can act on this fragment before showing another.
         currentFragment = identityFragment;
-        ft.t();
+        ft.commitNowAllowingStateLoss();
     }
 
     @Override
@@ -160,12 +162,16 @@ public class CarInfoFillinActivity extends BaseActivity implements OnClickNextLi
      */
     public void next() {
         if (progress == progressSize - 1) {
+            // The car sent is what the two steps hold (their view models are this screen's)
+            CarInfoViewModel info = new ViewModelProvider(this).get(CarInfoViewModel.class);
+            viewModel.setCarInfo(info.getCarInfo(), info.getCarBrandCombineBean(),
+                    new ViewModelProvider(this).get(CarPhotoViewModel.class).getCarInfoLiveData().getValue());
             viewModel.submitCarInfo(this).observe(this, (RegisteAudit result) -> {
 
                 // The standalone add-car entry also submits the audit with the first result before
                 // closing. The other flow closes right away.
                 if (viewModel.getOnlyAddCar()) {
-                    viewModel.submitAuditCar(result, CarInfoFillinActivity.this).i
+                    viewModel.submitAuditCar(result, CarInfoFillinActivity.this).observe
                             (CarInfoFillinActivity.this, o -> finish());
                 } else {
                     finish();

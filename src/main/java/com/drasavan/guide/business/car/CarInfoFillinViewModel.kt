@@ -10,6 +10,9 @@ import com.drasavan.guide.core.net.NetManager
 import com.drasavan.guide.core.net.Transformer
 import com.drasavan.guide.data.api.IInfoService
 import com.drasavan.guide.data.bean.car.CarBean
+import com.drasavan.guide.data.bean.car.CarBrandCombineBean
+import com.drasavan.guide.data.bean.car.RegisterCarCardInfo
+import com.drasavan.guide.data.bean.car.RegisterCarInfo
 import com.drasavan.guide.data.bean.registe.AuditParams
 import com.drasavan.guide.data.bean.registe.RegisteAudit
 import com.drasavan.guide.data.UserLocal
@@ -41,6 +44,31 @@ class CarInfoFillinViewModel : ViewModel() {
                 .subscribe { res.postValue(it) }
         }
         return res
+    }
+
+    /** Writes what the two steps hold into the car to send (the car given to the screen, or a new one). */
+    fun setCarInfo(info: RegisterCarInfo?, brand: CarBrandCombineBean?, card: RegisterCarCardInfo?) {
+        val car = carInfoLiveData.value ?: CarBean()
+        car.carLicenceNo = info?.carLicenceNo?.filedOriginValue ?: car.carLicenceNo
+        car.carProductionDate = info?.carProductionDate?.filedOriginValue ?: car.carProductionDate
+        car.carFrontPic = info?.carFrontPic?.filedOriginValue ?: car.carFrontPic
+        car.carBackPic = info?.carBackPic?.filedOriginValue ?: car.carBackPic
+        car.carInnerPic = info?.carInnerPic?.filedOriginValue ?: car.carInnerPic
+        car.carTrunkPic = info?.carTrunkPic?.filedOriginValue ?: car.carTrunkPic
+        car.carServerPic = info?.carServerPic?.filedOriginValue ?: car.carServerPic
+        brand?.let {
+            car.carBrandId = it.carBrandId; car.carBrandName = it.carBrandName
+            car.carModelId = it.carModelId; car.carModel = it.carModel
+            car.carTypeId = it.vehicleTypeId; car.carTypeName = it.vehicleTypeName
+            car.carSeatNum = it.seatNum; car.carGuestNum = it.guestNum; car.carLuggageNum = it.luggageNum
+        }
+        car.travelCardPic = card?.travelCardPic?.filedOriginValue ?: car.travelCardPic
+        car.driverCardDate = card?.driverCardDate?.filedOriginValue ?: car.driverCardDate
+        car.yearInspectDate = card?.yearInspectDate?.filedOriginValue ?: car.yearInspectDate
+        car.yearInspectionPic = card?.yearInspectionPic?.filedOriginValue ?: car.yearInspectionPic
+        car.insureDate = card?.insureDate?.filedOriginValue ?: car.insureDate
+        car.insuranceCardPic = card?.insuranceCardPic?.filedOriginValue ?: car.insuranceCardPic
+        carInfoLiveData.value = car
     }
 
     /**
