@@ -6,6 +6,7 @@ import com.drasavan.guide.data.bean.City
 import com.drasavan.guide.data.bean.LanguageBean
 import com.drasavan.guide.data.bean.PoiListBean
 import com.drasavan.guide.data.bean.Province
+import com.drasavan.guide.data.bean.QueryLanguageBean
 import com.drasavan.guide.data.bean.SwithchCheckBean
 import io.reactivex.Observable
 import retrofit2.Call
@@ -71,6 +72,10 @@ interface IBaseService {
 
     @GET("dlgapp-api/basic/p/v1.0/cities/listByProvinceId")
     fun getCitysByProvinceId(@Query("provinceId") provinceId: Int): Observable<NetRoot<List<City>>>
+
+    /** Service languages to choose from: standard languages and dialects */
+    @GET("dlgapp-api/basic/p/v1.0/language/list")
+    fun getLanguageList(): Observable<NetRoot<QueryLanguageBean>>
 
     /** The local language of a city */
     @GET("dlgapp-api/basic/p/v1.0/cities/language")

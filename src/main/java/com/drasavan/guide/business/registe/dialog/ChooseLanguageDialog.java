@@ -69,7 +69,7 @@ public class ChooseLanguageDialog extends BaseDialogFragment implements OnTabSel
      * null until then. click() checks for that.
      */
     private void initLanguage() {
-        viewModel.getLanguageList(this).i(this, (QueryLanguageBean result) -> {
+        viewModel.getLanguageList(this).observe(this, (QueryLanguageBean result) -> {
             adaper1 = new LanguageAdapter(result.getListStandardData(), false);
             // The same previous selection is offered to both lists. A null or empty oldSelected
             // leaves both lists with nothing preselected.
@@ -91,7 +91,7 @@ public class ChooseLanguageDialog extends BaseDialogFragment implements OnTabSel
         super.onViewCreated(view, savedInstanceState);
         binding.toolbar.setNavigationOnClickListener(v -> dismiss());
 
-        viewModel = new j0_2(requireActivity()).a(ChooseLanguageViewModel.class);
+        viewModel = new ViewModelProvider(requireActivity()).get(ChooseLanguageViewModel.class);
         initTabLayout();
         initLanguage();
     }

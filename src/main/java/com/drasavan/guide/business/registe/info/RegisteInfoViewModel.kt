@@ -23,17 +23,17 @@ open class RegisteInfoViewModel : ViewModel() {
     }
 
     fun getRegisterItemBean(
-        itemBean: RegisterItemBean?,
-        filedKey: String, filedName: String
+        registerItemBean: RegisterItemBean?,
+        fieldKey: String, fieldName: String
     ): RegisterItemBean {
         // A bean that is passed in is returned as is, keeping its own key and name. Only a new
         // bean gets filedKey and filedName.
-        var itemBean: RegisterItemBean? = itemBean
+        var itemBean: RegisterItemBean? = registerItemBean
         // 没有数据时新建并设置键和名称
         if (itemBean == null) {
             itemBean = RegisterItemBean()
-            itemBean.setFiledKey(filedKey)
-            itemBean.setFiledName(filedName)
+            itemBean.filedKey = fieldKey
+            itemBean.filedName = fieldName
         }
         return itemBean
     }

@@ -2,7 +2,7 @@ package com.drasavan.guide.business.registe.viewmodel
 
 import android.app.Application
 
-import cc.g_2
+import io.reactivex.functions.Consumer
 
 import com.drasavan.guide.common.widget.LoadingBehavior
 import com.drasavan.guide.core.base.BaseViewModel
@@ -11,19 +11,19 @@ import com.drasavan.guide.core.net.Transformer
 import com.drasavan.guide.data.api.IBaseService
 import com.drasavan.guide.data.bean.QueryLanguageBean
 
-import n1.w_2
+import androidx.lifecycle.MutableLiveData
 
 class ChooseLanguageViewModel(application: Application) : BaseViewModel(application) {
     /**
      * Each call builds its own holder and request. A null loadingBehavior is passed to
      * Transformer.setDefault as is.
      */
-    fun getLanguageList(loadingBehavior: LoadingBehavior?): w_2<QueryLanguageBean> {
-        val liveData = w_2<QueryLanguageBean>()
+    fun getLanguageList(loadingBehavior: LoadingBehavior?): MutableLiveData<QueryLanguageBean> {
+        val liveData = MutableLiveData<QueryLanguageBean>()
         NetManager.of<IBaseService>(IBaseService::class.java)
-            .languageList
-            .o0(Transformer.setDefault<QueryLanguageBean>(loadingBehavior))
-            .x5(g_2<QueryLanguageBean> { queryLanguageBean: QueryLanguageBean -> liveData.m(queryLanguageBean) })
+            .getLanguageList()
+            .compose(Transformer.setDefault<QueryLanguageBean>(loadingBehavior))
+            .subscribe(Consumer<QueryLanguageBean> { queryLanguageBean: QueryLanguageBean -> liveData.postValue(queryLanguageBean) })
         return liveData
     }
 }

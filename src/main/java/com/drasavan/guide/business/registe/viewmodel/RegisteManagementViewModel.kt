@@ -186,8 +186,8 @@ class RegisteManagementViewModel(application: Application):BaseViewModel(applica
     fun getRegisterInfo(providerId: String?, loadingBehavior: LoadingBehavior?) {
         NetManager.of(IInfoService::class.java)
                 .getRegisteInfo(providerId)
-                .o0(Transformer.setDefault(loadingBehavior))
-                .x5 (Consumer{
+                .compose(Transformer.setDefault(loadingBehavior))
+                .subscribe(Consumer{
                     registeBean = it
                     // Saved before liveData is set, so restore() can rebuild the same bean later.
                     save()//注册信息获取成功之后，第一时间保存到本地
@@ -231,7 +231,7 @@ class RegisteManagementViewModel(application: Application):BaseViewModel(applica
         val json = CCSharedPre.getIns().getString(UserLocal.getUserId() + "_" + KEY_REGISTE_INFO)
         // If nothing is stored or parsing gives null, the current registeBean is kept and false is
         // returned.
-        val bean = JsonUtils.fromJson(json, RegisterBean::class.java)
+        val bean = JsonUtils.fromJson<RegisterBean>(json, RegisterBean::class.java)
         if (bean != null){
             registeBean = bean
             return true
@@ -321,8 +321,8 @@ class RegisteManagementViewModel(application: Application):BaseViewModel(applica
         filterEmpty()
         NetManager.of(IInfoService::class.java)
                 .submit(registeBean)
-                .o0(Transformer.setDefault(loadingBehavior))
-                .x5(Consumer{
+                .compose(Transformer.setDefault(loadingBehavior))
+                .subscribe(Consumer{
                     // Local progress and the per-category saved flags are cleared only after the
                     // submission succeeds.
                     clearData()

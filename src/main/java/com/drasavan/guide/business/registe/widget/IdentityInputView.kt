@@ -62,9 +62,8 @@ class IdentityInputView @JvmOverloads constructor(context: Context, attrs: Attri
         binding.inputEt.hint = hint
     }
 
-    fun getInputEt(): EditText {
-        return binding.inputEt
-    }
+    val inputEt: EditText
+        get() = binding.inputEt
 
     /**
      * Returns null only for empty text. Otherwise characters <= ' ' are trimmed from both ends, so

@@ -66,7 +66,7 @@ class IdentityItemView @JvmOverloads constructor(context: Context, attrs: Attrib
     fun showError(bean: RegisterItemBean?) {
         // The message is set only for a non-empty auditDesc with auditStatus -1; otherwise the
         // text already shown stays.
-        if (bean?.auditDesc != null && bean.auditDesc.isNotEmpty() && bean.auditStatus == -1) {
+        if (bean?.auditDesc?.isNotEmpty() == true && bean.auditStatus == -1) {
             binding.errorMessage.text = bean.auditDesc
         }
     }

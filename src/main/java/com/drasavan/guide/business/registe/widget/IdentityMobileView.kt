@@ -127,7 +127,7 @@ class IdentityMobileView @JvmOverloads constructor(
     fun showError(bean: RegisterItemBean?) {
         // Updates only for a non-empty auditDesc with auditStatus -1; other beans keep the current
         // error text.
-        if (bean?.auditDesc != null && bean.auditDesc.isNotEmpty() && bean.auditStatus == -1) {
+        if (bean?.auditDesc?.isNotEmpty() == true && bean.auditStatus == -1) {
             binding.errorMessage.text = bean.auditDesc
         }
     }

@@ -134,7 +134,7 @@ class IdentityPhotoView @JvmOverloads constructor(context: Context, attrs: Attri
     fun showError(bean: RegisterItemBean?) {
         // Only a non-empty auditDesc with auditStatus -1 updates the message; otherwise the
         // previous text remains.
-        if (bean?.auditDesc != null && bean.auditDesc.isNotEmpty() && bean.auditStatus == -1) {
+        if (bean?.auditDesc?.isNotEmpty() == true && bean.auditStatus == -1) {
             binding.errorMessage.text = bean.auditDesc
         }
     }

@@ -42,7 +42,7 @@ class LanguageView(context : Context) : FrameLayout(context), CCViewBehavior<Abi
         }
     }
 
-    override fun update(data: AbilityBean?, position: Int, ccExtListener: CCExtListener?) {
+    override fun update(data: AbilityBean?, position: Int, ccExtListener: CCExtListener<AbilityBean>?) {
         data?.apply {
             binding.languageTitleView.text = languageName
             var level = getStr(communicationLevel)

@@ -10,7 +10,7 @@ class AbilityBean : Serializable {
     var languageName: String? = null
 
     // 取第一项能力换算等级，没有时返回 -1
-    fun getCommunicationLevel(): Int {
+    val communicationLevel: Int get() {
         return if (languageRsps.size > 0) {
             // Inverted scale: languageValue 0 gives 3 and 1 gives 2. Order matters, because index
             // 0 is always read as communication.
@@ -21,7 +21,7 @@ class AbilityBean : Serializable {
     }
 
     // 取第二项能力换算等级，没有时返回 -1
-    fun getReadLevel(): Int {
+    val readLevel: Int get() {
         return if (languageRsps.size > 1) {
             3 - languageRsps[1].languageValue
         } else {

@@ -15,6 +15,11 @@ import com.drasavan.guide.data.bean.registe.AbilityInfoBean
 import com.drasavan.guide.data.bean.registe.AbilityRes
 import com.drasavan.guide.data.bean.registe.RegisterItemBean
 
+/**
+ * Kept as a string, so any comparison against it must match the code's text form exactly.
+ */
+const val ORIGIN_LANGUAGE_CODE = "2052" //语言列表中，中文的唯一表示
+
 class AbilityViewModel : RegisteInfoViewModel() {
 
     val identityLiveData: MutableLiveData<AbilityInfoBean> by lazy {
@@ -67,8 +72,8 @@ class AbilityViewModel : RegisteInfoViewModel() {
 
     private fun buildOtherLanguage(otherLanguageList: ArrayList<AbilityBean>): RegisterItemBean {
         val bean = RegisterItemBean()
-        bean.setFiledKey("otherLanguage")
-        bean.setFiledOriginValue(JsonUtils.toJson(otherLanguageList))
+        bean.filedKey = "otherLanguage"
+        bean.filedOriginValue = JsonUtils.toJson(otherLanguageList)
         return bean
     }
 
@@ -77,8 +82,8 @@ class AbilityViewModel : RegisteInfoViewModel() {
         val list = ArrayList<AbilityBean>()
         list.add(abilityBean)
 
-        bean.setFiledKey("localLanguage")
-        bean.setFiledOriginValue(JsonUtils.toJson(list))
+        bean.filedKey = "localLanguage"
+        bean.filedOriginValue = JsonUtils.toJson(list)
         return bean
     }
 
@@ -98,8 +103,8 @@ class AbilityViewModel : RegisteInfoViewModel() {
         val list = ArrayList<AbilityBean>()
         list.add(abilityBean)
 
-        bean.setFiledKey("chinese")
-        bean.setFiledOriginValue(JsonUtils.toJson(list))
+        bean.filedKey = "chinese"
+        bean.filedOriginValue = JsonUtils.toJson(list)
         return bean
     }
 

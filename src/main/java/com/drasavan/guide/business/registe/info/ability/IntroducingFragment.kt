@@ -80,7 +80,7 @@ class IntroducingFragment : BaseIdentityFragment() {
             activity,
             LanguageView::class.java
         )
-        val listener = CCExtListener()
+        val listener = CCExtListener<AbilityBean>()
         listener.setExtObject(this)
         // The listener carries this fragment as its extra object, so item views can reach it. The
         // cast only supplies the generic type.

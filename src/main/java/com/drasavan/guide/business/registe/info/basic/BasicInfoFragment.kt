@@ -276,7 +276,7 @@ class BasicInfoFragment : BaseIdentityFragment() {
         }
         // This field has two listeners. setListener above handles the typed number, and this one
         // handles the area code picker.
-        binding.mobileBackupView.setOnClickListener(object :IdentityMobileView.OnClickListener{
+        binding.mobileBackupView.onClickListener = (object :IdentityMobileView.OnClickListener{
             override fun clickAreaCode() {
                  ChooseCountryDialog.newInstance().show(childFragmentManager,object :ChooseCountryDialog.OnSelectListener{
                      override fun onSelect(bean: AreaCodeBean?) {
@@ -285,7 +285,7 @@ class BasicInfoFragment : BaseIdentityFragment() {
                  })
             }
         })
-        binding.mobileContactsUrgentView.setOnClickListener(object :IdentityMobileView.OnClickListener{
+        binding.mobileContactsUrgentView.onClickListener = (object :IdentityMobileView.OnClickListener{
             override fun clickAreaCode() {
                 ChooseCountryDialog.newInstance().show(childFragmentManager,object :ChooseCountryDialog.OnSelectListener{
                     override fun onSelect(bean: AreaCodeBean?) {
@@ -315,11 +315,11 @@ class BasicInfoFragment : BaseIdentityFragment() {
         binding.nicknameView.showError(bean.nickName)
         binding.nicknameView.inputEt.isEnabled = bean.nickName?.auditStatus !=11
         //性别
-        binding.getderView.subtitle = bean.gender?.filedOriginValueName
+        binding.getderView.setSubtitle(bean.gender?.filedOriginValueName)
         binding.getderView.showError(bean.gender)
         binding.getderView.isEnabled = bean.gender?.auditStatus !=11
         //生日
-        binding.birthdayView.subtitle = DateUtils.getFormatDate(bean.birthday?.filedOriginValue)
+        binding.birthdayView.setSubtitle(DateUtils.getFormatDate(bean.birthday?.filedOriginValue))
         binding.birthdayView.showError(bean.birthday)
         binding.birthdayView.isEnabled = bean.birthday?.auditStatus !=11
         //微信
@@ -327,19 +327,19 @@ class BasicInfoFragment : BaseIdentityFragment() {
         binding.wechatView.showError(bean.weixin)
         binding.wechatView.inputEt.isEnabled = bean.weixin?.auditStatus !=11
         //故乡
-        binding.hometownView.subtitle = bean.hometown?.filedOriginValue
+        binding.hometownView.setSubtitle(bean.hometown?.filedOriginValue)
         binding.hometownView.showError(bean.hometown)
         binding.hometownView.isEnabled = bean.hometown?.auditStatus !=11
         //现居城市
-        binding.nowCityView.subtitle = bean.cityId?.filedOriginValueName
+        binding.nowCityView.setSubtitle(bean.cityId?.filedOriginValueName)
         binding.nowCityView.showError(bean.cityId)
         binding.nowCityView.isEnabled = bean.cityId?.auditStatus !=11
         //入驻年份
-        binding.enterIntoDateView.subtitle = bean.liveYear?.filedOriginValue
+        binding.enterIntoDateView.setSubtitle(bean.liveYear?.filedOriginValue)
         binding.enterIntoDateView.showError(bean.liveYear)
         binding.enterIntoDateView.isEnabled = bean.liveYear?.auditStatus !=11
         //开始工作的时间
-        binding.workDateView.subtitle = bean.workBegin?.filedOriginValue
+        binding.workDateView.setSubtitle(bean.workBegin?.filedOriginValue)
         binding.workDateView.showError(bean.workBegin)
         binding.workDateView.isEnabled = bean.workBegin?.auditStatus !=11
         //备用电话

@@ -9,7 +9,7 @@ import com.drasavan.guide.data.bean.registe.RegisterBasicBean
 import com.drasavan.guide.data.db.entity.AreaCodeBean
 import com.drasavan.guide.data.db.entity.CityBean
 import com.drasavan.guide.data.UserLocal
-import n1.w_2
+import androidx.lifecycle.MutableLiveData
 
 class BasicViewModel : RegisteInfoViewModel() {
 
@@ -18,7 +18,7 @@ class BasicViewModel : RegisteInfoViewModel() {
      * here find a value unless one is assigned elsewhere.
      */
     val basicLiveData by lazy {
-        w_2<RegisterBasicBean>().apply {
+        MutableLiveData<RegisterBasicBean>().apply {
             value = RegisterBasicBean()
         }
     }

@@ -89,7 +89,7 @@ class IdentityInfoFragment : BaseIdentityFragment() {
         binding.identityPhotoView.showError(registeIdentityBean.identityPic)
         // For photo views the lock is set on displayLayout rather than on the whole view. A bean
         // is built even when the stored picture value is null.
-        binding.identityPhotoView.displayLayout.isEnabled =
+        binding.identityPhotoView.getDisplayLayout().isEnabled =
             registeIdentityBean.identityPic?.auditStatus != 11
 
         /**
@@ -98,7 +98,7 @@ class IdentityInfoFragment : BaseIdentityFragment() {
         binding.identityPhotoHandheldView.setUploadImageBean(UploadImageBean(registeIdentityBean.identityHandPic?.filedOriginValue))
 
         binding.identityPhotoHandheldView.showError(registeIdentityBean.identityHandPic)
-        binding.identityPhotoHandheldView.displayLayout.isEnabled =
+        binding.identityPhotoHandheldView.getDisplayLayout().isEnabled =
             registeIdentityBean.identityHandPic?.auditStatus != 11
 
 
@@ -127,16 +127,16 @@ class IdentityInfoFragment : BaseIdentityFragment() {
 
         binding.drivingLicencePhotoView.setUploadImageBean(UploadImageBean(registeIdentityBean.licencePic?.filedOriginValue))
         binding.drivingLicencePhotoView.showError(registeIdentityBean.licencePic)
-        binding.drivingLicencePhotoView.displayLayout.isEnabled =
+        binding.drivingLicencePhotoView.getDisplayLayout().isEnabled =
             registeIdentityBean.licencePic?.auditStatus != 11
 
         binding.drivingLicencePhotoHandheldView.setUploadImageBean(UploadImageBean(registeIdentityBean.licenceHandPic?.filedOriginValue))
         binding.drivingLicencePhotoHandheldView.showError(registeIdentityBean.licenceHandPic)
-        binding.drivingLicencePhotoHandheldView.displayLayout.isEnabled =
+        binding.drivingLicencePhotoHandheldView.getDisplayLayout().isEnabled =
             registeIdentityBean.licenceHandPic?.auditStatus != 11
         binding.drivingLicencePhotoOtherView.setUploadImageBean(UploadImageBean(registeIdentityBean.licenceOther?.filedOriginValue))
         binding.drivingLicencePhotoOtherView.showError(registeIdentityBean.licenceOther)
-        binding.drivingLicencePhotoOtherView.displayLayout.isEnabled =
+        binding.drivingLicencePhotoOtherView.getDisplayLayout().isEnabled =
             registeIdentityBean.licenceOther?.auditStatus != 11
 
         /**
@@ -151,7 +151,7 @@ class IdentityInfoFragment : BaseIdentityFragment() {
          */
         binding.guidePhotoView.setUploadImageBean(UploadImageBean(registeIdentityBean.tourIdentityPic?.filedOriginValue))
         binding.guidePhotoView.showError(registeIdentityBean.tourIdentityPic)
-        binding.guidePhotoView.displayLayout.isEnabled =
+        binding.guidePhotoView.getDisplayLayout().isEnabled =
             registeIdentityBean.tourIdentityPic?.auditStatus != 11
 
         // Visibility of the guide card photo comes from the view model's isHaveGuideCard() and is
@@ -209,37 +209,37 @@ class IdentityInfoFragment : BaseIdentityFragment() {
     }
 
     private fun initUploadView() {
-        binding.identityPhotoView.setOnClickPictureListener(object :
+        setOnClickPictureListener(binding.identityPhotoView, object :
             PickPicturesFragment.OnUploadUpdateListener {
             override fun onUpdate(bean: UploadImageBean) {
                 viewModel.setDataIdentityPic(bean)
             }
         })
-        binding.identityPhotoHandheldView.setOnClickPictureListener(object :
+        setOnClickPictureListener(binding.identityPhotoHandheldView, object :
             PickPicturesFragment.OnUploadUpdateListener {
             override fun onUpdate(bean: UploadImageBean) {
                 viewModel.setDataHandIdentityPic(bean)
             }
         })
-        binding.drivingLicencePhotoView.setOnClickPictureListener(object :
+        setOnClickPictureListener(binding.drivingLicencePhotoView, object :
             PickPicturesFragment.OnUploadUpdateListener {
             override fun onUpdate(bean: UploadImageBean) {
                 viewModel.setDataLicencePic(bean)
             }
         })
-        binding.drivingLicencePhotoHandheldView.setOnClickPictureListener(object :
+        setOnClickPictureListener(binding.drivingLicencePhotoHandheldView, object :
             PickPicturesFragment.OnUploadUpdateListener {
             override fun onUpdate(bean: UploadImageBean) {
                 viewModel.setDataLicenceHandPic(bean)
             }
         })
-        binding.drivingLicencePhotoOtherView.setOnClickPictureListener(object :
+        setOnClickPictureListener(binding.drivingLicencePhotoOtherView, object :
             PickPicturesFragment.OnUploadUpdateListener {
             override fun onUpdate(bean: UploadImageBean) {
                 viewModel.setDataLicenceOtherImage(bean)
             }
         })
-        binding.guidePhotoView.setOnClickPictureListener(object :
+        setOnClickPictureListener(binding.guidePhotoView, object :
             PickPicturesFragment.OnUploadUpdateListener {
             override fun onUpdate(bean: UploadImageBean) {
                 viewModel.setDataGuideCardPic(bean)
@@ -250,7 +250,7 @@ class IdentityInfoFragment : BaseIdentityFragment() {
     private fun initChooseView() {
         binding.identityView.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
-                val identityTypeItem = viewModel.identityBean?.residenceTypeItem
+                val identityTypeItem = viewModel.identityBean?.getResidenceTypeItem()
                 singleChoiceDialog(
                     R.array.register_identity,
                     identityTypeItem ?: return,
@@ -401,7 +401,7 @@ class IdentityInfoFragment : BaseIdentityFragment() {
         // rather than this fragment's view.
         viewModel.identityLiveData.observe(
             requireActivity(),
-            object : Observer<RegisterBasicCardBean> {
+            object : Observer<RegisterBasicCardBean?> {
                 override fun onChanged(registeIdentityBean: RegisterBasicCardBean?) {
                     // A null value is ignored, and the views keep what they last showed.
                     flushUI(registeIdentityBean ?: return)
