@@ -50,19 +50,19 @@ class CarPhotoFragment : BaseIdentityFragment() {
         binding.carDriverCardImage.setUploadImageBean(UploadImageBean(carInfoBean.travelCardPic?.filedOriginValue))
         binding.carDriverCardImage.showError(carInfoBean.travelCardPic)
         // For images only the display layout is disabled, not the whole upload view.
-        binding.carDriverCardImage.displayLayout.isEnabled = carInfoBean.travelCardPic?.auditStatus != 11
+        binding.carDriverCardImage.getDisplayLayout().isEnabled = carInfoBean.travelCardPic?.auditStatus != 11
         binding.carYearinspectDate.setSubtitle(DateUtils.getFormatDate(carInfoBean.yearInspectDate?.filedOriginValue))
         binding.carYearinspectDate.showError(carInfoBean.yearInspectDate)
         binding.carYearinspectDate.isEnabled = carInfoBean.yearInspectDate?.auditStatus != 11
         binding.carYearinspectImage.setUploadImageBean(UploadImageBean(carInfoBean.yearInspectionPic?.filedOriginValue))
         binding.carYearinspectImage.showError(carInfoBean.yearInspectionPic)
-        binding.carYearinspectImage.displayLayout.isEnabled = carInfoBean.yearInspectionPic?.auditStatus != 11
+        binding.carYearinspectImage.getDisplayLayout().isEnabled = carInfoBean.yearInspectionPic?.auditStatus != 11
         binding.carInsureDate.setSubtitle(DateUtils.getFormatDate(carInfoBean.insureDate?.filedOriginValue))
         binding.carInsureDate.showError(carInfoBean.insureDate)
         binding.carInsureDate.isEnabled = carInfoBean.insureDate?.auditStatus != 11
         binding.carInsureImage.setUploadImageBean(UploadImageBean(carInfoBean.insuranceCardPic?.filedOriginValue))
         binding.carInsureImage.showError(carInfoBean.insuranceCardPic)
-        binding.carInsureImage.displayLayout.isEnabled = carInfoBean.insuranceCardPic?.auditStatus != 11
+        binding.carInsureImage.getDisplayLayout().isEnabled = carInfoBean.insuranceCardPic?.auditStatus != 11
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -114,7 +114,7 @@ class CarPhotoFragment : BaseIdentityFragment() {
         binding.carDriverCardDate.setOnClickListener {
             // The dialog opens on the date the view model currently holds. The chosen value goes
             // back only through the view model setter.
-            ChooseDateDialog.newInstance().show(context, viewModel.driverCardDate, "2", object : ChooseDateDialog.OnDateChooseListener {
+            ChooseDateDialog.newInstance().show(context, viewModel.getDriverCardDate(), "2", object : ChooseDateDialog.OnDateChooseListener {
                 override fun onDateChoose(s: String?) {
                     viewModel.setDataDriverCardDate(s)
                 }
@@ -122,7 +122,7 @@ class CarPhotoFragment : BaseIdentityFragment() {
             })
         }
         binding.carYearinspectDate.setOnClickListener {
-            ChooseDateDialog.newInstance().show(context, viewModel.yearInspectDate, "2", object : ChooseDateDialog.OnDateChooseListener {
+            ChooseDateDialog.newInstance().show(context, viewModel.getYearInspectDate(), "2", object : ChooseDateDialog.OnDateChooseListener {
                 override fun onDateChoose(s: String?) {
                     viewModel.setDataYearInspectDate(s)
                 }
@@ -130,7 +130,7 @@ class CarPhotoFragment : BaseIdentityFragment() {
             })
         }
         binding.carInsureDate.setOnClickListener {
-            ChooseDateDialog.newInstance().show(context, viewModel.insureDate, "2", object : ChooseDateDialog.OnDateChooseListener {
+            ChooseDateDialog.newInstance().show(context, viewModel.getInsureDate(), "2", object : ChooseDateDialog.OnDateChooseListener {
                 override fun onDateChoose(s: String?) {
                     binding.carInsureDate.setSubtitle(s)
                     viewModel.setDataInsureDate(s)

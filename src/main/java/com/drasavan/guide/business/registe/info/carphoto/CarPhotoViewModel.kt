@@ -9,16 +9,16 @@ import com.drasavan.guide.core.utils.ToastUtils
 import com.drasavan.guide.data.bean.UploadImageBean
 import com.drasavan.guide.data.bean.car.RegisterCarCardInfo
 
-import n1.w_2
+import androidx.lifecycle.MutableLiveData
 
 class CarPhotoViewModel : RegisteInfoViewModel() {
 
     /**
      * 0.车基本情况信息
      */
-    val carInfoLiveData: w_2<RegisterCarCardInfo> by lazy {
-        val liveData = w_2<RegisterCarCardInfo>()
-        liveData.p(RegisterCarCardInfo())
+    val carInfoLiveData: MutableLiveData<RegisterCarCardInfo> by lazy {
+        val liveData = MutableLiveData<RegisterCarCardInfo>()
+        liveData.setValue(RegisterCarCardInfo())
         liveData
     }
 
@@ -44,19 +44,19 @@ class CarPhotoViewModel : RegisteInfoViewModel() {
         // string means every check passed. Each date is tested for emptiness before
         // DateUtils.inAMonth sees it. The annual inspection date is optional: it is only tested
         // for expiry when it is present.
-        return if (TextUtils.isEmpty(carInfoLiveData.e()?.driverCardDate?.filedOriginValue)) {
+        return if (TextUtils.isEmpty(carInfoLiveData.value?.driverCardDate?.filedOriginValue)) {
             "请选择行驶证有效期"
-        } else if (DateUtils.inAMonth(carInfoLiveData.e()?.driverCardDate?.filedOriginValue)) {
+        } else if (DateUtils.inAMonth(carInfoLiveData.value?.driverCardDate?.filedOriginValue)) {
             "您的行驶证件即将到期，请更换后重新注册。纯粹英雄要求证件有效期至少大于1个月"
-        } else if (TextUtils.isEmpty(carInfoLiveData.e()?.travelCardPic?.filedOriginValue)) {
+        } else if (TextUtils.isEmpty(carInfoLiveData.value?.travelCardPic?.filedOriginValue)) {
             "请上传行驶证照片"
-        } else if (!TextUtils.isEmpty(carInfoLiveData.e()?.yearInspectDate?.filedOriginValue) && DateUtils.inAMonth(carInfoLiveData.e()?.yearInspectDate?.filedOriginValue)) {
+        } else if (!TextUtils.isEmpty(carInfoLiveData.value?.yearInspectDate?.filedOriginValue) && DateUtils.inAMonth(carInfoLiveData.value?.yearInspectDate?.filedOriginValue)) {
             "您的年检证件即将到期，请更换后重新注册。纯粹英雄要求证件有效期至少大于1个月"
-        } else if (TextUtils.isEmpty(carInfoLiveData.e()?.insureDate?.filedOriginValue)) {
+        } else if (TextUtils.isEmpty(carInfoLiveData.value?.insureDate?.filedOriginValue)) {
             "请保险证明有效期"
-        } else if (DateUtils.inAMonth(carInfoLiveData.e()?.insureDate?.filedOriginValue)) {
+        } else if (DateUtils.inAMonth(carInfoLiveData.value?.insureDate?.filedOriginValue)) {
             "您的保险证明即将到期，请更换后重新注册。纯粹英雄要求证件有效期至少大于1个月"
-        } else if (TextUtils.isEmpty(carInfoLiveData.e()?.insuranceCardPic?.filedOriginValue)) {
+        } else if (TextUtils.isEmpty(carInfoLiveData.value?.insuranceCardPic?.filedOriginValue)) {
             "请上传保险证明照片"
         } else ""
     }
@@ -65,15 +65,15 @@ class CarPhotoViewModel : RegisteInfoViewModel() {
     fun setCarPhoto(registeCarPhotoBean: RegisterCarCardInfo?) {
         // A null bean is ignored, and the current info is kept.
         registeCarPhotoBean ?: return
-        carInfoLiveData.p(registeCarPhotoBean)
+        carInfoLiveData.setValue(registeCarPhotoBean)
     }
 
     /*setter*/
     fun setDataDriverCardDate(date: String?) {
         //创建请求报文
-        carInfoLiveData.e()?.driverCardDate =
+        carInfoLiveData.value?.driverCardDate =
             getRegisterItemBean(
-                carInfoLiveData.e()?.driverCardDate,
+                carInfoLiveData.value?.driverCardDate,
                 "driverCardDate",
                 getKeyString(R.string.register_carinfo_car_driver_card_date)
             )
@@ -83,28 +83,28 @@ class CarPhotoViewModel : RegisteInfoViewModel() {
         date ?: return
         if (date.isNotEmpty()) {
             // With no current info there is nothing to update.
-            val info = carInfoLiveData.e() ?: return
+            val info = carInfoLiveData.value ?: return
             info.driverCardDate?.filedOriginValue = date
-            carInfoLiveData.m(info)
+            carInfoLiveData.postValue(info)
         }
     }
 
     fun setDataTravelCardImage(bean: UploadImageBean) {
-        carInfoLiveData.e()?.travelCardPic =
+        carInfoLiveData.value?.travelCardPic =
             getRegisterItemBean(
-                carInfoLiveData.e()?.travelCardPic,
+                carInfoLiveData.value?.travelCardPic,
                 "travelCardPic",
                 getKeyString(R.string.register_carinfo_car_driver_card_image)
             )
         // Unlike the date setters, this one does not hand the info instance back to
         // carInfoLiveData after the change.
-        carInfoLiveData.e()?.travelCardPic?.filedOriginValue = bean.netUrl
+        carInfoLiveData.value?.travelCardPic?.filedOriginValue = bean.netUrl
     }
 
     fun setDataYearInspectDate(date: String?) {
-        carInfoLiveData.e()?.yearInspectDate =
+        carInfoLiveData.value?.yearInspectDate =
             getRegisterItemBean(
-                carInfoLiveData.e()?.yearInspectDate,
+                carInfoLiveData.value?.yearInspectDate,
                 "yearInspectDate",
                 getKeyString(R.string.register_carinfo_car_yearinspect_date)
             )
@@ -112,26 +112,26 @@ class CarPhotoViewModel : RegisteInfoViewModel() {
         // Same rule as setDataDriverCardDate: a null or empty date keeps the previous value.
         date ?: return
         if (date.isNotEmpty()) {
-            val info = carInfoLiveData.e() ?: return
+            val info = carInfoLiveData.value ?: return
             info.yearInspectDate?.filedOriginValue = date
-            carInfoLiveData.m(info)
+            carInfoLiveData.postValue(info)
         }
     }
 
     fun setDataYearInspectImage(bean: UploadImageBean) {
-        carInfoLiveData.e()?.yearInspectionPic =
+        carInfoLiveData.value?.yearInspectionPic =
             getRegisterItemBean(
-                carInfoLiveData.e()?.yearInspectionPic,
+                carInfoLiveData.value?.yearInspectionPic,
                 "yearInspectionPic",
                 getKeyString(R.string.register_carinfo_car_yearinspect_image)
             )
-        carInfoLiveData.e()?.yearInspectionPic?.filedOriginValue = bean.netUrl
+        carInfoLiveData.value?.yearInspectionPic?.filedOriginValue = bean.netUrl
     }
 
     fun setDataInsureDate(date: String?) {
-        carInfoLiveData.e()?.insureDate =
+        carInfoLiveData.value?.insureDate =
             getRegisterItemBean(
-                carInfoLiveData.e()?.insureDate,
+                carInfoLiveData.value?.insureDate,
                 "insureDate",
                 getKeyString(R.string.register_carinfo_car_insure_date)
             )
@@ -139,32 +139,32 @@ class CarPhotoViewModel : RegisteInfoViewModel() {
         // Same rule as setDataDriverCardDate: a null or empty date keeps the previous value.
         date ?: return
         if (date.isNotEmpty()) {
-            val info = carInfoLiveData.e() ?: return
+            val info = carInfoLiveData.value ?: return
             info.insureDate?.filedOriginValue = date
-            carInfoLiveData.m(info)
+            carInfoLiveData.postValue(info)
         }
     }
 
     fun setDataInsuranceCardImage(bean: UploadImageBean) {
-        carInfoLiveData.e()?.insuranceCardPic =
+        carInfoLiveData.value?.insuranceCardPic =
             getRegisterItemBean(
-                carInfoLiveData.e()?.insuranceCardPic,
+                carInfoLiveData.value?.insuranceCardPic,
                 "insuranceCardPic",
                 getKeyString(R.string.register_carinfo_car_insure_image)
             )
-        carInfoLiveData.e()?.insuranceCardPic?.filedOriginValue = bean.netUrl
+        carInfoLiveData.value?.insuranceCardPic?.filedOriginValue = bean.netUrl
     }
 
     /*getter*/
     fun getDriverCardDate(): String? {
-        return carInfoLiveData.e()?.driverCardDate?.filedOriginValue
+        return carInfoLiveData.value?.driverCardDate?.filedOriginValue
     }
 
     fun getInsureDate(): String? {
-        return carInfoLiveData.e()?.insureDate?.filedOriginValue
+        return carInfoLiveData.value?.insureDate?.filedOriginValue
     }
 
     fun getYearInspectDate(): String? {
-        return carInfoLiveData.e()?.yearInspectDate?.filedOriginValue
+        return carInfoLiveData.value?.yearInspectDate?.filedOriginValue
     }
 }
