@@ -233,6 +233,7 @@ public final class LocalBackend {
         List<Province> provinces = new ArrayList<>();
         JsonObject shell; // the older start's release and SDK switches (ShellRoutes)
         JsonObject my; // the older my page: wallets and studio members (MyRoutes)
+        JsonObject registe; // the older registration wizard: records and languages (RegisteRoutes)
     }
 
     /** A province of China for the hometown picker, with its cities ({cityId, cityName}). */
@@ -272,6 +273,8 @@ public final class LocalBackend {
     private HttpServer server;
     private ExecutorService executor;
 
+    private final RegisteRoutes registe;
+
     private LocalBackend() {
         try (InputStream in = LocalBackend.class.getResourceAsStream("/backend/seed.json")) {
             if (in == null) throw new IllegalStateException("backend/seed.json is not on the class path");
@@ -291,6 +294,7 @@ public final class LocalBackend {
             }
         }
 
+        registe = new RegisteRoutes(seed.registe, this::user);
         route("POST", ACCESS_KEY_PATH, this::getAccessKey);
         route("GET", "/dlgapp-api/login/p/v1.0/queryConfigureData", r -> seed.configure);
         route("POST", "/dlgapp-api/p/v1.0/sendLoginCaptcha", this::sendLoginCaptcha);
@@ -333,6 +337,7 @@ public final class LocalBackend {
         new MyRoutes(seed.my, this::user, byToken::remove).register(this::route);
         shell.register();
         NimRoutes.register(this);
+        registe.register(this::route);
     }
 
     void route(String method, String path, Handler handler) {
@@ -773,6 +778,11 @@ public final class LocalBackend {
             if (c.changeNo.equals(changeNo)) return c;
         }
         return null;
+    }
+
+    /** A provider's registration record as the server holds it (RegisterBean). */
+    public synchronized JsonObject registration(String providerId) {
+        return registe.record(providerId).deepCopy();
     }
 
     /** The payState of a price change (1 awaiting, 2 confirmed, 3 rejected), or null. */
