@@ -1,0 +1,91 @@
+package com.drasavan.guide.business.registe;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+import androidx.test.ext.junit.runners.AndroidJUnit4;
+import com.drasavan.guide.R;
+import com.drasavan.guide.business.login.AccountScreens;
+import com.drasavan.guide.data.UserLocal;
+import com.drasavan.guide.ui.login.response.LoginBean;
+import com.google.gson.JsonObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+/** The registration wizard: its rows, the basic-info page, next, submit; against the server's record. */
+@RunWith(AndroidJUnit4.class)
+public class ProviderManagementActivityTest extends AccountScreens {
+
+  private static ProviderManagementActivity openAs(String providerId, String ut, int auditStatus) {
+    LoginBean user = new LoginBean();
+    user.setUserId(providerId);
+    user.setUt(ut);
+    user.setAuditStatus(auditStatus);
+    user.setRoleType(2); // a driver: no car rows (those are an admin's)
+    UserLocal.setUser(user);
+    return open(ProviderManagementActivity.class);
+  }
+
+  private static String status(ProviderManagementActivity a, int row) {
+    return text(a.findViewById(row), R.id.register_center_item_status);
+  }
+
+  private static String text(View parent, int id) {
+    return String.valueOf(((TextView) parent.findViewById(id)).getText());
+  }
+
+  private static JsonObject item(JsonObject record, String category, String key) {
+    return record.getAsJsonObject(category).getAsJsonObject(key);
+  }
+
+  /** A refused registration: the refused real name is fixed on the basic page, next, submit; the server holds it. */
+  @Test
+  public void fixesTheRefusedNameAndSubmits() {
+    ProviderManagementActivity a = openAs("P1006", "ut-seed-1006", -1);
+    await(() -> "1个修改项".equals(status(a, R.id.register_center_base_info)));
+    assertEquals("已通过", status(a, R.id.register_center_id_info));
+    assertFalse(a.findViewById(R.id.provider_apply_btn).isEnabled());
+
+    click(a, R.id.register_center_base_info);
+    View name = a.findViewById(R.id.realname_view);
+    assertEquals("吴导", text(name, R.id.input_et));
+    assertEquals("请填写与证件一致的真实姓名", text(name, R.id.error_message));
+    ((EditText) name.findViewById(R.id.input_et)).setText("吴明");
+    click(a, R.id.next_view);
+    assertTrue(a.findViewById(R.id.provider_apply_btn).isEnabled());
+
+    click(a, R.id.provider_apply_btn);
+    await(a::isFinishing);
+    JsonObject record = backend.registration("P1006");
+    assertEquals("吴明", item(record, "basicInfo", "providerName").get("filedOriginValue").getAsString());
+    assertEquals(0, item(record, "basicInfo", "providerName").get("auditStatus").getAsInt());
+    assertEquals(11, item(record, "basicInfo", "weixin").get("auditStatus").getAsInt());
+  }
+
+  /** A first registration: next on an empty basic page names the first field missing and stays on the page. */
+  @Test
+  public void anEmptyRequiredFieldBlocksNext() {
+    ProviderManagementActivity a = openAs("P1002", "ut-seed-1002", 0);
+    assertEquals("去完成", status(a, R.id.register_center_base_info));
+    click(a, R.id.register_center_base_info);
+    click(a, R.id.next_view);
+    assertEquals("请上传头像", toast());
+    assertTrue(a.currentFragment.isVisible());
+    assertEquals("去完成", status(a, R.id.register_center_base_info));
+  }
+
+  /** A registration waiting for review: the server refuses a second submit, its message shows, the wizard stays. */
+  @Test
+  public void aSubmitWhileInReviewIsRefused() {
+    ProviderManagementActivity a = openAs("P1007", "ut-seed-1007", 11);
+    await(() -> a.findViewById(R.id.provider_apply_btn).isEnabled());
+    click(a, R.id.provider_apply_btn);
+    await(() -> "资料审核中，请勿重复提交".equals(toast()));
+    assertFalse(a.isFinishing());
+    assertEquals("郑导", item(backend.registration("P1007"), "basicInfo", "providerName").get("filedOriginValue").getAsString());
+  }
+}
