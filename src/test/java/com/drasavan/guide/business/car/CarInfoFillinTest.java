@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.Calendar;
 
 /** Adding a car of studio S1001 as user P1001: the two steps of CarInfoFillinActivity, then the car list. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,7 +68,7 @@ public class CarInfoFillinTest extends CarSteps {
     assertEquals("品川300-9999", text(row, R.id.provider_carlist_car_license_no));
   }
 
-  /** Each step stops at its first missing or too-short field, and nothing is sent. */
+  /** Each step stops at its first missing field (or a paper that expires within a month) and the screen stays. */
   @Test
   public void aMissingFieldBlocksTheStep() throws Exception {
     CarInfoFillinActivity a = open(new Intent().putExtra("onlyAddCar", true));
@@ -85,11 +86,11 @@ public class CarInfoFillinTest extends CarSteps {
     click(photos.requireView().findViewById(R.id.next_view));
     assertEquals("请选择行驶证有效期", ShadowToast.getTextOfLatestToast());
     // insurance that ends within a month
-    java.util.Calendar soon = java.util.Calendar.getInstance();
-    soon.add(java.util.Calendar.DAY_OF_MONTH, 10);
+    Calendar soon = Calendar.getInstance();
+    soon.add(Calendar.DAY_OF_MONTH, 10);
     fillPhotos(a, photos, 2030);
-    pickDate(photos.requireView().findViewById(R.id.car_insure_date), soon.get(java.util.Calendar.YEAR),
-        soon.get(java.util.Calendar.MONTH), soon.get(java.util.Calendar.DAY_OF_MONTH));
+    pickDate(photos.requireView().findViewById(R.id.car_insure_date), soon.get(Calendar.YEAR),
+        soon.get(Calendar.MONTH), soon.get(Calendar.DAY_OF_MONTH));
     click(photos.requireView().findViewById(R.id.next_view));
     assertTrue(ShadowToast.getTextOfLatestToast().startsWith("您的保险证明即将到期"));
     assertFalse(a.isFinishing());
