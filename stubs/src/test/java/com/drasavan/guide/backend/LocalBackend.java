@@ -233,6 +233,8 @@ public final class LocalBackend {
         List<Province> provinces = new ArrayList<>();
         JsonObject shell; // the older start's release and SDK switches (ShellRoutes)
         JsonObject my; // the older my page: wallets and studio members (MyRoutes)
+        JsonObject registe; // the older registration wizard: records and languages (RegisteRoutes)
+        JsonObject carInfo; // car brands and models, details of seeded cars (CarRoutes)
     }
 
     /** A province of China for the hometown picker, with its cities ({cityId, cityName}). */
@@ -272,6 +274,8 @@ public final class LocalBackend {
     private HttpServer server;
     private ExecutorService executor;
 
+    private final RegisteRoutes registe;
+
     private LocalBackend() {
         try (InputStream in = LocalBackend.class.getResourceAsStream("/backend/seed.json")) {
             if (in == null) throw new IllegalStateException("backend/seed.json is not on the class path");
@@ -291,6 +295,7 @@ public final class LocalBackend {
             }
         }
 
+        registe = new RegisteRoutes(seed.registe, this::user);
         route("POST", ACCESS_KEY_PATH, this::getAccessKey);
         route("GET", "/dlgapp-api/login/p/v1.0/queryConfigureData", r -> seed.configure);
         route("POST", "/dlgapp-api/p/v1.0/sendLoginCaptcha", this::sendLoginCaptcha);
@@ -331,9 +336,12 @@ public final class LocalBackend {
         new AccountRoutes(this).register();
         OrderRoutes olderOrders = new OrderRoutes(this::user, seed.accounts);
         olderOrders.addTo(routes); // the older version's orders (IOrderService)
-        new MyRoutes(seed.my, this::user, byToken::remove).register(this::route);
+        MyRoutes my = new MyRoutes(seed.my, this::user, byToken::remove);
+        my.register(this::route);
+        new CarRoutes(seed.carInfo, my.cars(), this::user).register(this::route); // cars: brands, add, change, audit
         shell.register();
         NimRoutes.register(this, olderOrders);
+        registe.register(this::route);
     }
 
     void route(String method, String path, Handler handler) {
@@ -774,6 +782,11 @@ public final class LocalBackend {
             if (c.changeNo.equals(changeNo)) return c;
         }
         return null;
+    }
+
+    /** A provider's registration record as the server holds it (RegisterBean). */
+    public synchronized JsonObject registration(String providerId) {
+        return registe.record(providerId).deepCopy();
     }
 
     /** The payState of a price change (1 awaiting, 2 confirmed, 3 rejected), or null. */
