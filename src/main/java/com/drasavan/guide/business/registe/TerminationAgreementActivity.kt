@@ -12,7 +12,7 @@ import com.drasavan.guide.core.utils.UnicornUtils
 import com.drasavan.guide.data.UserLocal
 import com.drasavan.guide.databinding.ActivityTerminationAgreementBinding
 import com.qiyukf.unicorn.api.Unicorn
-import router.RouteManager
+import com.alibaba.android.arouter.launcher.ARouter
 
 class TerminationAgreementActivity : BaseActivity() {
 
@@ -28,7 +28,7 @@ class TerminationAgreementActivity : BaseActivity() {
     private fun gotoLogin() {
         LoginUtils.onLogout()
         ApplicationBase.quiteActivity()
-        RouteManager.getInstance().build("/login/activity").addFlags(
+        ARouter.getInstance().build("/login/activity").addFlags(
             Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK
         ).navigation()
         finish()

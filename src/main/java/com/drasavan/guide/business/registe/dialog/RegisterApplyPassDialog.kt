@@ -17,7 +17,7 @@ import com.drasavan.guide.core.utils.UIUtils
 import com.drasavan.guide.data.bean.registe.RegisterAudit
 import com.drasavan.guide.databinding.RegisterApplyPassDialogBinding
 import com.drasavan.guide.shell.viewmodel.MainViewModel
-import router.RouteManager
+import com.alibaba.android.arouter.launcher.ARouter
 
 /**
  * Shown through show(manager, registerAudit). The audit supplies the level name in the title and
@@ -69,7 +69,7 @@ class RegisterApplyPassDialog : BaseDialogFragment() {
         registerApplyPassTitle.text = "恭喜您成为「${registerAudit?.providerLevelName}」"
 
         view.findViewById<TextView>(R.id.register_apply_pass_rule_link).setOnClickListener {
-            RouteManager.getInstance().build("/web/activity")
+            ARouter.getInstance().build("/web/activity")
                 .withString(
                     "url", "https://pages.example/p/q/kfg9xybc"
                 )
@@ -105,7 +105,7 @@ class RegisterApplyPassDialog : BaseDialogFragment() {
      * Each row is a bare TextView, so the holder needs no view lookups; the bind step prefixes
      * each item "X" as " • X".
      */
-    inner class ServiceItemListAdapter(val serviceItems: MutableList<String>?) :
+    inner class ServiceItemListAdapter(val serviceItems: List<String>?) :
         RecyclerView.Adapter<ItemViewHolder>() {
         override fun getItemCount(): Int {
             return if (serviceItems == null) 0 else serviceItems.size

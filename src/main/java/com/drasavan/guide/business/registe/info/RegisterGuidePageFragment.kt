@@ -79,7 +79,7 @@ class RegisterGuidePageFragment : BaseFragment() {
         })
         registerReadyList = root.findViewById(R.id.register_ready_list)
         setReadyListContent()
-        getDefaultViewModelProviderFactory()
+        defaultViewModelProviderFactory
         return root
     }
 
@@ -109,8 +109,8 @@ class RegisterGuidePageFragment : BaseFragment() {
             // Height keeps a 170:107 ratio, truncated toward zero: 486 * 107 / 170 = 305.9, which
             // becomes 305px.
             holder.readyImage.getLayoutParams().height = (width * 107f / 170f).toInt()
-            holder.readyImage.setImageResource(item.getReadyImageSrcId())
-            holder.readyTitle.text = item.getReadyTitle()
+            holder.readyImage.setImageResource(item.readyImageSrcId)
+            holder.readyTitle.text = item.readyTitle
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ReadyItemViewHolder {

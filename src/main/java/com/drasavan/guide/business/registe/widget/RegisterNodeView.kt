@@ -92,7 +92,7 @@ class RegisterNodeView : View {
         // Title sits below the diameter plus a 6dp gap. Radius 12dp at density 2 gives 48 + 12 =
         // 60px, before adding the text height.
         var p = UIUtils.dip2px(mNodeRadius * 2)
-        p += UIUtils.dip2px(6)
+        p += UIUtils.dip2px(6f)
         canvas?.drawText(title, center, p + (-mTextPaint.ascent() + mTextPaint.descent()), mTextPaint)
     }
 
