@@ -233,6 +233,7 @@ public final class LocalBackend {
         List<Province> provinces = new ArrayList<>();
         JsonObject shell; // the older start's release and SDK switches (ShellRoutes)
         JsonObject my; // the older my page: wallets and studio members (MyRoutes)
+        JsonObject registerStatus; // the older registration audits by provider (RegisterStatusRoutes)
     }
 
     /** A province of China for the hometown picker, with its cities ({cityId, cityName}). */
@@ -269,6 +270,7 @@ public final class LocalBackend {
     private final Map<String, byte[]> objects = new HashMap<>();             // stored files by key
     private final Map<String, Map<String, String>> pushDevices = new HashMap<>(); // deviceToken -> its registration
     private final List<JsonObject> feedbacks = new ArrayList<>();
+    private final RegisterStatusRoutes registerStatus;
     private HttpServer server;
     private ExecutorService executor;
 
@@ -291,6 +293,7 @@ public final class LocalBackend {
             }
         }
 
+        registerStatus = new RegisterStatusRoutes(this, seed.registerStatus);
         route("POST", ACCESS_KEY_PATH, this::getAccessKey);
         route("GET", "/dlgapp-api/login/p/v1.0/queryConfigureData", r -> seed.configure);
         route("POST", "/dlgapp-api/p/v1.0/sendLoginCaptcha", this::sendLoginCaptcha);
@@ -330,7 +333,10 @@ public final class LocalBackend {
         ImRoutes.register(this, this::route, this::user);
         new AccountRoutes(this).register();
         new OrderRoutes(this::user, seed.accounts).addTo(routes); // the older version's orders (IOrderService)
-        new MyRoutes(seed.my, this::user, byToken::remove).register(this::route);
+        MyRoutes my = new MyRoutes(seed.my, this::user, byToken::remove);
+        my.register(this::route);
+        new StudioRoutes(this, my).register();
+        registerStatus.register();
         shell.register();
         NimRoutes.register(this);
     }
@@ -773,6 +779,11 @@ public final class LocalBackend {
             if (c.changeNo.equals(changeNo)) return c;
         }
         return null;
+    }
+
+    /** Whether the provider has confirmed the level their registration was given. */
+    public synchronized boolean levelConfirmed(String providerId) {
+        return registerStatus.confirmed(providerId);
     }
 
     /** The payState of a price change (1 awaiting, 2 confirmed, 3 rejected), or null. */

@@ -43,7 +43,7 @@ final class MyRoutes {
 
     /** A studio's car; auditStatus 1 new, 2 in audit, 3 passed, 4 failed. */
     static final class StudioCar {
-        String studioCarId, studioId, carShowName, carModel, carLicenceNo;
+        String studioCarId, studioId, carShowName, carModel, carLicenceNo, auditRemark;
         int auditStatus;
     }
 
@@ -61,7 +61,7 @@ final class MyRoutes {
     }
 
     private static final Gson GSON = new Gson();
-    private final Seed seed;
+    final Seed seed;
     private final Caller caller;
     private final Map<String, JsonObject> withdrawByNo = new HashMap<>();
     private int nextDrawNo = 9001;

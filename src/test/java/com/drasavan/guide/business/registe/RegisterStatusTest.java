@@ -1,0 +1,136 @@
+package com.drasavan.guide.business.registe;
+
+import static com.drasavan.guide.DeviceAndChat.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.drasavan.guide.R;
+import com.drasavan.guide.WithBackend;
+import com.drasavan.guide.business.login.activity.LoginActivity;
+import com.drasavan.guide.business.registe.dialog.CommonWeChatDialog;
+import com.drasavan.guide.business.registe.dialog.RegisterApplyPassDialog;
+import com.drasavan.guide.data.UserLocal;
+import com.drasavan.guide.data.bean.registe.RegisterAudit;
+import com.drasavan.guide.ui.login.response.LoginBean;
+
+import java.lang.reflect.Field;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The older registration status page over the server's audit of the signed-in provider. */
+@RunWith(RobolectricTestRunner.class)
+public class RegisterStatusTest extends WithBackend {
+
+  @Before
+  public void routerOnThisApp() throws ReflectiveOperationException {
+    UserLocal.INSTANCE.setAccessKey(null);
+    // ARouter.init runs once a JVM: the router starts screens from this test's Application
+    Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+    context.setAccessible(true);
+    context.set(null, ApplicationProvider.getApplicationContext());
+  }
+
+  private static void signIn(String providerId) {
+    LoginBean user = new LoginBean();
+    user.setUt("ut-seed-" + providerId.substring(1));
+    user.setUserId(providerId);
+    user.setProviderId(providerId);
+    UserLocal.setUser(user);
+  }
+
+  private static String text(View root, int id) {
+    return ((TextView) root.findViewById(id)).getText().toString();
+  }
+
+  /** The status page of the provider, once its audit has arrived. */
+  private static RegisterStatusActivity open(String providerId) {
+    signIn(providerId);
+    RegisterStatusActivity page = Robolectric.buildActivity(RegisterStatusActivity.class).setup().get();
+    await(() -> !text(page.getWindow().getDecorView(), R.id.register_status_title).isEmpty());
+    return page;
+  }
+
+  @Test
+  public void notSubmittedOpensTheGuideThenTheWizard() {
+    RegisterStatusActivity page = open("P1002");
+    assertEquals("欢迎加入", text(page.getWindow().getDecorView(), R.id.register_status_title));
+    assertEquals(View.VISIBLE, page.findViewById(R.id.register_status_container).getVisibility());
+    assertEquals(View.GONE, page.findViewById(R.id.register_status_result).getVisibility());
+
+    page.findViewById(R.id.register_status_action_btn).performClick();
+    await(() -> page.getSupportFragmentManager().getFragments().size() == 1);
+    assertEquals("提交资料", page.getTitle().toString());
+    Fragment guide = page.getSupportFragmentManager().getFragments().get(0);
+    assertEquals(5, ((RecyclerView) guide.requireView().findViewById(R.id.register_ready_list)).getAdapter().getItemCount());
+
+    guide.requireView().findViewById(R.id.register_ready_btn).performClick();
+    await(page::isFinishing);
+    Intent next = shadowOf(page).getNextStartedActivity();
+    assertEquals("com.drasavan.guide.business.registe.ProviderManagementActivity", next.getComponent().getClassName());
+  }
+
+  @Test
+  public void refusedShowsTheReasonAndTheContact() {
+    RegisterStatusActivity page = open("P1008");
+    assertEquals("资料审核未通过", text(page.getWindow().getDecorView(), R.id.register_status_title));
+    assertEquals(View.GONE, page.findViewById(R.id.register_status_container).getVisibility());
+    RecyclerView reasons = page.findViewById(R.id.register_status_result);
+    assertEquals(View.VISIBLE, reasons.getVisibility());
+    reasons.measure(0, 0);
+    reasons.layout(0, 0, 1080, 1920);
+    assertEquals("未通过原因", text(reasons.getChildAt(0), R.id.register_item_title));
+    assertEquals("服务城市暂不招募新司导", text(reasons.getChildAt(0), R.id.register_item_sub_title));
+
+    assertEquals("联系我们", text(page.getWindow().getDecorView(), R.id.register_status_action_btn));
+    page.findViewById(R.id.register_status_action_btn).performClick();
+    await(() -> page.getSupportFragmentManager().getFragments().size() == 1);
+    assertTrue(page.getSupportFragmentManager().getFragments().get(0) instanceof CommonWeChatDialog);
+  }
+
+  @Test
+  public void levelGivenIsConfirmedFromThePassNotice() {
+    RegisterStatusActivity page = open("P1009");
+    assertEquals(View.GONE, page.findViewById(R.id.register_status_container).getVisibility());
+    RegisterAudit audit = new RegisterAudit();
+    audit.setProviderLevelName("金牌司导");
+    audit.setProviderServiceGoods(List.of("接送机", "包车游"));
+    AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+    RegisterApplyPassDialog notice = new RegisterApplyPassDialog();
+    notice.show(host.getSupportFragmentManager(), audit);
+    await(() -> notice.getView() != null);
+    assertEquals("恭喜您成为「金牌司导」", text(notice.requireView(), R.id.register_apply_pass_title));
+    assertEquals(2, ((RecyclerView) notice.requireView().findViewById(R.id.register_apply_pass_service_list)).getAdapter().getItemCount());
+
+    notice.requireView().findViewById(R.id.register_apply_pass_action_btn).performClick();
+    await(() -> backend.levelConfirmed("P1009"));
+    assertTrue(host.getSupportFragmentManager().getFragments().isEmpty());
+  }
+
+  @Test
+  public void terminatedAccountSignsOut() {
+    signIn("P1005");
+    TerminationAgreementActivity page = Robolectric.buildActivity(TerminationAgreementActivity.class).setup().get();
+    page.findViewById(R.id.termination_logout).performClick();
+    await(page::isFinishing);
+    assertNull(UserLocal.getUser());
+    Application app = ApplicationProvider.getApplicationContext();
+    assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+  }
+}
