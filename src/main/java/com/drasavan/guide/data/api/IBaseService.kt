@@ -6,7 +6,10 @@ import com.drasavan.guide.data.bean.City
 import com.drasavan.guide.data.bean.LanguageBean
 import com.drasavan.guide.data.bean.PoiListBean
 import com.drasavan.guide.data.bean.Province
+import com.drasavan.guide.data.bean.QueryLanguageBean
 import com.drasavan.guide.data.bean.SwithchCheckBean
+import com.drasavan.guide.data.bean.car.CarBrandBean
+import com.drasavan.guide.data.bean.car.CarModelBean
 import io.reactivex.Observable
 import retrofit2.Call
 import retrofit2.http.Field
@@ -72,9 +75,21 @@ interface IBaseService {
     @GET("dlgapp-api/basic/p/v1.0/cities/listByProvinceId")
     fun getCitysByProvinceId(@Query("provinceId") provinceId: Int): Observable<NetRoot<List<City>>>
 
+    /** Service languages to choose from: standard languages and dialects */
+    @GET("dlgapp-api/basic/p/v1.0/language/list")
+    fun getLanguageList(): Observable<NetRoot<QueryLanguageBean>>
+
     /** The local language of a city */
     @GET("dlgapp-api/basic/p/v1.0/cities/language")
     fun getLanguageFromCity(@Query("cityId") cityId: String?): Observable<NetRoot<LanguageBean>>
+
+    /** Car brands, ordered by initial */
+    @GET("dlgapp-api/basic/p/v1.0/car/brand/list")
+    fun getCarBrandList(): Observable<NetRoot<List<CarBrandBean>>>
+
+    /** The models of a car brand */
+    @GET("dlgapp-api/basic/p/v1.0/car/model/list")
+    fun getCarModelBean(@Query("brandId") brandId: Int): Observable<NetRoot<List<CarModelBean>>>
 
     /** POI search by keyword; pagetoken pages the map provider's results */
     @GET("dlgapp-api/poi/g/v1.0/search")

@@ -87,6 +87,29 @@ public class RegisterStatusTest extends WithBackend {
   }
 
   @Test
+  public void refusedItemsAreListedForEditingWhileAReviewIsOnlyFollowed() {
+    RegisterStatusActivity page = open("P1006");
+    assertEquals("资料审核未通过", text(page.getWindow().getDecorView(), R.id.register_status_title));
+    RecyclerView reasons = page.findViewById(R.id.register_status_result);
+    await(() -> reasons.getAdapter() != null);
+    reasons.measure(0, 0);
+    reasons.layout(0, 0, 1080, 1920);
+    assertEquals(1, reasons.getAdapter().getItemCount());
+    assertEquals("个人身份信息", text(reasons.getChildAt(0), R.id.register_item_title));
+    assertEquals("\u2022 请填写与证件一致的真实姓名\n", text(reasons.getChildAt(0), R.id.register_item_sub_title));
+    assertEquals("修改信息", text(page.getWindow().getDecorView(), R.id.register_status_action_btn));
+    page.findViewById(R.id.register_status_action_btn).performClick();
+    assertTrue(page.isFinishing());
+    assertEquals("com.drasavan.guide.business.registe.ProviderManagementActivity", shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+
+    RegisterStatusActivity review = open("P1007");
+    assertEquals("资料已提交", text(review.getWindow().getDecorView(), R.id.register_status_title));
+    assertEquals(View.VISIBLE, review.findViewById(R.id.register_status_container).getVisibility());
+    assertEquals(View.GONE, review.findViewById(R.id.register_status_result).getVisibility());
+    assertEquals("联系我们", text(review.getWindow().getDecorView(), R.id.register_status_action_btn));
+  }
+
+  @Test
   public void refusedShowsTheReasonAndTheContact() {
     RegisterStatusActivity page = open("P1008");
     assertEquals("资料审核未通过", text(page.getWindow().getDecorView(), R.id.register_status_title));

@@ -234,6 +234,8 @@ public final class LocalBackend {
         JsonObject shell; // the older start's release and SDK switches (ShellRoutes)
         JsonObject my; // the older my page: wallets and studio members (MyRoutes)
         JsonObject registerStatus; // the older registration audits by provider (RegisterStatusRoutes)
+        JsonObject registe; // the older registration wizard: records and languages (RegisteRoutes)
+        JsonObject carInfo; // car brands and models, details of seeded cars (CarRoutes)
     }
 
     /** A province of China for the hometown picker, with its cities ({cityId, cityName}). */
@@ -274,6 +276,8 @@ public final class LocalBackend {
     private HttpServer server;
     private ExecutorService executor;
 
+    private final RegisteRoutes registe;
+
     private LocalBackend() {
         try (InputStream in = LocalBackend.class.getResourceAsStream("/backend/seed.json")) {
             if (in == null) throw new IllegalStateException("backend/seed.json is not on the class path");
@@ -293,7 +297,8 @@ public final class LocalBackend {
             }
         }
 
-        registerStatus = new RegisterStatusRoutes(this, seed.registerStatus);
+        registe = new RegisteRoutes(seed.registe, this::user);
+        registerStatus = new RegisterStatusRoutes(this, seed.registerStatus, registe);
         route("POST", ACCESS_KEY_PATH, this::getAccessKey);
         route("GET", "/dlgapp-api/login/p/v1.0/queryConfigureData", r -> seed.configure);
         route("POST", "/dlgapp-api/p/v1.0/sendLoginCaptcha", this::sendLoginCaptcha);
@@ -337,8 +342,10 @@ public final class LocalBackend {
         my.register(this::route);
         new StudioRoutes(this, my).register();
         registerStatus.register();
+        new CarRoutes(seed.carInfo, my.cars(), this::user).register(this::route); // cars: brands, add, change, audit
         shell.register();
         NimRoutes.register(this);
+        registe.register(this::route);
     }
 
     void route(String method, String path, Handler handler) {
@@ -784,6 +791,11 @@ public final class LocalBackend {
     /** Whether the provider has confirmed the level their registration was given. */
     public synchronized boolean levelConfirmed(String providerId) {
         return registerStatus.confirmed(providerId);
+    }
+
+    /** A provider's registration record as the server holds it (RegisterBean). */
+    public synchronized JsonObject registration(String providerId) {
+        return registe.record(providerId).deepCopy();
     }
 
     /** The payState of a price change (1 awaiting, 2 confirmed, 3 rejected), or null. */

@@ -43,7 +43,7 @@ final class MyRoutes {
 
     /** A studio's car; auditStatus 1 new, 2 in audit, 3 passed, 4 failed. */
     static final class StudioCar {
-        String studioCarId, studioId, carShowName, carModel, carLicenceNo, auditRemark;
+        String studioCarId, studioId, carShowName, carModel, carLicenceNo;
         int auditStatus;
     }
 
@@ -90,6 +90,11 @@ final class MyRoutes {
         });
         r.route("POST", "/provider-service/studio/member/g/v2.0/remove", q -> editMember(q, false));
         r.route("POST", "/provider-service/studio/member/g/v2.0/update", q -> editMember(q, true));
+    }
+
+    /** The studio cars of the car list (CarRoutes adds and changes them). */
+    List<StudioCar> cars() {
+        return seed.cars;
     }
 
     /** The caller's studio wallet; the studio named in the request must be the caller's. */

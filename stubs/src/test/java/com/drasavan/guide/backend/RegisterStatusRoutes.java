@@ -1,10 +1,11 @@
-// Stand-in for the backend's registration audit endpoints (not served): the older status page's audit, over the account's auditStatus, seeded from seed.json "registerStatus".
+// Stand-in for the backend's registration audit endpoints (not served): the older status page's audit and refused items, over the account's auditStatus and RegisteRoutes' records, seeded from seed.json "registerStatus".
 package com.drasavan.guide.backend;
 
 import com.drasavan.guide.backend.LocalBackend.Account;
 import com.drasavan.guide.backend.LocalBackend.Fail;
 import com.drasavan.guide.backend.LocalBackend.Req;
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.HashMap;
@@ -37,11 +38,16 @@ final class RegisterStatusRoutes {
             -3, new String[] {"面试未通过", "很遗憾，您未通过面试"},
             41, new String[] {"审核已完成", "您已可以开始接单"});
 
+    private static final String[] CATEGORIES = {"basicInfo", "basicCardInfo", "abilityInfo", "carInfo", "carCardInfo"};
+    private static final int REFUSED_ITEM = -1;
+
     private final LocalBackend b;
+    private final RegisteRoutes registe;
     private final Map<String, Audit> audits = new HashMap<>();
 
-    RegisterStatusRoutes(LocalBackend b, JsonObject seedJson) {
+    RegisterStatusRoutes(LocalBackend b, JsonObject seedJson, RegisteRoutes registe) {
         this.b = b;
+        this.registe = registe;
         if (seedJson != null) {
             Gson gson = new Gson();
             for (String id : seedJson.keySet()) if (!id.startsWith("_")) audits.put(id, gson.fromJson(seedJson.get(id), Audit.class));
@@ -50,6 +56,7 @@ final class RegisterStatusRoutes {
 
     void register() {
         b.route("GET", "/dlgapp-api/provider/query/g/v1.0/queryRegisterAudit", this::audit);
+        b.route("GET", "/dlgapp-api/provider/query/g/v1.0/queryRegisterFailInfo", this::failInfo);
         b.route("POST", "/dlgapp-api/provider/ability/g/v1.0/confirmAbilityResult", this::confirm);
     }
 
@@ -68,6 +75,24 @@ final class RegisterStatusRoutes {
             o.addProperty("providerLevel", extra.providerLevel);
             o.addProperty("providerLevelName", extra.providerLevelName);
             o.add("providerServiceGoods", new Gson().toJsonTree(extra.providerServiceGoods));
+        }
+        return o;
+    }
+
+    /** The refused items of the provider's registration record (RegisteRoutes), by category, with their reasons. */
+    private Object failInfo(Req r) throws Fail {
+        Account a = b.own(r, r.param("providerId"));
+        JsonObject rec = registe.record(a.providerId);
+        JsonObject o = new JsonObject();
+        o.addProperty("providerId", a.providerId);
+        for (String c : CATEGORIES) {
+            if (!rec.has(c) || !rec.get(c).isJsonObject()) continue;
+            JsonObject refused = new JsonObject();
+            for (Map.Entry<String, JsonElement> e : rec.getAsJsonObject(c).entrySet()) {
+                JsonObject item = e.getValue().getAsJsonObject();
+                if (item.has("auditStatus") && item.get("auditStatus").getAsInt() == REFUSED_ITEM) refused.add(e.getKey(), item.deepCopy());
+            }
+            if (refused.size() > 0) o.add(c, refused);
         }
         return o;
     }

@@ -1,4 +1,4 @@
-// Stand-in for the backend's studio endpoints (not served): the older studio tab's studio and car details and member invitations, over LocalBackend's studios and invitations and MyRoutes' members and cars.
+// Stand-in for the backend's studio endpoints (not served): the older studio tab's studio details and member invitations, over LocalBackend's studios and invitations and MyRoutes' members and cars.
 package com.drasavan.guide.backend;
 
 import com.drasavan.guide.backend.LocalBackend.Account;
@@ -30,7 +30,6 @@ final class StudioRoutes {
 
     void register() {
         b.route("GET", "/provider-service/studio/account/g/v2.0/detail", this::detail);
-        b.route("GET", "/provider-service/studio/car/g/v2.0/car/detail", this::carDetail);
         b.route("POST", "/provider-service/studio/invitation/g/v2.0/invite", this::invite);
     }
 
@@ -61,22 +60,6 @@ final class StudioRoutes {
         o.add("studioMembers", GSON.toJsonTree(members.subList(0, Math.min(3, members.size()))));
         o.add("studioCars", GSON.toJsonTree(cars.subList(0, Math.min(2, cars.size()))));
         return o;
-    }
-
-    /** A car of the caller's studio (CarBean), with the audit's remark. */
-    private Object carDetail(Req r) throws Fail {
-        Account a = b.user(r);
-        LocalBackend.Studio s = studio(a, r.param("studioId"));
-        String id = Req.need(r.param("studioCarId"), "studioCarId");
-        for (MyRoutes.StudioCar c : my.seed.cars) {
-            if (c.studioCarId.equals(id) && c.studioId.equals(s.studioId)) {
-                JsonObject o = GSON.toJsonTree(c).getAsJsonObject();
-                o.remove("carShowName");
-                o.addProperty("carBrandName", c.carShowName);
-                return o;
-            }
-        }
-        throw new Fail(LocalBackend.NOT_FOUND, "车辆不存在");
     }
 
     /**
