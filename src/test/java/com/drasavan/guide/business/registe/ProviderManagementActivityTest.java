@@ -7,9 +7,12 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.ext.junit.runners.AndroidJUnit4;
 import com.drasavan.guide.R;
 import com.drasavan.guide.business.login.AccountScreens;
+import com.drasavan.guide.business.registe.dialog.ChooseLanguageDialog;
 import com.drasavan.guide.data.UserLocal;
 import com.drasavan.guide.ui.login.response.LoginBean;
 import com.google.gson.JsonObject;
@@ -36,6 +39,14 @@ public class ProviderManagementActivityTest extends AccountScreens {
 
   private static String text(View parent, int id) {
     return String.valueOf(((TextView) parent.findViewById(id)).getText());
+  }
+
+  /** The list's RecyclerView, laid out so that its rows exist. */
+  private static RecyclerView laidOut(View root, int listId) {
+    RecyclerView rows = list(root, listId);
+    rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+    rows.layout(0, 0, 1080, 1920);
+    return rows;
   }
 
   private static JsonObject item(JsonObject record, String category, String key) {
@@ -87,5 +98,32 @@ public class ProviderManagementActivityTest extends AccountScreens {
     await(() -> "资料审核中，请勿重复提交".equals(toast()));
     assertFalse(a.isFinishing());
     assertEquals("郑导", item(backend.registration("P1007"), "basicInfo", "providerName").get("filedOriginValue").getAsString());
+  }
+
+  /** Refused languages: a language added from the server's list must have both its levels chosen before next. */
+  @Test
+  public void anAddedLanguageNeedsItsLevels() {
+    ProviderManagementActivity a = openAs("P1008", "ut-seed-1008", -1);
+    await(() -> "1个修改项".equals(status(a, R.id.register_center_ab_info)));
+    click(a, R.id.register_center_ab_info);
+    Fragment page = a.currentFragment;
+    laidOut(page.getView(), R.id.image_list).findViewById(R.id.textView2).performClick();
+    idle();
+    ChooseLanguageDialog[] d = new ChooseLanguageDialog[1];
+    await(() -> {
+      page.getChildFragmentManager().getFragments().forEach(f -> { if (f instanceof ChooseLanguageDialog) d[0] = (ChooseLanguageDialog) f; });
+      return d[0] != null && d[0].adaper1 != null;
+    });
+    RecyclerView languages = laidOut(d[0].getView(), R.id.listview1);
+    assertEquals("英语", text(languages.getChildAt(0), R.id.query_language_item_name));
+    languages.getChildAt(0).performClick();
+    d[0].getView().findViewById(R.id.save_selected_language).performClick();
+    idle();
+
+    RecyclerView rows = laidOut(page.getView(), R.id.image_list);
+    assertEquals("英语", text(rows.getChildAt(1), R.id.language_title_view));
+    click(a, R.id.next_view);
+    assertEquals("请选择英语交流能力", toast());
+    assertTrue(page.isVisible());
   }
 }
