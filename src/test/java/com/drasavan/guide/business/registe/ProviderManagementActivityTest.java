@@ -2,8 +2,12 @@ package com.drasavan.guide.business.registe;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -13,11 +17,20 @@ import androidx.test.ext.junit.runners.AndroidJUnit4;
 import com.drasavan.guide.R;
 import com.drasavan.guide.business.login.AccountScreens;
 import com.drasavan.guide.business.registe.dialog.ChooseLanguageDialog;
+import com.drasavan.guide.common.widget.ChooseDialog;
 import com.drasavan.guide.data.UserLocal;
 import com.drasavan.guide.ui.login.response.LoginBean;
+import com.garravex.mobile.album.AlbumPicker;
 import com.google.gson.JsonObject;
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The registration wizard: its rows, the basic-info page, next, submit; against the server's record. */
 @RunWith(AndroidJUnit4.class)
@@ -125,5 +138,24 @@ public class ProviderManagementActivityTest extends AccountScreens {
     click(a, R.id.next_view);
     assertEquals("请选择英语交流能力", toast());
     assertTrue(page.isVisible());
+  }
+
+  /** A photo picked from the album on the identity page is uploaded to the server, and the page shows it done. */
+  @Test
+  public void aPickedIdentityPhotoIsUploaded() throws Exception {
+    ProviderManagementActivity a = openAs("P1002", "ut-seed-1002", 0);
+    click(a, R.id.register_center_id_info);
+    View photo = a.findViewById(R.id.identity_photo_view);
+    photo.findViewById(R.id.desplay_layout).performClick();
+    idle();
+    ((ChooseDialog) ShadowDialog.getLatestDialog()).item2Tv.performClick();
+    ShadowActivity.IntentForResult album = shadowOf(a).getNextStartedActivityForResult();
+    File picked = new File(a.getCacheDir(), "identity.jpg"); // the album's copy (a gallery path is copied there first)
+    Files.write(picked.toPath(), "identity-card-bytes".getBytes(StandardCharsets.UTF_8));
+    ArrayList<String> paths = new ArrayList<>(List.of(picked.getPath()));
+    shadowOf(a).receiveResult(album.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra(AlbumPicker.KEY_OUTPUT_IMAGE_PATH_LIST, paths));
+    await(() -> a.identityViewModel.getIdentityBean().getIdentityPic().getFiledOriginValue() != null);
+    assertNotNull(backend.storedFile(a.identityViewModel.getIdentityBean().getIdentityPic().getFiledOriginValue())); // compressed on the way
+    assertEquals(View.GONE, photo.findViewById(R.id.progressbar).getVisibility());
   }
 }
