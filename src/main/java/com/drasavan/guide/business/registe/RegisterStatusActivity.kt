@@ -27,8 +27,6 @@ import com.drasavan.guide.data.bean.registe.RegisterBean
  * Shows the registration audit status, its progress nodes, an action button and rejection reasons,
  * and hosts the guide page fragment in an overlay layout.
  */
-private const val WIZARD = "com.drasavan.guide.business.registe.ProviderManagementActivity"
-
 class RegisterStatusActivity : BaseActivity() {
     lateinit var toolbar: Toolbar
     private lateinit var registerGuidePageLayout: FrameLayout
@@ -62,7 +60,7 @@ class RegisterStatusActivity : BaseActivity() {
             this,
             Observer { submitSuccess ->
                 if (submitSuccess) {
-                    startActivity(Intent().setClassName(this, WIZARD)) // by name until regwiz brings ProviderManagementActivity into the build
+                    startActivity(Intent(this, ProviderManagementActivity::class.java))
                     finish()
                 }
             })
@@ -148,7 +146,7 @@ class RegisterStatusActivity : BaseActivity() {
             -1 -> {
                 registerStatusActionBtn.text = "修改信息"
                 registerStatusActionBtn.setOnClickListener {
-                    startActivity(Intent().setClassName(this, WIZARD)) // by name until regwiz brings ProviderManagementActivity into the build
+                    startActivity(Intent(this, ProviderManagementActivity::class.java))
                     finish()
                 }
             }

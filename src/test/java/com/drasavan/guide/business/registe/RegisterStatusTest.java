@@ -83,7 +83,7 @@ public class RegisterStatusTest extends WithBackend {
     guide.requireView().findViewById(R.id.register_ready_btn).performClick();
     await(page::isFinishing);
     Intent next = shadowOf(page).getNextStartedActivity();
-    assertEquals("com.drasavan.guide.business.registe.ProviderManagementActivity", next.getComponent().getClassName());
+    assertEquals(ProviderManagementActivity.class.getName(), next.getComponent().getClassName());
   }
 
   @Test
@@ -100,7 +100,7 @@ public class RegisterStatusTest extends WithBackend {
     assertEquals("修改信息", text(page.getWindow().getDecorView(), R.id.register_status_action_btn));
     page.findViewById(R.id.register_status_action_btn).performClick();
     assertTrue(page.isFinishing());
-    assertEquals("com.drasavan.guide.business.registe.ProviderManagementActivity", shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+    assertEquals(ProviderManagementActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
 
     RegisterStatusActivity review = open("P1007");
     assertEquals("资料已提交", text(review.getWindow().getDecorView(), R.id.register_status_title));
@@ -111,7 +111,7 @@ public class RegisterStatusTest extends WithBackend {
 
   @Test
   public void refusedShowsTheReasonAndTheContact() {
-    RegisterStatusActivity page = open("P1008");
+    RegisterStatusActivity page = open("P1010");
     assertEquals("资料审核未通过", text(page.getWindow().getDecorView(), R.id.register_status_title));
     assertEquals(View.GONE, page.findViewById(R.id.register_status_container).getVisibility());
     RecyclerView reasons = page.findViewById(R.id.register_status_result);
