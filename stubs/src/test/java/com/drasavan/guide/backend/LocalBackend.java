@@ -233,6 +233,7 @@ public final class LocalBackend {
         List<Province> provinces = new ArrayList<>();
         JsonObject shell; // the older start's release and SDK switches (ShellRoutes)
         JsonObject my; // the older my page: wallets and studio members (MyRoutes)
+        JsonObject registerStatus; // the older registration audits by provider (RegisterStatusRoutes)
         JsonObject registe; // the older registration wizard: records and languages (RegisteRoutes)
         JsonObject carInfo; // car brands and models, details of seeded cars (CarRoutes)
     }
@@ -271,6 +272,7 @@ public final class LocalBackend {
     private final Map<String, byte[]> objects = new HashMap<>();             // stored files by key
     private final Map<String, Map<String, String>> pushDevices = new HashMap<>(); // deviceToken -> its registration
     private final List<JsonObject> feedbacks = new ArrayList<>();
+    private final RegisterStatusRoutes registerStatus;
     private HttpServer server;
     private ExecutorService executor;
 
@@ -296,6 +298,7 @@ public final class LocalBackend {
         }
 
         registe = new RegisteRoutes(seed.registe, this::user);
+        registerStatus = new RegisterStatusRoutes(this, seed.registerStatus, registe);
         route("POST", ACCESS_KEY_PATH, this::getAccessKey);
         route("GET", "/dlgapp-api/login/p/v1.0/queryConfigureData", r -> seed.configure);
         route("POST", "/dlgapp-api/p/v1.0/sendLoginCaptcha", this::sendLoginCaptcha);
@@ -338,6 +341,8 @@ public final class LocalBackend {
         olderOrders.addTo(routes); // the older version's orders (IOrderService)
         MyRoutes my = new MyRoutes(seed.my, this::user, byToken::remove);
         my.register(this::route);
+        new StudioRoutes(this, my).register();
+        registerStatus.register();
         new CarRoutes(seed.carInfo, my.cars(), this::user).register(this::route); // cars: brands, add, change, audit
         shell.register();
         NimRoutes.register(this, olderOrders);
@@ -782,6 +787,11 @@ public final class LocalBackend {
             if (c.changeNo.equals(changeNo)) return c;
         }
         return null;
+    }
+
+    /** Whether the provider has confirmed the level their registration was given. */
+    public synchronized boolean levelConfirmed(String providerId) {
+        return registerStatus.confirmed(providerId);
     }
 
     /** A provider's registration record as the server holds it (RegisterBean). */

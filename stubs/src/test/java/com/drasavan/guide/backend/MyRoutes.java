@@ -68,7 +68,7 @@ final class MyRoutes {
     }
 
     private static final Gson GSON = new Gson();
-    private final Seed seed;
+    final Seed seed;
     private final Caller caller;
     private final Map<String, JsonObject> withdrawByNo = new HashMap<>();
     private int nextDrawNo = 9001;
