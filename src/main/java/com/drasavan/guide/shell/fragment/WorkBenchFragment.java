@@ -18,6 +18,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.drasavan.guide.business.order.adapter.WorkBenchAdapter;
 import com.drasavan.guide.business.order.viewmodel.WorkbenchViewModel;
 import com.drasavan.guide.business.order.widget.WorkbenchTabLayout;
+import com.drasavan.guide.business.registe.RegisterStatusActivity;
 import com.drasavan.guide.composite.event.RequestOrderCountEvent;
 import com.drasavan.guide.composite.utils.StatisticUtils;
 import com.drasavan.guide.core.base.BaseFragment;
@@ -140,8 +141,7 @@ public class WorkBenchFragment extends BaseFragment implements WorkbenchTabLayou
                         .withString("url", "https://pages.guide-app.example/p/q/joininconditions")
                         .navigation();
             } else {
-                // by name until O3 brings RegisterStatusActivity into the build
-                startActivity(new Intent().setClassName(requireContext(), "com.drasavan.guide.business.registe.RegisterStatusActivity"));
+                startActivity(new Intent(getActivity(), RegisterStatusActivity.class));
             }
 
         });
