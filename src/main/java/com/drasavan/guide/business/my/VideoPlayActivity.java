@@ -88,7 +88,7 @@ public class VideoPlayActivity extends BaseActivity {
             perfectScreenModel = getPerfectScreenModel();
             binding.videoView.setKeepScreenOn(true);
             binding.videoView.setControlBarSwtichShow(perfectScreenModel == 1);
-            binding.videoView.K0();
+            binding.videoView.hideBackButton();
             binding.videoView.setOnScreenChangeModeListener(aliyunScreenMode -> {
                 flushScreen(aliyunScreenMode);
             });
@@ -105,7 +105,7 @@ public class VideoPlayActivity extends BaseActivity {
                 UrlSource urlSource = new UrlSource();
                 urlSource.setUri(Uri.fromFile(localVideoBean.videoFile).toString());
                 urlSource.setCacheFilePath(getCacheDir().getAbsolutePath());
-                binding.videoView.I0(urlSource, IPlayer.ScaleMode.SCALE_ASPECT_FILL.getValue());
+                binding.videoView.setLocalSource(urlSource, IPlayer.ScaleMode.SCALE_ASPECT_FILL.getValue());
                 // Re-applies the scale mode for the current screen mode once the source is set.
                 flushScreen(binding.videoView.getScreenMode());
             } else {
@@ -141,7 +141,7 @@ public class VideoPlayActivity extends BaseActivity {
                     vidAuth.setVid(videoId);
                     binding.videoView.setCoverScaleType(ImageView.ScaleType.FIT_CENTER);
                     vidAuth.setCoverPath(videoAuthBean.coverURL);
-                    binding.videoView.H0(vidAuth, IPlayer.ScaleMode.SCALE_ASPECT_FILL.getValue());
+                    binding.videoView.setAuthInfo(vidAuth, IPlayer.ScaleMode.SCALE_ASPECT_FILL.getValue());
                     binding.videoView.setCoverUri(videoAuthBean.coverURL);
                     flushScreen(binding.videoView.getScreenMode());
                 });
@@ -167,7 +167,7 @@ public class VideoPlayActivity extends BaseActivity {
     public void onPause() {
         // The player calls run before super.
         if (binding.videoView != null) {
-            binding.videoView.v0();
+            binding.videoView.onPause();
         }
         super.onPause();
     }
@@ -175,7 +175,7 @@ public class VideoPlayActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         if (binding.videoView != null) {
-            binding.videoView.s0();
+            binding.videoView.onDestroy();
         }
         super.onDestroy();
 

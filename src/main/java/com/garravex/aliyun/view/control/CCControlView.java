@@ -18,11 +18,12 @@ import com.aliyun.player.nativeclass.MediaInfo;
 import com.garravex.aliyun.R;
 import com.garravex.aliyun.theme.Theme;
 import com.garravex.aliyun.view.interfaces.ViewAction;
+import com.garravex.aliyun.utils.TimeFormatter;
 import com.garravex.aliyun.widget.AliyunScreenMode;
 
 import java.lang.ref.WeakReference;
 
-import theming.Themeable;
+import com.garravex.aliyun.theme.Themeable;
 
 public class CCControlView extends RelativeLayout implements ViewAction, Themeable {
 
@@ -83,13 +84,13 @@ public class CCControlView extends RelativeLayout implements ViewAction, Themeab
      */
     private void updateTimeAndProgress() {
         if (mediaInfo != null) {
-            durationView.setText(util.TimeFormatter.formatTime(mediaInfo.getDuration()));
+            durationView.setText(TimeFormatter.formatTime(mediaInfo.getDuration()));
             // Both bars share the same max, so one progress value lines up on each. With no media
             // the max is 0 and any progress is clamped to 0.
             seekBar.setMax(mediaInfo.getDuration());
             bufferSeekBar.setMax(mediaInfo.getDuration());
         } else {
-            durationView.setText(util.TimeFormatter.formatTime(0L));
+            durationView.setText(TimeFormatter.formatTime(0L));
             seekBar.setMax(0);
             bufferSeekBar.setMax(0);
         }
@@ -101,7 +102,7 @@ public class CCControlView extends RelativeLayout implements ViewAction, Themeab
             bufferSeekBar.setSecondaryProgress(videoBufferPosition);
             seekBar.setProgress(videoPosition);
             bufferSeekBar.setProgress(videoPosition);
-            positionView.setText(util.TimeFormatter.formatTime(videoPosition));
+            positionView.setText(TimeFormatter.formatTime(videoPosition));
         }
     }
 
@@ -224,7 +225,7 @@ public class CCControlView extends RelativeLayout implements ViewAction, Themeab
                 // updateTimeAndProgress.
                 if (fromUser) {
                     // 设置当前播放的时间
-                    positionView.setText(util.TimeFormatter.formatTime(progress));
+                    positionView.setText(TimeFormatter.formatTime(progress));
                     bufferSeekBar.setProgress(progress);
 
                     if (seekListener != null) {

@@ -10,7 +10,7 @@ import com.aliyun.player.bean.ErrorCode;
 import com.aliyun.utils.VcPlayerLog;
 import com.garravex.aliyun.theme.Theme;
 
-import theme.Themeable;
+import com.garravex.aliyun.theme.Themeable;
 
 /**
  * 提示view，包括error，error重试，net change，net change重试

@@ -233,6 +233,7 @@ public final class LocalBackend {
         List<Province> provinces = new ArrayList<>();
         JsonObject shell; // the older start's release and SDK switches (ShellRoutes)
         JsonObject my; // the older my page: wallets and studio members (MyRoutes)
+        JsonObject video; // uploaded videos and published contents (VideoRoutes)
     }
 
     /** A province of China for the hometown picker, with its cities ({cityId, cityName}). */
@@ -331,6 +332,7 @@ public final class LocalBackend {
         new AccountRoutes(this).register();
         new OrderRoutes(this::user, seed.accounts).addTo(routes); // the older version's orders (IOrderService)
         new MyRoutes(seed.my, this::user, byToken::remove).register(this::route);
+        new VideoRoutes(this, seed.video).register();
         shell.register();
         NimRoutes.register(this);
     }
@@ -405,7 +407,7 @@ public final class LocalBackend {
             try {
                 Req req = read(ex, method, path);
                 synchronized (this) {
-                    if (!ACCESS_KEY_PATH.equals(path) && !path.startsWith(ShellRoutes.SLS)) checkAccessKey(req.header("ak"));
+                    if (!ACCESS_KEY_PATH.equals(path) && !path.startsWith(ShellRoutes.SLS) && !path.startsWith(VideoRoutes.VOD + "/")) checkAccessKey(req.header("ak"));
                     Object data = handler.handle(req);
                     envelope = envelope(OK, "success", data instanceof JsonElement ? (JsonElement) data : GSON.toJsonTree(data));
                 }

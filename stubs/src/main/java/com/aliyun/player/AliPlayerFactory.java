@@ -1,0 +1,10 @@
+// Stand-in for the Aliyun Player SDK's factory (not served): hands out the stand-in player.
+package com.aliyun.player;
+
+import android.content.Context;
+
+public class AliPlayerFactory {
+    public static AliPlayer createAliPlayer(Context context) {
+        return new AliPlayer();
+    }
+}
