@@ -191,4 +191,12 @@ public class PublishedVideoTest extends WithBackend {
     type(publish, R.id.video_descrption, "夜游");
     assertEquals("请上传视频", publishAndToast(publish));
   }
+
+  /** An upload auth found expired is refreshed through the backend and the upload goes on. */
+  @Test
+  public void anExpiredUploadAuthIsRefreshed() throws IOException {
+    backend.expireNextUploadAuth();
+    VideoPublishActivity publish = pickVideo(4096);
+    await(() -> uploaded(publish));
+  }
 }

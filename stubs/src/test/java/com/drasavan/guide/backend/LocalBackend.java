@@ -270,6 +270,7 @@ public final class LocalBackend {
     private final Map<String, byte[]> objects = new HashMap<>();             // stored files by key
     private final Map<String, Map<String, String>> pushDevices = new HashMap<>(); // deviceToken -> its registration
     private final List<JsonObject> feedbacks = new ArrayList<>();
+    private final VideoRoutes video;
     private HttpServer server;
     private ExecutorService executor;
 
@@ -332,7 +333,8 @@ public final class LocalBackend {
         new AccountRoutes(this).register();
         new OrderRoutes(this::user, seed.accounts).addTo(routes); // the older version's orders (IOrderService)
         new MyRoutes(seed.my, this::user, byToken::remove).register(this::route);
-        new VideoRoutes(this, seed.video).register();
+        video = new VideoRoutes(this, seed.video);
+        video.register();
         shell.register();
         NimRoutes.register(this);
     }
@@ -376,6 +378,11 @@ public final class LocalBackend {
     /** The last captcha issued for this mobile number (what the SMS would carry), or null. */
     public synchronized String lastCaptcha(String mobile) {
         return lastCodeByMobile.get(mobile);
+    }
+
+    /** The next video upload auth issued has expired already: the upload client must have it refreshed. */
+    public synchronized void expireNextUploadAuth() {
+        video.expireNext = true;
     }
 
     public static void main(String[] args) throws InterruptedException {

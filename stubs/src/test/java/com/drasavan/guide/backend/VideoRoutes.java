@@ -62,6 +62,7 @@ final class VideoRoutes {
     private final Seed seed;
     private final Map<String, Video> videos = new HashMap<>();
     private int nextId = 5001;
+    boolean expireNext; // LocalBackend.expireNextUploadAuth
 
     VideoRoutes(LocalBackend b, JsonObject seedJson) {
         this.b = b;
@@ -104,7 +105,8 @@ final class VideoRoutes {
     /** A new upload auth for the video; the address tells the upload client where its parts go. */
     private JsonObject grant(Video v) {
         v.uploadAuth = UUID.randomUUID().toString().replace("-", "");
-        v.authExpires = System.currentTimeMillis() + UPLOAD_AUTH_MS;
+        v.authExpires = expireNext ? 0 : System.currentTimeMillis() + UPLOAD_AUTH_MS;
+        expireNext = false;
         JsonObject address = new JsonObject();
         address.addProperty("Endpoint", b.url() + VOD.substring(1));
         address.addProperty("Bucket", "local");
