@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -94,7 +95,7 @@ public class PublishedVideoTest extends WithBackend {
     Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
     assertEquals(PoiSearchActivity.class.getName(), pick.getComponent().getClassName());
     PoiBean poi = new PoiBean();
-    poi.name = "哈利法塔";
+    poi.name = "塔顶观景台";
     poi.address = "迪拜市中心";
     poi.locationStr = "25.19,55.27";
     shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("key_poi", poi));
@@ -118,10 +119,7 @@ public class PublishedVideoTest extends WithBackend {
 
   /** The rows of the list, laid out. */
   private static RecyclerView rows(PublishContentListActivity list) {
-    RecyclerView rows = ((CCList) list.findViewById(R.id.publish_content_list)).getRecyclerView();
-    rows.measure(0, 0);
-    rows.layout(0, 0, 1080, 4000);
-    return rows;
+    return laidOut(((CCList) list.findViewById(R.id.publish_content_list)).getRecyclerView());
   }
 
   private static View row(PublishContentListActivity list, String title) {
@@ -198,5 +196,60 @@ public class PublishedVideoTest extends WithBackend {
     backend.expireNextUploadAuth();
     VideoPublishActivity publish = pickVideo(4096);
     await(() -> uploaded(publish));
+  }
+
+  private static RecyclerView laidOut(RecyclerView rows) {
+    rows.measure(0, 0);
+    rows.layout(0, 0, 1080, 4000);
+    return rows;
+  }
+
+  private static String poiName(RecyclerView rows, int i) {
+    return ((TextView) laidOut(rows).getChildAt(i).findViewById(R.id.poi_name)).getText().toString();
+  }
+
+  /** The place picker lists the places nearest the video's spot, finds them by name and hands the chosen one to the map. */
+  @Test
+  public void findsPlacesNearbyAndByName() {
+    Intent intent = new Intent(ApplicationProvider.getApplicationContext(), PoiSearchActivity.class).putExtra("key_location", "24.9,55.4");
+    PoiSearchActivity search = Robolectric.buildActivity(PoiSearchActivity.class, intent).setup().get();
+    RecyclerView rows = ((CCList) search.findViewById(R.id.poi_list)).getRecyclerView();
+    await(() -> laidOut(rows).getChildCount() > 0);
+    assertEquals("沙漠营地", poiName(rows, 0));
+
+    EditText box = search.findViewById(R.id.poi_search_view);
+    box.setText("购物");
+    box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+    await(() -> laidOut(rows).getChildCount() > 0 && "迪拜购物中心".equals(poiName(rows, 0)));
+    rows.getChildAt(0).performClick();
+    Intent map = shadowOf(search).getNextStartedActivityForResult().intent;
+    assertEquals("迪拜购物中心", ((PoiBean) map.getSerializableExtra("key_poi")).name);
+  }
+
+  /** The tag picker shows the server's tags; a seventh is refused, the six chosen go back. */
+  @Test
+  public void picksAtMostSixTags() {
+    VideoTagActivity picker = Robolectric.buildActivity(VideoTagActivity.class).setup().get();
+    RecyclerView groups = picker.findViewById(R.id.video_tag_list);
+    await(() -> laidOut(groups).getChildCount() == 2);
+    for (String name : new String[]{"看日落", "徒步", "沙漠冲沙", "夜景", "亲子", "情侣", "长者"}) {
+      tag(groups, name).performClick();
+    }
+    await(() -> "标签最大数量为6个".equals(ShadowToast.getTextOfLatestToast()));
+    picker.findViewById(R.id.video_tags_ok).performClick();
+    assertEquals(6, ((java.util.List<?>) shadowOf(picker).getResultIntent().getSerializableExtra("selected_tags")).size());
+  }
+
+  /** The tag view named so (the rows are bound again after each tap). */
+  private static View tag(RecyclerView groups, String name) {
+    laidOut(groups);
+    for (int g = 0; g < groups.getChildCount(); g++) {
+      ViewGroup tags = groups.getChildAt(g).findViewById(R.id.video_tags_layout);
+      for (int i = 0; i < tags.getChildCount(); i++) {
+        TextView title = tags.getChildAt(i).findViewById(R.id.hbc_tag_view_title);
+        if (name.equals(title.getText().toString())) return tags.getChildAt(i);
+      }
+    }
+    throw new AssertionError("no tag " + name);
   }
 }

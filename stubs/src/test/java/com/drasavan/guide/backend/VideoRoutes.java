@@ -1,10 +1,11 @@
-// Stand-in for the backend's video endpoints (not served): VOD upload auth and the upload itself (the VOD upload client stand-in posts here), play auth, and the guide's published content; seeded from seed.json "video".
+// Stand-in for the backend's video endpoints (not served): VOD upload auth and the upload itself (the VOD upload client stand-in posts here), play auth, the guide's published content, its places and tags; seeded from seed.json "video".
 package com.drasavan.guide.backend;
 
 import com.drasavan.guide.backend.LocalBackend.Account;
 import com.drasavan.guide.backend.LocalBackend.Fail;
 import com.drasavan.guide.backend.LocalBackend.Req;
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.io.ByteArrayOutputStream;
@@ -13,6 +14,7 @@ import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -56,6 +58,7 @@ final class VideoRoutes {
         List<Video> videos = new ArrayList<>();
         List<Content> contents = new ArrayList<>();
         List<Poi> pois = new ArrayList<>();
+        List<JsonObject> tags = new ArrayList<>(); // ContentTag groups: gorupCode, gorupName, taglibList
     }
 
     private final LocalBackend b;
@@ -83,6 +86,12 @@ final class VideoRoutes {
         b.route("POST", "/experience-api/exp/gapp/g/v1.0/addExp", r -> publish(r, false));
         b.route("POST", "/experience-api/exp/gapp/g/v1.0/updateExp", r -> publish(r, true));
         b.route("POST", "/experience-api/exp/gapp/g/v1.0/delExp", this::delete);
+        b.route("GET", "/dlgapp-api/poi/v1.0/experience/tag", r -> {
+            b.own(r, r.param("providerId"));
+            return seed.tags;
+        });
+        b.route("GET", "/dlgapp-api/poi/g/v1.0/search", this::searchPlaces);
+        b.route("GET", "/dlgapp-api/poi/g/v1.0/nearby", this::nearbyPlaces);
     }
 
     private Object uploadAuth(Req r) throws Fail {
@@ -252,6 +261,54 @@ final class VideoRoutes {
         }
         seed.pois.add(p);
         return p;
+    }
+
+    /** Places whose name or address holds the keyword, a page of limit from offset (PoiListBean). */
+    private Object searchPlaces(Req r) throws Fail {
+        b.user(r);
+        String keyword = Req.need(r.param("keyword"), "keyword");
+        List<Poi> found = new ArrayList<>();
+        for (Poi p : seed.pois) {
+            if (p.poiName.contains(keyword) || (p.poiAddress != null && p.poiAddress.contains(keyword))) found.add(p);
+        }
+        return page(found, r);
+    }
+
+    /** Places nearest to location ("lat,lng") first. */
+    private Object nearbyPlaces(Req r) throws Fail {
+        b.user(r);
+        String[] at = Req.need(r.param("location"), "location").split(",");
+        double lat, lng;
+        try {
+            lat = Double.parseDouble(at[0]);
+            lng = Double.parseDouble(at[1]);
+        } catch (RuntimeException e) {
+            throw new Fail(LocalBackend.BAD_REQUEST, "位置坐标有误");
+        }
+        List<Poi> near = new ArrayList<>(seed.pois);
+        near.sort(Comparator.comparingDouble(p -> Math.hypot(p.lat - lat, p.lng - lng)));
+        return page(near, r);
+    }
+
+    private static JsonObject page(List<Poi> pois, Req r) throws Fail {
+        int offset = Integer.parseInt(Req.need(r.param("offset"), "offset"));
+        int limit = Integer.parseInt(Req.need(r.param("limit"), "limit"));
+        JsonArray list = new JsonArray();
+        for (Poi p : pois.subList(Math.min(offset, pois.size()), Math.min(pois.size(), offset + limit))) {
+            JsonObject o = new JsonObject();
+            o.addProperty("poiId", p.poiId);
+            o.addProperty("name", p.poiName);
+            o.addProperty("address", p.poiAddress);
+            o.addProperty("locationStr", p.lat + "," + p.lng);
+            o.addProperty("lat", p.lat);
+            o.addProperty("lng", p.lng);
+            list.add(o);
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("size", list.size());
+        o.addProperty("total", pois.size());
+        o.add("list", list);
+        return o;
     }
 
     private Object delete(Req r) throws Fail {
