@@ -236,6 +236,7 @@ public final class LocalBackend {
         JsonObject registerStatus; // the older registration audits by provider (RegisterStatusRoutes)
         JsonObject registe; // the older registration wizard: records and languages (RegisteRoutes)
         JsonObject carInfo; // car brands and models, details of seeded cars (CarRoutes)
+        JsonObject video; // uploaded videos and published contents (VideoRoutes)
     }
 
     /** A province of China for the hometown picker, with its cities ({cityId, cityName}). */
@@ -273,6 +274,7 @@ public final class LocalBackend {
     private final Map<String, Map<String, String>> pushDevices = new HashMap<>(); // deviceToken -> its registration
     private final List<JsonObject> feedbacks = new ArrayList<>();
     private final RegisterStatusRoutes registerStatus;
+    private final VideoRoutes video;
     private HttpServer server;
     private ExecutorService executor;
 
@@ -344,6 +346,8 @@ public final class LocalBackend {
         new StudioRoutes(this, my).register();
         registerStatus.register();
         new CarRoutes(seed.carInfo, my.cars(), this::user).register(this::route); // cars: brands, add, change, audit
+        video = new VideoRoutes(this, seed.video);
+        video.register();
         shell.register();
         NimRoutes.register(this, olderOrders);
         registe.register(this::route);
@@ -390,6 +394,11 @@ public final class LocalBackend {
         return lastCodeByMobile.get(mobile);
     }
 
+    /** The next video upload auth issued has expired already: the upload client must have it refreshed. */
+    public synchronized void expireNextUploadAuth() {
+        video.expireNext = true;
+    }
+
     public static void main(String[] args) throws InterruptedException {
         start(args.length > 0 ? Integer.parseInt(args[0]) : 18080);
         Thread.currentThread().join();
@@ -419,7 +428,7 @@ public final class LocalBackend {
             try {
                 Req req = read(ex, method, path);
                 synchronized (this) {
-                    if (!ACCESS_KEY_PATH.equals(path) && !path.startsWith(ShellRoutes.SLS)) checkAccessKey(req.header("ak"));
+                    if (!ACCESS_KEY_PATH.equals(path) && !path.startsWith(ShellRoutes.SLS) && !path.startsWith(VideoRoutes.VOD + "/")) checkAccessKey(req.header("ak"));
                     Object data = handler.handle(req);
                     envelope = envelope(OK, "success", data instanceof JsonElement ? (JsonElement) data : GSON.toJsonTree(data));
                 }
