@@ -1,6 +1,7 @@
 package com.drasavan.guide.shell;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,14 +9,19 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 import androidx.test.core.app.ApplicationProvider;
 import androidx.test.ext.junit.runners.AndroidJUnit4;
+import cn.jpush.android.service.JPushMessageReceiver;
 import com.drasavan.guide.WithBackend;
 import com.drasavan.guide.business.login.activity.InvitationListActivity;
 import com.drasavan.guide.business.login.activity.LoginActivity;
 import com.drasavan.guide.data.UserLocal;
 import com.drasavan.guide.ui.login.response.LoginBean;
 import com.garravex.mobile.widget.storage.CCSharedPre;
+import java.lang.reflect.Field;
+import java.util.Map;
+import java.util.function.Supplier;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,8 +33,12 @@ public class OlderStartTest extends WithBackend {
   private Application app;
 
   @Before
-  public void returningDevice() {
+  public void returningDevice() throws ReflectiveOperationException {
     app = ApplicationProvider.getApplicationContext();
+    // ARouter.init runs once a JVM: the router starts screens from this test's Application, as from a device's one
+    Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+    context.setAccessible(true);
+    context.set(null, app);
     shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     // not a first run: no guide pages
     CCSharedPre.getIns().saveString("isFirst", "1");
@@ -48,7 +58,6 @@ public class OlderStartTest extends WithBackend {
     throw new AssertionError("no page opened");
   }
 
-  /** One test: the router keeps the first Application of the JVM (ARouter.init runs once). */
   @Test
   public void signedOutOpensSignInAndAnInvitedUserTheInvitations() throws Exception {
     assertEquals(LoginActivity.class.getName(), opened().getComponent().getClassName());
@@ -62,5 +71,33 @@ public class OlderStartTest extends WithBackend {
     assertEquals(InvitationListActivity.class.getName(), next.getComponent().getClassName());
     assertEquals("splash页", next.getStringExtra("pageNameRefer"));
     assertTrue(UserLocal.isLogin());
+  }
+
+  /** The main screens' start sends the device's codes and binds the JPush id; a new token of the push service re-registers the channel. */
+  @Test
+  public void aStartRegistersTheDeviceAndItsPushChannel() throws Exception {
+    Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4");
+    Robolectric.buildActivity(SplashActivity.class).setup();
+    awaitNonNull(UserLocal::getAccessKey); // the start fetches the access key
+    Robolectric.buildActivity(RootActivity.class).setup();
+    Map<String, String> codes = awaitNonNull(() -> backend.shell.deviceCodes(UserLocal.getAccessKey()));
+    assertEquals("a1b2c3d4", codes.get("androidId"));
+    Map<String, String> channel = awaitNonNull(() -> backend.pushDevice("a1b2c3d4"));
+    assertEquals("4", channel.get("pushGateway"));
+    assertEquals(codes.get("jpushId"), channel.get("pushToken"));
+
+    app.sendBroadcast(new Intent(JPushMessageReceiver.ACTION_REGISTRATION_ID).setPackage(app.getPackageName())
+        .putExtra(JPushMessageReceiver.EXTRA_REGISTRATION_ID, "jp-renewed-1"));
+    awaitNonNull(() -> "jp-renewed-1".equals(backend.pushDevice("a1b2c3d4").get("pushToken")) ? true : null);
+  }
+
+  private static <T> T awaitNonNull(Supplier<T> value) throws InterruptedException {
+    for (int i = 0; i < 100; i++) {
+      shadowOf(Looper.getMainLooper()).idle();
+      T v = value.get();
+      if (v != null) return v;
+      Thread.sleep(50);
+    }
+    throw new AssertionError("not registered");
   }
 }

@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.drasavan.guide.R;
+import com.drasavan.guide.data.bean.UserRole;
 import com.drasavan.guide.databinding.FooterLayoutBinding;
 
 import java.util.HashMap;
@@ -65,11 +66,10 @@ public class HomeFooterBar extends FrameLayout implements View.OnClickListener {
     }
 
     /**
-     * The shop tab is for admins. No stored role is in the build yet, so every user counts as
-     * one, as UserRole.getUseRole does for an unknown role.
+     * The shop tab is for admins (the stored role; an unknown role counts as admin, as in UserRole).
      */
     private boolean hasShopTab() {
-        return true;
+        return UserRole.hasAdmin();
     }
 
     /**

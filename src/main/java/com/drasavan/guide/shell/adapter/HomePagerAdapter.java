@@ -3,15 +3,14 @@ package com.drasavan.guide.shell.adapter;
 import android.content.Context;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.drasavan.guide.data.bean.UserRole;
 import com.drasavan.guide.shell.fragment.MessageFragment;
 import com.drasavan.guide.shell.fragment.MyFragment;
 import com.drasavan.guide.shell.fragment.ShopFragment;
 import com.drasavan.guide.shell.fragment.WorkBenchFragment;
-
-import j1.j_2;
-import j1.q_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,7 +19,7 @@ import java.util.List;
  * 主页ViewPager适配器
  *
  */
-public class HomePagerAdapter extends q_2 {
+public class HomePagerAdapter extends FragmentPagerAdapter {
 
     /**
      * Tab order is workbench, shop (admins only), message, then mine; getItem must map positions
@@ -38,7 +37,7 @@ public class HomePagerAdapter extends q_2 {
 
     private MyFragment mineFragment;
 
-    public HomePagerAdapter(j_2 fm, Context context) {
+    public HomePagerAdapter(FragmentManager fm, Context context) {
         super(fm);
         this.context = context;
         workBenchFragment = WorkBenchFragment.newInstance();

@@ -1,15 +1,20 @@
-// Stand-in for the app's backend HTTP API (not served): the older start's and push's endpoints (version check, SDK switches, role info, push clicks, device codes), state in memory.
+// Stand-in for the app's backend HTTP API (not served): the older start's, main screen's and push's endpoints (version check, SDK switches, role info, studio status, ad lamp, privacy policy, invitation notices, push clicks, device codes), state in memory.
 package com.drasavan.guide.backend;
 
 import com.drasavan.guide.backend.LocalBackend.Account;
 import com.drasavan.guide.backend.LocalBackend.Fail;
+import com.drasavan.guide.backend.LocalBackend.Invitation;
 import com.drasavan.guide.backend.LocalBackend.Req;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 public final class ShellRoutes {
 
@@ -20,6 +25,8 @@ public final class ShellRoutes {
     private final List<Map<String, String>> pushClicks = new ArrayList<>();
     private final Map<String, Map<String, String>> deviceCodes = new LinkedHashMap<>();
     private final List<JsonObject> logGroups = new ArrayList<>();
+    private final Set<String> policyRead = new HashSet<>();       // providerIds that read the current policy
+    private final Set<String> invitesNoticed = new HashSet<>();   // invitationIds whose notice was shown
 
     ShellRoutes(LocalBackend b) {
         this.b = b;
@@ -29,6 +36,12 @@ public final class ShellRoutes {
         b.route("GET", "/dlgapp-api/basic/p/v1.0/version/check", this::versionCheck);
         b.route("GET", "/dlgapp-api/basic/p/v1.0/switch/check", r -> b.seed.shell.get("switches"));
         b.route("GET", "/dlgapp-api/provider/query/g/v1.0/queryRoleInfo", this::roleInfo);
+        b.route("GET", "/provider-service/studio/account/g/v2.0/queryStudioStatus", this::studioStatus);
+        b.route("GET", "/dlgapp-api/studio/g/v1.0/queryHorseRaceLamp", this::horseRaceLamp);
+        b.route("GET", "/dlgapp-api/message/g/v1.0/queryPolicyContent", this::policyContent);
+        b.route("POST", "/dlgapp-api/message/g/v1.0/readPolicy", this::readPolicy);
+        b.route("GET", "/dlgapp-api/message/g/v1.0/queryAppMsg", this::appMsg);
+        b.route("POST", "/dlgapp-api/message/g/v1.0/uploadInviteLog", this::inviteNoticed);
         b.route("POST", "/message-tunnel-service/p/v1.0/push/click", this::pushClick);
         b.route("POST", "/dlgapp-api/account/device/v1.0/updateDeviceCodes", this::deviceCodes);
         b.route("POST", SLS + "logstores/prd-mobile/shards/lb", this::logGroup);
@@ -37,6 +50,11 @@ public final class ShellRoutes {
     /** The pushes tapped, each {pushId, userId}, in order. */
     public synchronized List<Map<String, String>> pushClicks() {
         return new ArrayList<>(pushClicks);
+    }
+
+    /** The codes a device (by its access key) sent last, or null. */
+    public synchronized Map<String, String> deviceCodes(String accessKey) {
+        return deviceCodes.get(accessKey);
     }
 
     /** The log groups posted to the log store prd-mobile (each __topic__, __source__, __logs__), in order. */
@@ -80,6 +98,70 @@ public final class ShellRoutes {
         o.addProperty("auditStatus", a.auditStatus);
         o.addProperty("haveInvitation", !b.pendingFor(a.areaCode, a.mobile).isEmpty());
         return o;
+    }
+
+    /** The user's studio cooperation (seed shell.cooperation by providerId; 0: cooperating). */
+    private Object studioStatus(Req r) throws Fail {
+        Account a = b.own(r, r.param("providerId"));
+        JsonElement status = b.seed.shell.getAsJsonObject("cooperation").get(a.providerId);
+        JsonObject o = new JsonObject();
+        o.addProperty("cooperateStatus", status == null ? 0 : status.getAsInt());
+        return o;
+    }
+
+    /** The home page's ticker: the lamps (seed shell.lamps) for the user's studio and those for all studios. */
+    private Object horseRaceLamp(Req r) throws Fail {
+        Account a = b.own(r, r.param("providerId"));
+        if (a.studioId == null || !a.studioId.equals(r.param("studioId"))) throw new Fail(LocalBackend.FORBIDDEN, "无权访问该工作室");
+        JsonArray list = new JsonArray();
+        for (JsonElement e : b.seed.shell.getAsJsonArray("lamps")) {
+            JsonObject lamp = e.getAsJsonObject();
+            if (!lamp.has("studioId") || a.studioId.equals(lamp.get("studioId").getAsString())) {
+                JsonObject item = new JsonObject();
+                item.add("title", lamp.get("title"));
+                item.add("action", lamp.get("action"));
+                list.add(item);
+            }
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("listCount", list.size());
+        o.add("list", list);
+        return o;
+    }
+
+    /** The current privacy policy (seed shell.policy) until the user has read it, then "". */
+    private synchronized Object policyContent(Req r) throws Fail {
+        Account a = b.own(r, r.param("providerId"));
+        return policyRead.contains(a.providerId) ? "" : b.seed.shell.get("policy").getAsString();
+    }
+
+    private synchronized Object readPolicy(Req r) throws Fail {
+        policyRead.add(b.own(r, r.param("providerId")).providerId);
+        return null;
+    }
+
+    /** Notices of the user's pending invitations not shown yet (data/bean/AppMsgListVo). */
+    private synchronized Object appMsg(Req r) throws Fail {
+        Account a = b.own(r, r.param("providerId"));
+        JsonArray list = new JsonArray();
+        for (Invitation inv : b.pendingFor(a.areaCode, a.mobile)) {
+            if (invitesNoticed.contains(String.valueOf(inv.invitationId))) continue;
+            JsonObject m = new JsonObject();
+            m.addProperty("title", inv.invitationTitle);
+            m.addProperty("content", inv.invitationDesc);
+            m.addProperty("businessId", String.valueOf(inv.invitationId));
+            list.add(m);
+        }
+        JsonObject o = new JsonObject();
+        o.add("messageVoList", list);
+        return o;
+    }
+
+    private synchronized Object inviteNoticed(Req r) throws Fail {
+        b.user(r);
+        if (r.json == null || !r.json.has("invitationId")) throw new Fail(LocalBackend.BAD_REQUEST, "缺少参数 invitationId");
+        invitesNoticed.add(r.json.get("invitationId").getAsString());
+        return null;
     }
 
     private synchronized Object pushClick(Req r) throws Fail {
