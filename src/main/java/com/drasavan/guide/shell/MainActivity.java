@@ -124,6 +124,7 @@ public class MainActivity extends RootActivity implements HomeFooterBar.OnFooter
     }
 
     private void initFooterBar() {
+        binding.footerLayout.setVisibility(View.VISIBLE); // the shared layout starts with the older tab bar hidden
         binding.footerLayout.setOnFooterItemClickListener(this);
         binding.footerLayout.setStyle();
     }
