@@ -11,6 +11,10 @@ import android.os.Looper;
 import android.widget.TextView;
 import androidx.test.core.app.ApplicationProvider;
 import androidx.test.ext.junit.runners.AndroidJUnit4;
+import com.drasavan.guide.business.my.PublishContentListActivity;
+import com.drasavan.guide.business.order.OrderDetailActivity;
+import com.drasavan.guide.business.order.OrderSopActivity;
+import com.drasavan.guide.business.wallet.activity.MyWalletActivity;
 import com.drasavan.guide.shell.CommonWebActivity;
 import com.garravex.mobile.action.ActionUtils;
 import org.junit.Test;
@@ -42,5 +46,27 @@ public class CompositeActionsTest {
     Intent dial = shadowOf(host).getNextStartedActivity();
     assertEquals(Intent.ACTION_DIAL, dial.getAction());
     assertEquals("tel:4000000000", dial.getDataString());
+  }
+
+  /** With a screen up, a page action opens its page alone, with the extras the page reads. */
+  @Test
+  public void pageActionsOpenTheirPage() {
+    Activity host = Robolectric.buildActivity(CommonWebActivity.class,
+        new Intent(ApplicationProvider.getApplicationContext(), CommonWebActivity.class)).setup().get();
+    Intent detail = run(host, "order_detail", "{\"order_no\":\"OD1001\"}", OrderDetailActivity.class);
+    assertEquals("OD1001", detail.getStringExtra("order_no"));
+    assertEquals("PUSH", detail.getStringExtra("order_refer"));
+    assertEquals("OD1001", run(host, "order_sop", "{\"order_no\":\"OD1001\"}", OrderSopActivity.class).getStringExtra("key_order_no"));
+    assertEquals("push", run(host, "wallet", "{}", MyWalletActivity.class).getStringExtra("pageRefer"));
+    run(host, "experience_List", "{}", PublishContentListActivity.class);
+    assertEquals("https://guide.example/a.html", run(host, "webview", "{\"url\":\"https://guide.example/a.html\"}", CommonWebActivity.class).getStringExtra("url"));
+    assertNull(shadowOf(host).getNextStartedActivity());
+  }
+
+  private static Intent run(Activity host, String event, String data, Class<?> page) {
+    ActionUtils.doActionOfJson(host, "{\"event\":\"" + event + "\",\"data\":" + data + "}");
+    Intent opened = shadowOf(host).getNextStartedActivity();
+    assertEquals(page.getName(), opened.getComponent().getClassName());
+    return opened;
   }
 }
