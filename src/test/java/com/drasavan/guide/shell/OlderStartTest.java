@@ -1,7 +1,6 @@
 package com.drasavan.guide.shell;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,7 +11,9 @@ import android.os.Looper;
 import android.provider.Settings;
 import androidx.test.core.app.ApplicationProvider;
 import androidx.test.ext.junit.runners.AndroidJUnit4;
+import androidx.viewpager.widget.ViewPager;
 import cn.jpush.android.service.JPushMessageReceiver;
+import com.drasavan.guide.R;
 import com.drasavan.guide.WithBackend;
 import com.drasavan.guide.business.login.activity.InvitationListActivity;
 import com.drasavan.guide.business.login.activity.LoginActivity;
@@ -71,6 +72,27 @@ public class OlderStartTest extends WithBackend {
     assertEquals(InvitationListActivity.class.getName(), next.getComponent().getClassName());
     assertEquals("splash页", next.getStringExtra("pageNameRefer"));
     assertTrue(UserLocal.isLogin());
+  }
+
+  /** A signed-in studio member goes to the older main screen; its footer switches the tabs. */
+  @Test
+  public void aMemberReachesMainWhoseFooterSwitchesTabs() throws Exception {
+    LoginBean user = new LoginBean();
+    user.setUt("ut-seed-1001");
+    user.setProviderId("P1001");
+    user.setUserId("P1001");
+    UserLocal.setUser(user);
+    Intent next = opened();
+    assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+
+    MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+    ViewPager pager = main.findViewById(R.id.pager);
+    assertEquals(0, pager.getCurrentItem());
+    main.findViewById(R.id.footer_shop_btn).performClick(); // P1001 is the studio's admin
+    assertEquals(1, pager.getCurrentItem());
+    main.findViewById(R.id.footer_mine_btn).performClick();
+    assertEquals(3, pager.getCurrentItem());
+    assertTrue(main.findViewById(R.id.footer_mine_btn).isSelected());
   }
 
   /** The main screens' start sends the device's codes and binds the JPush id; a new token of the push service re-registers the channel. */

@@ -1,0 +1,105 @@
+package com.drasavan.guide.shell;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+import androidx.test.core.app.ApplicationProvider;
+import androidx.test.ext.junit.runners.AndroidJUnit4;
+import androidx.viewpager.widget.ViewPager;
+import com.drasavan.guide.R;
+import com.drasavan.guide.WithBackend;
+import com.drasavan.guide.business.my.VideoPublishActivity;
+import com.drasavan.guide.data.UserLocal;
+import com.drasavan.guide.data.bean.UserBean;
+import com.drasavan.guide.util.GsonUtil;
+import com.garravex.mobile.action.ActionUtils;
+import com.garravex.mobile.widget.storage.CCSharedPre;
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+
+/** The older main screen as the studio S1001's driver sees it: tabs by role, the studio's ad ticker, the publish entry. */
+@RunWith(AndroidJUnit4.class)
+public class OlderMainTest extends WithBackend {
+  static final String DRIVER = "{\"providerId\":\"P1005\",\"userToken\":\"ut-seed-1005\",\"studioId\":\"S1001\",\"roleType\":2}";
+  private Application app;
+
+  @Before
+  public void freshRouter() throws ReflectiveOperationException {
+    app = ApplicationProvider.getApplicationContext();
+    // ARouter.init runs once a JVM: the router starts screens from this test's Application, as from a device's one
+    Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+    context.setAccessible(true);
+    context.set(null, app);
+  }
+
+  private MainActivity main(String user, Intent intent) {
+    UserLocal.setUserBean(GsonUtil.getInstance().fromJson(user, UserBean.class));
+    MainActivity m = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+    shadowOf(Looper.getMainLooper()).idle();
+    while (shadowOf(app).getNextStartedActivity() != null) ; // the start's own requests (battery settings)
+    return m;
+  }
+
+  private static void await(BooleanSupplier condition) throws InterruptedException {
+    for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+      Thread.sleep(50);
+      shadowOf(Looper.getMainLooper()).idle();
+    }
+    assertTrue(condition.getAsBoolean());
+  }
+
+  /** A driver has no shop tab (admins have): the tabs after it move one left, also for a push naming a tab. */
+  @Test
+  public void theShopTabIsForAdminsOnly() {
+    MainActivity m = main(DRIVER, new Intent(app, MainActivity.class).putExtra(MainActivity.KEY_TAB_INDEX, "3"));
+    assertEquals(View.GONE, m.findViewById(R.id.footer_shop_btn_layout).getVisibility());
+    ViewPager pager = m.findViewById(R.id.pager);
+    assertEquals(1, pager.getCurrentItem()); // tab "3": the messages
+    assertTrue(m.findViewById(R.id.footer_letter_btn).isSelected());
+    m.findViewById(R.id.footer_mine_btn).performClick();
+    assertEquals(2, pager.getCurrentItem());
+  }
+
+  @Test
+  public void theTickerShowsTheStudiosLampsAndATapRunsItsAction() throws Exception {
+    MainActivity m = main(DRIVER, null);
+    View ticker = m.findViewById(R.id.main_top_msg_list);
+    await(() -> ticker.getVisibility() == View.VISIBLE);
+    TextView lamp = m.findViewById(R.id.cc_ad_item_text);
+    assertEquals("东京行旅工作室：本周六箱根线路加开两班", lamp.getText().toString());
+
+    lamp.performClick();
+    Intent page = shadowOf(m).getNextStartedActivity();
+    assertEquals(CommonWebActivity.class.getName(), page.getComponent().getClassName());
+    assertEquals("https://guide.example/notice/hakone.html", page.getStringExtra("url"));
+  }
+
+  @Test
+  public void publishOpensTheTipPageUntilThePageSendsReleaseVideo() throws Exception {
+    CCSharedPre.getIns().saveBoolean("key_publish_tip_page", false);
+    MainActivity m = main(DRIVER, null);
+    m.findViewById(R.id.footer_publish_content_layout).performClick();
+    await(() -> shadowOf(app).peekNextStartedActivity() != null);
+    Intent tip = shadowOf(app).getNextStartedActivity();
+    assertEquals(CommonWebActivity.class.getName(), tip.getComponent().getClassName());
+    assertTrue(tip.getStringExtra("url"), tip.getStringExtra("url").endsWith("providerId=P1005"));
+
+    CommonWebActivity page = Robolectric.buildActivity(CommonWebActivity.class, tip).setup().get();
+    ActionUtils.doActionOfJson(page, "{\"event\":\"releaseVideo\",\"data\":{\"isSelectedRead\":1}}");
+    assertEquals(VideoPublishActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+    assertTrue(page.isFinishing());
+
+    m.findViewById(R.id.footer_publish_content_layout).performClick();
+    assertEquals(VideoPublishActivity.class.getName(), shadowOf(m).getNextStartedActivity().getComponent().getClassName());
+  }
+}
