@@ -14,12 +14,16 @@ import androidx.test.ext.junit.runners.AndroidJUnit4;
 import androidx.viewpager.widget.ViewPager;
 import com.drasavan.guide.R;
 import com.drasavan.guide.WithBackend;
+import com.drasavan.guide.business.im.activity.NIMChatActivity;
+import com.drasavan.guide.business.im.utils.ImUtils;
 import com.drasavan.guide.business.my.VideoPublishActivity;
 import com.drasavan.guide.data.UserLocal;
 import com.drasavan.guide.data.bean.UserBean;
 import com.drasavan.guide.util.GsonUtil;
 import com.garravex.mobile.action.ActionUtils;
 import com.garravex.mobile.widget.storage.CCSharedPre;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.StatusCode;
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 import org.junit.Before;
@@ -27,7 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 
-/** The older main screen as the studio S1001's driver sees it: tabs by role, the studio's ad ticker, the publish entry. */
+/** The older main screen as the studio S1001's driver sees it: tabs by role, the studio's ad ticker, the publish entry, the chat. */
 @RunWith(AndroidJUnit4.class)
 public class OlderMainTest extends WithBackend {
   static final String DRIVER = "{\"providerId\":\"P1005\",\"userToken\":\"ut-seed-1005\",\"studioId\":\"S1001\",\"roleType\":2}";
@@ -101,5 +105,17 @@ public class OlderMainTest extends WithBackend {
 
     m.findViewById(R.id.footer_publish_content_layout).performClick();
     assertEquals(VideoPublishActivity.class.getName(), shadowOf(m).getNextStartedActivity().getComponent().getClassName());
+  }
+
+  /** The main screen signs in to the chat service; then the chat action opens the chat. */
+  @Test
+  public void theChatActionOpensTheChatOnceMainSignedInToNim() throws Exception {
+    ImUtils.getInstance().logoutNim(); // NIM's state outlives a test
+    MainActivity m = main(DRIVER, null);
+    await(() -> NIMClient.getStatus() == StatusCode.LOGINED);
+    ActionUtils.doActionOfJson(m, "{\"event\":\"im_chat\",\"data\":{\"target_id\":\"c_9001\",\"target_type\":1}}");
+    Intent chat = shadowOf(m).getNextStartedActivity();
+    assertEquals(NIMChatActivity.class.getName(), chat.getComponent().getClassName());
+    assertEquals("c_9001", chat.getStringExtra("params_logic_id"));
   }
 }
