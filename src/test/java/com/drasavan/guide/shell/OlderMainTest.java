@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
+import androidx.fragment.app.Fragment;
 import androidx.test.core.app.ApplicationProvider;
 import androidx.test.ext.junit.runners.AndroidJUnit4;
 import androidx.viewpager.widget.ViewPager;
@@ -19,6 +20,7 @@ import com.drasavan.guide.business.im.utils.ImUtils;
 import com.drasavan.guide.business.my.VideoPublishActivity;
 import com.drasavan.guide.data.UserLocal;
 import com.drasavan.guide.data.bean.UserBean;
+import com.drasavan.guide.shell.dialog.PrivatePolicyDialog;
 import com.drasavan.guide.util.GsonUtil;
 import com.garravex.mobile.action.ActionUtils;
 import com.garravex.mobile.widget.storage.CCSharedPre;
@@ -31,7 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 
-/** The older main screen as the studio S1001's driver sees it: tabs by role, the studio's ad ticker, the publish entry, the chat. */
+/** The older main screen as the studio S1001's driver sees it: tabs by role, the studio's ad ticker, the publish entry, the chat, the privacy policy. */
 @RunWith(AndroidJUnit4.class)
 public class OlderMainTest extends WithBackend {
   static final String DRIVER = "{\"providerId\":\"P1005\",\"userToken\":\"ut-seed-1005\",\"studioId\":\"S1001\",\"roleType\":2}";
@@ -117,5 +119,24 @@ public class OlderMainTest extends WithBackend {
     Intent chat = shadowOf(m).getNextStartedActivity();
     assertEquals(NIMChatActivity.class.getName(), chat.getComponent().getClassName());
     assertEquals("c_9001", chat.getStringExtra("params_logic_id"));
+  }
+
+  /** A changed privacy policy is shown at the start until the user agrees to it. */
+  @Test
+  public void theChangedPrivacyPolicyAsksUntilAgreed() throws Exception {
+    MainActivity m = main(DRIVER, null);
+    await(() -> policy(m) != null);
+    View dialog = policy(m).getView();
+    assertEquals("隐私政策已更新：我们仅为派单与结算使用您的位置与联系方式。",
+        ((TextView) dialog.findViewById(R.id.private_policy_content)).getText().toString());
+    dialog.findViewById(R.id.private_policy_bottom_argee).performClick();
+    await(() -> backend.shell.readPolicy("P1005"));
+  }
+
+  private static PrivatePolicyDialog policy(MainActivity m) {
+    for (Fragment f : m.getSupportFragmentManager().getFragments()) {
+      if (f instanceof PrivatePolicyDialog && f.getView() != null) return (PrivatePolicyDialog) f;
+    }
+    return null;
   }
 }

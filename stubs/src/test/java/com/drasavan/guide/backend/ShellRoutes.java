@@ -57,6 +57,11 @@ public final class ShellRoutes {
         return deviceCodes.get(accessKey);
     }
 
+    /** Whether the user agreed to the current privacy policy. */
+    public synchronized boolean readPolicy(String providerId) {
+        return policyRead.contains(providerId);
+    }
+
     /** The log groups posted to the log store prd-mobile (each __topic__, __source__, __logs__), in order. */
     public synchronized List<JsonObject> logGroups() {
         return new ArrayList<>(logGroups);
