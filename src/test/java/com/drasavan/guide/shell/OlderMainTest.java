@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -27,6 +28,8 @@ import com.garravex.mobile.widget.storage.CCSharedPre;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.StatusCode;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 import org.junit.Before;
 import org.junit.Test;
@@ -74,6 +77,18 @@ public class OlderMainTest extends WithBackend {
     assertTrue(m.findViewById(R.id.footer_letter_btn).isSelected());
     m.findViewById(R.id.footer_mine_btn).performClick();
     assertEquals(2, pager.getCurrentItem());
+  }
+
+  /** A role the server changed restarts main with it (the tabs are built by role). */
+  @Test
+  public void aChangedRoleRestartsMain() throws Exception {
+    UserLocal.setUserBean(GsonUtil.getInstance().fromJson(DRIVER.replace("\"roleType\":2", "\"roleType\":1"), UserBean.class));
+    MainActivity m = Robolectric.buildActivity(MainActivity.class).setup().get();
+    await(m::isFinishing);
+    assertEquals(2, UserLocal.getRole());
+    List<String> started = new ArrayList<>();
+    for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) started.add(String.valueOf(i.getComponent()));
+    assertTrue(started.toString(), started.contains(new ComponentName(app, MainActivity.class).toString()));
   }
 
   @Test

@@ -64,9 +64,9 @@ public class HomePagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        // This must stay in step with the constructor: admins have four positions, everyone else
-        // three.
-        if (UserRole.hasAdmin()) {
+        // In step with the constructor (admins have four positions, everyone else three), also when
+        // the role changes before the pager asks (main then restarts).
+        if (shopFragment != null) {
             switch (position) {
                 case 1:
                     return shopFragment;
