@@ -234,6 +234,9 @@ public final class LocalBackend {
         JsonObject shell; // the older start's release and SDK switches (ShellRoutes)
         JsonObject my; // the older my page: wallets and studio members (MyRoutes)
         JsonObject video; // uploaded videos and published contents (VideoRoutes)
+        JsonObject registerStatus; // the older registration audits by provider (RegisterStatusRoutes)
+        JsonObject registe; // the older registration wizard: records and languages (RegisteRoutes)
+        JsonObject carInfo; // car brands and models, details of seeded cars (CarRoutes)
     }
 
     /** A province of China for the hometown picker, with its cities ({cityId, cityName}). */
@@ -270,8 +273,11 @@ public final class LocalBackend {
     private final Map<String, byte[]> objects = new HashMap<>();             // stored files by key
     private final Map<String, Map<String, String>> pushDevices = new HashMap<>(); // deviceToken -> its registration
     private final List<JsonObject> feedbacks = new ArrayList<>();
+    private final RegisterStatusRoutes registerStatus;
     private HttpServer server;
     private ExecutorService executor;
+
+    private final RegisteRoutes registe;
 
     private LocalBackend() {
         try (InputStream in = LocalBackend.class.getResourceAsStream("/backend/seed.json")) {
@@ -292,6 +298,8 @@ public final class LocalBackend {
             }
         }
 
+        registe = new RegisteRoutes(seed.registe, this::user);
+        registerStatus = new RegisterStatusRoutes(this, seed.registerStatus, registe);
         route("POST", ACCESS_KEY_PATH, this::getAccessKey);
         route("GET", "/dlgapp-api/login/p/v1.0/queryConfigureData", r -> seed.configure);
         route("POST", "/dlgapp-api/p/v1.0/sendLoginCaptcha", this::sendLoginCaptcha);
@@ -331,10 +339,15 @@ public final class LocalBackend {
         ImRoutes.register(this, this::route, this::user);
         new AccountRoutes(this).register();
         new OrderRoutes(this::user, seed.accounts).addTo(routes); // the older version's orders (IOrderService)
-        new MyRoutes(seed.my, this::user, byToken::remove).register(this::route);
+        MyRoutes my = new MyRoutes(seed.my, this::user, byToken::remove);
+        my.register(this::route);
         new VideoRoutes(this, seed.video).register();
+        new StudioRoutes(this, my).register();
+        registerStatus.register();
+        new CarRoutes(seed.carInfo, my.cars(), this::user).register(this::route); // cars: brands, add, change, audit
         shell.register();
         NimRoutes.register(this);
+        registe.register(this::route);
     }
 
     void route(String method, String path, Handler handler) {
@@ -775,6 +788,16 @@ public final class LocalBackend {
             if (c.changeNo.equals(changeNo)) return c;
         }
         return null;
+    }
+
+    /** Whether the provider has confirmed the level their registration was given. */
+    public synchronized boolean levelConfirmed(String providerId) {
+        return registerStatus.confirmed(providerId);
+    }
+
+    /** A provider's registration record as the server holds it (RegisterBean). */
+    public synchronized JsonObject registration(String providerId) {
+        return registe.record(providerId).deepCopy();
     }
 
     /** The payState of a price change (1 awaiting, 2 confirmed, 3 rejected), or null. */

@@ -61,7 +61,7 @@ final class MyRoutes {
     }
 
     private static final Gson GSON = new Gson();
-    private final Seed seed;
+    final Seed seed;
     private final Caller caller;
     private final Map<String, JsonObject> withdrawByNo = new HashMap<>();
     private int nextDrawNo = 9001;
@@ -90,6 +90,11 @@ final class MyRoutes {
         });
         r.route("POST", "/provider-service/studio/member/g/v2.0/remove", q -> editMember(q, false));
         r.route("POST", "/provider-service/studio/member/g/v2.0/update", q -> editMember(q, true));
+    }
+
+    /** The studio cars of the car list (CarRoutes adds and changes them). */
+    List<StudioCar> cars() {
+        return seed.cars;
     }
 
     /** The caller's studio wallet; the studio named in the request must be the caller's. */
