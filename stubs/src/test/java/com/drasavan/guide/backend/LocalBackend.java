@@ -338,7 +338,8 @@ public final class LocalBackend {
         route("POST", "/dlgapp-api/feedback/g/v1.0/addUserFeedback", this::addUserFeedback);
         ImRoutes.register(this, this::route, this::user);
         new AccountRoutes(this).register();
-        new OrderRoutes(this::user, seed.accounts).addTo(routes); // the older version's orders (IOrderService)
+        OrderRoutes olderOrders = new OrderRoutes(this::user, seed.accounts);
+        olderOrders.addTo(routes); // the older version's orders (IOrderService)
         MyRoutes my = new MyRoutes(seed.my, this::user, byToken::remove);
         my.register(this::route);
         new VideoRoutes(this, seed.video).register();
@@ -346,7 +347,7 @@ public final class LocalBackend {
         registerStatus.register();
         new CarRoutes(seed.carInfo, my.cars(), this::user).register(this::route); // cars: brands, add, change, audit
         shell.register();
-        NimRoutes.register(this);
+        NimRoutes.register(this, olderOrders);
         registe.register(this::route);
     }
 
