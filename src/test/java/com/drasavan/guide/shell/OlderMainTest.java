@@ -19,6 +19,7 @@ import com.drasavan.guide.WithBackend;
 import com.drasavan.guide.business.im.activity.NIMChatActivity;
 import com.drasavan.guide.business.im.utils.ImUtils;
 import com.drasavan.guide.business.my.VideoPublishActivity;
+import com.drasavan.guide.business.registe.TerminationAgreementActivity;
 import com.drasavan.guide.data.UserLocal;
 import com.drasavan.guide.data.bean.UserBean;
 import com.drasavan.guide.shell.dialog.PrivatePolicyDialog;
@@ -59,6 +60,13 @@ public class OlderMainTest extends WithBackend {
     return m;
   }
 
+  /** The screens started so far, newest first. */
+  private List<String> started() {
+    List<String> started = new ArrayList<>();
+    for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) started.add(String.valueOf(i.getComponent()));
+    return started;
+  }
+
   private static void await(BooleanSupplier condition) throws InterruptedException {
     for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
       Thread.sleep(50);
@@ -86,9 +94,21 @@ public class OlderMainTest extends WithBackend {
     MainActivity m = Robolectric.buildActivity(MainActivity.class).setup().get();
     await(m::isFinishing);
     assertEquals(2, UserLocal.getRole());
-    List<String> started = new ArrayList<>();
-    for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) started.add(String.valueOf(i.getComponent()));
-    assertTrue(started.toString(), started.contains(new ComponentName(app, MainActivity.class).toString()));
+    assertTrue(started().contains(new ComponentName(app, MainActivity.class).toString()));
+  }
+
+  /** A member whose studio ended the cooperation is sent to the termination agreement. */
+  @Test
+  public void anEndedCooperationOpensTheTerminationAgreement() throws Exception {
+    backend.shell.cooperation("P1005", 41);
+    try {
+      UserLocal.setUserBean(GsonUtil.getInstance().fromJson(DRIVER, UserBean.class));
+      MainActivity m = Robolectric.buildActivity(MainActivity.class).setup().get();
+      await(m::isFinishing);
+      assertTrue(started().contains(new ComponentName(app, TerminationAgreementActivity.class).toString()));
+    } finally {
+      backend.shell.cooperation("P1005", 0);
+    }
   }
 
   @Test

@@ -106,12 +106,17 @@ public final class ShellRoutes {
     }
 
     /** The user's studio cooperation (seed shell.cooperation by providerId; 0: cooperating). */
-    private Object studioStatus(Req r) throws Fail {
+    private synchronized Object studioStatus(Req r) throws Fail {
         Account a = b.own(r, r.param("providerId"));
         JsonElement status = b.seed.shell.getAsJsonObject("cooperation").get(a.providerId);
         JsonObject o = new JsonObject();
         o.addProperty("cooperateStatus", status == null ? 0 : status.getAsInt());
         return o;
+    }
+
+    /** The studio's cooperation with a member changes (0 cooperating; 41 ended: the member must sign the termination agreement). */
+    public synchronized void cooperation(String providerId, int status) {
+        b.seed.shell.getAsJsonObject("cooperation").addProperty(providerId, status);
     }
 
     /** The home page's ticker: the lamps (seed shell.lamps) for the user's studio and those for all studios. */
