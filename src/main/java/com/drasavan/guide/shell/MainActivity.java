@@ -173,8 +173,9 @@ public class MainActivity extends RootActivity implements HomeFooterBar.OnFooter
             dialog = new RegisterApplyPassDialog();
             dialog.setGravity(Gravity.CENTER_VERTICAL);
         }
-        if (!dialog.isVisible()) {
+        if (!dialog.isAdded()) { // the audit may come twice before a show is done: added at once
             dialog.show(getSupportFragmentManager(), auditStatus);
+            getSupportFragmentManager().executePendingTransactions();
         }
     }
 

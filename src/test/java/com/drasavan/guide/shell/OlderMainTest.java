@@ -20,6 +20,7 @@ import com.drasavan.guide.business.im.activity.NIMChatActivity;
 import com.drasavan.guide.business.im.utils.ImUtils;
 import com.drasavan.guide.business.my.VideoPublishActivity;
 import com.drasavan.guide.business.registe.TerminationAgreementActivity;
+import com.drasavan.guide.business.registe.dialog.RegisterApplyPassDialog;
 import com.drasavan.guide.data.UserLocal;
 import com.drasavan.guide.data.bean.UserBean;
 import com.drasavan.guide.shell.dialog.PrivatePolicyDialog;
@@ -111,6 +112,17 @@ public class OlderMainTest extends WithBackend {
     }
   }
 
+  /** A guide given a level is congratulated with its services until confirming it. */
+  @Test
+  public void aGivenLevelIsShownUntilConfirmed() throws Exception {
+    MainActivity m = main("{\"providerId\":\"P1009\",\"userToken\":\"ut-seed-1009\",\"roleType\":0}", null);
+    await(() -> shown(m, RegisterApplyPassDialog.class) != null);
+    View dialog = shown(m, RegisterApplyPassDialog.class).getView();
+    assertEquals("恭喜您成为「金牌司导」", ((TextView) dialog.findViewById(R.id.register_apply_pass_title)).getText().toString());
+    dialog.findViewById(R.id.register_apply_pass_action_btn).performClick();
+    await(() -> backend.levelConfirmed("P1009"));
+  }
+
   @Test
   public void theTickerShowsTheStudiosLampsAndATapRunsItsAction() throws Exception {
     MainActivity m = main(DRIVER, null);
@@ -160,17 +172,18 @@ public class OlderMainTest extends WithBackend {
   @Test
   public void theChangedPrivacyPolicyAsksUntilAgreed() throws Exception {
     MainActivity m = main(DRIVER, null);
-    await(() -> policy(m) != null);
-    View dialog = policy(m).getView();
+    await(() -> shown(m, PrivatePolicyDialog.class) != null);
+    View dialog = shown(m, PrivatePolicyDialog.class).getView();
     assertEquals("隐私政策已更新：我们仅为派单与结算使用您的位置与联系方式。",
         ((TextView) dialog.findViewById(R.id.private_policy_content)).getText().toString());
     dialog.findViewById(R.id.private_policy_bottom_argee).performClick();
     await(() -> backend.shell.readPolicy("P1005"));
   }
 
-  private static PrivatePolicyDialog policy(MainActivity m) {
+  /** The dialog of that type shown over main, or null. */
+  private static Fragment shown(MainActivity m, Class<? extends Fragment> type) {
     for (Fragment f : m.getSupportFragmentManager().getFragments()) {
-      if (f instanceof PrivatePolicyDialog && f.getView() != null) return (PrivatePolicyDialog) f;
+      if (type.isInstance(f) && f.getView() != null) return f;
     }
     return null;
   }

@@ -119,14 +119,14 @@ public final class ShellRoutes {
         b.seed.shell.getAsJsonObject("cooperation").addProperty(providerId, status);
     }
 
-    /** The home page's ticker: the lamps (seed shell.lamps) for the user's studio and those for all studios. */
+    /** The home page's ticker: the lamps (seed shell.lamps) for all studios and those for the user's studio, if any. */
     private Object horseRaceLamp(Req r) throws Fail {
         Account a = b.own(r, r.param("providerId"));
-        if (a.studioId == null || !a.studioId.equals(r.param("studioId"))) throw new Fail(LocalBackend.FORBIDDEN, "无权访问该工作室");
+        if (a.studioId != null && !a.studioId.equals(r.param("studioId"))) throw new Fail(LocalBackend.FORBIDDEN, "无权访问该工作室");
         JsonArray list = new JsonArray();
         for (JsonElement e : b.seed.shell.getAsJsonArray("lamps")) {
             JsonObject lamp = e.getAsJsonObject();
-            if (!lamp.has("studioId") || a.studioId.equals(lamp.get("studioId").getAsString())) {
+            if (!lamp.has("studioId") || lamp.get("studioId").getAsString().equals(a.studioId)) {
                 JsonObject item = new JsonObject();
                 item.add("title", lamp.get("title"));
                 item.add("action", lamp.get("action"));
