@@ -124,6 +124,7 @@ public class MainActivity extends RootActivity implements HomeFooterBar.OnFooter
     }
 
     private void initFooterBar() {
+        binding.footerLayout.setVisibility(View.VISIBLE); // the shared layout starts with the older tab bar hidden
         binding.footerLayout.setOnFooterItemClickListener(this);
         binding.footerLayout.setStyle();
     }
@@ -172,8 +173,9 @@ public class MainActivity extends RootActivity implements HomeFooterBar.OnFooter
             dialog = new RegisterApplyPassDialog();
             dialog.setGravity(Gravity.CENTER_VERTICAL);
         }
-        if (!dialog.isVisible()) {
+        if (!dialog.isAdded()) { // the audit may come twice before a show is done: added at once
             dialog.show(getSupportFragmentManager(), auditStatus);
+            getSupportFragmentManager().executePendingTransactions();
         }
     }
 

@@ -343,6 +343,7 @@ public final class LocalBackend {
         olderOrders.addTo(routes); // the older version's orders (IOrderService)
         MyRoutes my = new MyRoutes(seed.my, this::user, byToken::remove);
         my.register(this::route);
+        new VideoRoutes(this, seed.video).register();
         new StudioRoutes(this, my).register();
         registerStatus.register();
         new CarRoutes(seed.carInfo, my.cars(), this::user).register(this::route); // cars: brands, add, change, audit
