@@ -23,6 +23,7 @@ import com.drasavan.guide.base.core.ApplicationBase;
 import com.drasavan.guide.core.base.BaseActivity;
 import com.drasavan.guide.core.utils.DataUtils;
 import com.cyverix.devkit.utils.HLog;
+import com.drasavan.guide.core.utils.HMessagerWrapper;
 import com.drasavan.guide.core.utils.LocationTools;
 import com.drasavan.guide.core.utils.PushUtils;
 import com.drasavan.guide.core.utils.ToastUtils;
@@ -45,7 +46,7 @@ public class RootActivity extends BaseActivity {
     public long exitTime = 0;
 
     private void connectMessager() {
-        // the older chat's connection (HMessagerWrapper.connect) returns with the older chat (O7)
+        HMessagerWrapper.connect();
     }
 
     private void registePush() {
