@@ -1,10 +1,13 @@
 package com.drasavan.guide.shell;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
@@ -37,6 +40,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /** The older main screen as the studio S1001's driver sees it: tabs by role, the studio's ad ticker, the publish entry, the chat, the privacy policy. */
 @RunWith(AndroidJUnit4.class)
@@ -178,6 +183,28 @@ public class OlderMainTest extends WithBackend {
         ((TextView) dialog.findViewById(R.id.private_policy_content)).getText().toString());
     dialog.findViewById(R.id.private_policy_bottom_argee).performClick();
     await(() -> backend.shell.readPolicy("P1005"));
+  }
+
+  /** A member invited by another studio is told of the invitation once: reading the notice logs it. */
+  @Test
+  public void aPendingInvitationIsNoticedOnce() throws Exception {
+    ShadowAlertDialog.reset();
+    UserLocal.setUserBean(GsonUtil.getInstance().fromJson(
+        "{\"providerId\":\"P1011\",\"userToken\":\"ut-seed-1011\",\"studioId\":\"S1002\",\"roleType\":2}", UserBean.class));
+    ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+    await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+    AlertDialog notice = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+    assertEquals("东京行旅工作室邀请您加入，成为工作室司机", shadowOf(notice).getMessage().toString());
+    notice.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    await(() -> backend.shell.noticed(5004));
+
+    ShadowAlertDialog.reset();
+    main.pause().resume(); // asks again: nothing new
+    for (int i = 0; i < 20; i++) {
+      Thread.sleep(50);
+      shadowOf(Looper.getMainLooper()).idle();
+    }
+    assertNull(ShadowAlertDialog.getLatestAlertDialog());
   }
 
   /** The dialog of that type shown over main, or null. */

@@ -416,6 +416,10 @@ public final class LocalBackend {
             serveObject(ex, path.substring(OSS_PATH.length() + 1));
             return;
         }
+        if ("GET".equals(method) && path.startsWith(ShellRoutes.APK)) {
+            shell.serveApk(ex, path);
+            return;
+        }
         if ("GET".equals(method) && path.startsWith(UPGRADE_PATH)) {
             serveUpgrade(ex, path);
             return;

@@ -8,6 +8,11 @@ import com.drasavan.guide.backend.LocalBackend.Req;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -20,6 +25,8 @@ public final class ShellRoutes {
 
     /** The Aliyun log service's address under this server (the app's statistics post their log groups there). */
     static final String SLS = "/sls/";
+    /** The older app's packages: APK + {version}.apk (plain bytes, not the envelope). */
+    static final String APK = "/shell/apk/";
 
     private final LocalBackend b;
     private final List<Map<String, String>> pushClicks = new ArrayList<>();
@@ -62,6 +69,11 @@ public final class ShellRoutes {
         return policyRead.contains(providerId);
     }
 
+    /** Whether the notice of that invitation was shown (its log uploaded). */
+    public synchronized boolean noticed(long invitationId) {
+        return invitesNoticed.contains(String.valueOf(invitationId));
+    }
+
     /** The log groups posted to the log store prd-mobile (each __topic__, __source__, __logs__), in order. */
     public synchronized List<JsonObject> logGroups() {
         return new ArrayList<>(logGroups);
@@ -74,7 +86,7 @@ public final class ShellRoutes {
     }
 
     /** The older app's newest release (seed shell.release) against the caller's appVersion. */
-    private Object versionCheck(Req r) throws Fail {
+    private synchronized Object versionCheck(Req r) throws Fail {
         String version = Req.need(r.param("appVersion"), "appVersion");
         JsonObject release = b.seed.shell.getAsJsonObject("release");
         String newest = release.get("appVersion").getAsString();
@@ -85,9 +97,36 @@ public final class ShellRoutes {
         if (update) {
             o.addProperty("forceUpdate", release.get("forceUpdate").getAsBoolean());
             o.addProperty("releaseNote", release.get("releaseNote").getAsString());
-            o.addProperty("appDownloadLink", b.url() + "shell/apk/" + newest + ".apk");
+            o.addProperty("appDownloadLink", b.url() + APK.substring(1) + newest + ".apk");
         }
         return o;
+    }
+
+    /** A new release of the older app is published (seed shell.release). */
+    public synchronized void release(String version, boolean force, String note) {
+        JsonObject release = b.seed.shell.getAsJsonObject("release");
+        release.addProperty("appVersion", version);
+        release.addProperty("forceUpdate", force);
+        release.addProperty("releaseNote", note);
+    }
+
+    /** The newest release's package: its version, padded; 404 for any other. */
+    void serveApk(HttpExchange ex, String path) throws IOException {
+        byte[] out = null;
+        synchronized (this) {
+            String version = b.seed.shell.getAsJsonObject("release").get("appVersion").getAsString();
+            if (path.equals(APK + version + ".apk")) {
+                out = new byte[64 * 1024];
+                byte[] v = ("release " + version).getBytes(StandardCharsets.UTF_8);
+                System.arraycopy(v, 0, out, 0, v.length);
+            }
+        }
+        System.out.println("[backend] GET " + path + " -> " + (out == null ? "HTTP 404" : "200"));
+        ex.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
+        ex.sendResponseHeaders(out == null ? 404 : 200, out == null ? -1 : out.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            if (out != null) os.write(out);
+        }
     }
 
     /** data/bean/UserBean of the signed-in account, with whether an invitation waits for its number. */
