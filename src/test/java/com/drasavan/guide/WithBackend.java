@@ -1,7 +1,10 @@
 package com.drasavan.guide;
 
+import androidx.test.core.app.ApplicationProvider;
 import com.drasavan.guide.backend.LocalBackend;
+import java.lang.reflect.Field;
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 
 /**
@@ -15,6 +18,14 @@ public abstract class WithBackend {
   public static void startBackend() throws Exception {
     backend = LocalBackend.start(0);
     System.setProperty("guide.api.url", backend.url());
+  }
+
+  @Before
+  public void routerOnThisApp() throws ReflectiveOperationException {
+    // ARouter.init runs once a JVM: the router starts screens from this test's Application, as from a device's one
+    Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+    context.setAccessible(true);
+    context.set(null, ApplicationProvider.getApplicationContext());
   }
 
   @AfterClass

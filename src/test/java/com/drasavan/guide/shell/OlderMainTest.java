@@ -32,7 +32,6 @@ import com.garravex.mobile.action.ActionUtils;
 import com.garravex.mobile.widget.storage.CCSharedPre;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.StatusCode;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -50,12 +49,8 @@ public class OlderMainTest extends WithBackend {
   private Application app;
 
   @Before
-  public void freshRouter() throws ReflectiveOperationException {
+  public void theApp() {
     app = ApplicationProvider.getApplicationContext();
-    // ARouter.init runs once a JVM: the router starts screens from this test's Application, as from a device's one
-    Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-    context.setAccessible(true);
-    context.set(null, app);
   }
 
   private MainActivity main(String user, Intent intent) {

@@ -20,7 +20,6 @@ import com.drasavan.guide.business.login.activity.LoginActivity;
 import com.drasavan.guide.data.UserLocal;
 import com.drasavan.guide.ui.login.response.LoginBean;
 import com.garravex.mobile.widget.storage.CCSharedPre;
-import java.lang.reflect.Field;
 import java.util.Map;
 import java.util.function.Supplier;
 import org.junit.Before;
@@ -34,12 +33,8 @@ public class OlderStartTest extends WithBackend {
   private Application app;
 
   @Before
-  public void returningDevice() throws ReflectiveOperationException {
+  public void returningDevice() {
     app = ApplicationProvider.getApplicationContext();
-    // ARouter.init runs once a JVM: the router starts screens from this test's Application, as from a device's one
-    Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-    context.setAccessible(true);
-    context.set(null, app);
     shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     // not a first run: no guide pages
     CCSharedPre.getIns().saveString("isFirst", "1");

@@ -25,7 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.Calendar;
 
 /** Adding a car of studio S1001 as user P1001: the two steps of CarInfoFillinActivity, then the car list. */
@@ -33,16 +32,12 @@ import java.util.Calendar;
 public class CarInfoFillinTest extends CarSteps {
 
   @Before
-  public void signIn() throws ReflectiveOperationException {
+  public void signIn() {
     LoginBean user = new LoginBean();
     user.setUt("ut-seed-1001");
     user.setUserId("P1001");
     user.setStudioId("S1001");
     UserLocal.setUser(user);
-    // ARouter.init runs once a JVM: the router starts screens from this test's Application
-    Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-    context.setAccessible(true);
-    context.set(null, ApplicationProvider.getApplicationContext());
   }
 
   /** A new car: brand and model from the picker, the fields, eight photos, then it shows in the list in audit. */

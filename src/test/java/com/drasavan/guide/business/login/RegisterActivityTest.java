@@ -70,12 +70,8 @@ public class RegisterActivityTest extends AccountScreens {
   }
 
   @Test
-  public void agreementPageRunsTheActionsItSends() throws ReflectiveOperationException {
+  public void agreementPageRunsTheActionsItSends() {
     Application app = ApplicationProvider.getApplicationContext();
-    // ARouter.init runs once a JVM: the router starts screens from this test's Application
-    java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-    context.setAccessible(true);
-    context.set(null, app);
     click(open(RegisterActivity.class), R.id.agreement_tv);
     await(() -> shadowOf(app).peekNextStartedActivity() != null);
 

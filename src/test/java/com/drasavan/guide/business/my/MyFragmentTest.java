@@ -24,9 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
-
-/** The my tab of the older version, hosted in a plain activity (its own host, the older MainActivity, is not built). */
+/** The my tab of the older version, hosted in a plain activity. */
 @RunWith(RobolectricTestRunner.class)
 public class MyFragmentTest extends WithBackend {
 
@@ -41,9 +39,6 @@ public class MyFragmentTest extends WithBackend {
   @Test
   public void showsTheGuideAndOpensItsLinks() throws ReflectiveOperationException {
     Application app = ApplicationProvider.getApplicationContext();
-    Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-    context.setAccessible(true);
-    context.set(null, app);
     LoginBean user = new LoginBean();
     user.setUt("ut-seed-1001");
     user.setUserId("P1001");

@@ -22,7 +22,6 @@ import com.drasavan.guide.data.UserLocal;
 import com.drasavan.guide.shell.CommonWebActivity;
 import com.drasavan.guide.ui.login.response.LoginBean;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,14 +31,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest extends WithBackend {
-
-  @Before
-  public void routerOnThisApp() throws ReflectiveOperationException {
-    // ARouter.init runs once a JVM: the router starts screens from this test's Application
-    java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-    context.setAccessible(true);
-    context.set(null, ApplicationProvider.getApplicationContext());
-  }
 
   private static void signIn(String providerId, String ut) {
     LoginBean user = new LoginBean();

@@ -24,7 +24,6 @@ import com.drasavan.guide.util.GsonUtil;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -35,13 +34,9 @@ abstract class OrderScreens extends WithBackend {
     static final String DRIVER = "{\"providerId\":\"P1005\",\"userToken\":\"ut-seed-1005\",\"providerName\":\"陈师傅\",\"studioId\":\"S1001\",\"roleType\":2}";
 
     @Before
-    public void freshAccess() throws ReflectiveOperationException {
+    public void freshAccess() {
         UserLocal.INSTANCE.setAccessKey(null); // the last server's key is unknown to this one
         Application app = ApplicationProvider.getApplicationContext();
-        // ARouter.init runs once a JVM: the router starts screens from this test's Application, as from a device's one
-        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, app);
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
     }
 

@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
@@ -20,13 +19,9 @@ import com.drasavan.guide.R;
 import com.drasavan.guide.WithBackend;
 import com.drasavan.guide.business.login.activity.LoginActivity;
 import com.drasavan.guide.business.registe.dialog.CommonWeChatDialog;
-import com.drasavan.guide.business.registe.dialog.RegisterApplyPassDialog;
 import com.drasavan.guide.data.UserLocal;
-import com.drasavan.guide.data.bean.registe.RegisterAudit;
 import com.drasavan.guide.ui.login.response.LoginBean;
 
-import java.lang.reflect.Field;
-import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -39,12 +34,8 @@ import org.robolectric.RobolectricTestRunner;
 public class RegisterStatusTest extends WithBackend {
 
   @Before
-  public void routerOnThisApp() throws ReflectiveOperationException {
+  public void freshAccess() {
     UserLocal.INSTANCE.setAccessKey(null);
-    // ARouter.init runs once a JVM: the router starts screens from this test's Application
-    Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-    context.setAccessible(true);
-    context.set(null, ApplicationProvider.getApplicationContext());
   }
 
   private static void signIn(String providerId) {
@@ -127,23 +118,11 @@ public class RegisterStatusTest extends WithBackend {
     assertTrue(page.getSupportFragmentManager().getFragments().get(0) instanceof CommonWeChatDialog);
   }
 
+  /** A level given hides the progress (the pass notice itself comes with main: OlderMainTest). */
   @Test
-  public void levelGivenIsConfirmedFromThePassNotice() {
+  public void levelGivenHidesTheProgress() {
     RegisterStatusActivity page = open("P1009");
     assertEquals(View.GONE, page.findViewById(R.id.register_status_container).getVisibility());
-    RegisterAudit audit = new RegisterAudit();
-    audit.setProviderLevelName("金牌司导");
-    audit.setProviderServiceGoods(List.of("接送机", "包车游"));
-    AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-    RegisterApplyPassDialog notice = new RegisterApplyPassDialog();
-    notice.show(host.getSupportFragmentManager(), audit);
-    await(() -> notice.getView() != null);
-    assertEquals("恭喜您成为「金牌司导」", text(notice.requireView(), R.id.register_apply_pass_title));
-    assertEquals(2, ((RecyclerView) notice.requireView().findViewById(R.id.register_apply_pass_service_list)).getAdapter().getItemCount());
-
-    notice.requireView().findViewById(R.id.register_apply_pass_action_btn).performClick();
-    await(() -> backend.levelConfirmed("P1009"));
-    assertTrue(host.getSupportFragmentManager().getFragments().isEmpty());
   }
 
   @Test

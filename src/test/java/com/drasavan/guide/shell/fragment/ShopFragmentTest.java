@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The studio tab (hosted in a plain activity while MainActivity is out of the build) for the owner of S1001. */
+/** The studio tab (hosted in a plain activity) for the owner of S1001. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopFragmentTest extends WithBackend {
 
