@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
+import com.amap.api.location.AMapLocationClient
 import com.drasavan.guide.base.PrivatePolicyDialog
 import com.drasavan.guide.base.SecondPolicyDialog
 import com.drasavan.guide.base.utils.CCSharedPre
@@ -54,6 +55,8 @@ class SplashActivity : HActivityParent() {
 
     private fun agree() {
         UserLocal.agreement = UserLocal.agreement ?: ConfigureBean()
+        AMapLocationClient.updatePrivacyShow(this, true, true)
+        AMapLocationClient.updatePrivacyAgree(this, true)
         next()
     }
 

@@ -62,9 +62,9 @@ public class MediaPickTest extends WithBackend {
     return call.getLastResult();
   }
 
-  /** The page asks for one image; the picker hands back the file. */
+  /** The page asks for one image, with its callback; the picker hands back the file. */
   private H5BridgeContext pick(H5Activity page, File file) {
-    H5BridgeContext call = H5TestBridge.send(H5TestBridge.topPage(), "choose_image_video", params("choose_type", 1));
+    H5BridgeContext call = H5TestBridge.send(H5TestBridge.topPage(), "choose_image_video", params("choose_type", 1), "cb1");
     Intent started = shadowOf(page).getNextStartedActivity();
     assertEquals(ChooseImageActivity.class.getName(), started.getComponent().getClassName());
     assertEquals(1, started.getIntExtra("choose_key_type", 0));
@@ -128,7 +128,7 @@ public class MediaPickTest extends WithBackend {
     Files.write(image.toPath(), "mini-bytes".getBytes(StandardCharsets.UTF_8));
     // the page's hbcJsApi call carries the name to the cn router, which opens its own picker
     H5BridgeContext call = H5TestBridge.send(H5TestBridge.topPage(), "hbcJsApi",
-        params("event", "choose_image_video", "params", params("choose_type", 1)));
+        params("event", "choose_image_video", "params", params("choose_type", 1)), "cb1");
     Intent started = shadowOf(page).getNextStartedActivity();
     assertEquals(cn.dalneza.mpaas.ChooseImageActivity.class.getName(), started.getComponent().getClassName());
     cn.dalneza.mpaas.ChooseImageActivity chooser =

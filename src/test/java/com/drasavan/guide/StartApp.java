@@ -12,14 +12,20 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 import androidx.compose.ui.platform.ViewRootForTest;
 import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.compose.ui.text.AnnotatedString;
+import com.drasavan.guide.data.UserLocal;
+import com.drasavan.guide.ui.login.response.ConfigureBean;
+import com.drasavan.guide.ui.login.response.LoginBean;
+import com.mpaas.MPStandIn;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.time.Duration;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,7 +38,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * "Start the program" (./start.sh, not part of the test run): the local backend, then the manifest's Application
- * and its LAUNCHER activity (or -Dstart.activity=class with -Dstart.extras=key=value,...), the main looper run;
+ * and its LAUNCHER activity (or -Dstart.activity=class with -Dstart.extras=key=value,...), the main looper run
+ * (-Dstart.user=providerId:userToken starts signed in as that seed account, -Dstart.channel=c checks that upgrade channel);
  * each screen that comes up (activities it starts in turn, and its dialog) is written to target/screens/ and its
  * texts are printed.
  */
@@ -53,6 +60,15 @@ public class StartApp extends WithBackend {
       if (kv.contains("=")) intent.putExtra(kv.substring(0, kv.indexOf('=')), kv.substring(kv.indexOf('=') + 1));
     }
     System.out.println("[start] application " + app.getClass().getName() + ", backend " + backend.url());
+    String user = System.getProperty("start.user"); // providerId:userToken of a seed account: signed in, policy agreed
+    if (user != null) {
+      LoginBean bean = new LoginBean();
+      bean.setProviderId(user.split(":")[0]);
+      bean.setUt(user.split(":")[1]);
+      UserLocal.setAgreement(new ConfigureBean());
+      UserLocal.setUser(bean);
+    }
+    if (System.getProperty("start.channel") != null) MPStandIn.setUpgradeUrl(backend.url() + "mpaas/upgrade?channel=" + System.getProperty("start.channel"));
     for (int screen = 1; screen <= 5 && name != null; screen++) {
       intent.setClassName(app.getPackageName(), name);
       System.out.println("[start] screen " + screen + ": " + name);
@@ -69,10 +85,11 @@ public class StartApp extends WithBackend {
     }
   }
 
+  /** Runs the main looper as a device would for about 5 s: its clock moves on, so delayed work runs too. */
   static void idle() {
-    for (int i = 0; i < 20; i++) {
-      shadowOf(Looper.getMainLooper()).idle();
-      try { Thread.sleep(100); } catch (InterruptedException e) { return; }
+    for (int i = 0; i < 25; i++) {
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+      try { Thread.sleep(200); } catch (InterruptedException e) { return; }
     }
   }
 
@@ -94,6 +111,7 @@ public class StartApp extends WithBackend {
   static void dump(View v) {
     if (v.getVisibility() != View.VISIBLE) return;
     if (v instanceof TextView && ((TextView) v).getText().length() > 0) System.out.println("  " + ((TextView) v).getText());
+    if (v instanceof WebView) System.out.println("  [web page] " + ((WebView) v).getUrl());
     if (v instanceof ViewRootForTest) dump(((ViewRootForTest) v).getSemanticsOwner().getUnmergedRootSemanticsNode());
     if (v instanceof ViewGroup) {
       ViewGroup g = (ViewGroup) v;

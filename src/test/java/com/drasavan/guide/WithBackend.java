@@ -9,7 +9,8 @@ import org.junit.BeforeClass;
 
 /**
  * Runs the local backend replacement, fresh, for a test class on a free port, and points the app's base URL
- * setting (guide.api.url, read when the Application starts) at it.
+ * setting (guide.api.url, read when the Application starts) and the container's app server and upgrade check
+ * (mpaas.app.server, mpaas.upgrade.url) at it.
  */
 public abstract class WithBackend {
   protected static LocalBackend backend;
@@ -18,6 +19,8 @@ public abstract class WithBackend {
   public static void startBackend() throws Exception {
     backend = LocalBackend.start(0);
     System.setProperty("guide.api.url", backend.url());
+    System.setProperty("mpaas.app.server", backend.url() + "mpaas/h5");
+    System.setProperty("mpaas.upgrade.url", backend.url() + "mpaas/upgrade");
   }
 
   @Before

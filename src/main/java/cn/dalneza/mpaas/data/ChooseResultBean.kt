@@ -6,6 +6,6 @@ import android.net.Uri
 data class ChooseResultBean(
     val code: Boolean,
     val data: Any?,
-    val source: Uri? = null,
+    @Transient val source: Uri? = null, // not sent to the page
     val local: String? = null
 )

@@ -10,6 +10,6 @@ import com.cyverix.devkit.utils.HDataBus
 class HMriverNotificationReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context?, intent: Intent?) {
         val action = intent?.action ?: return
-        HDataBus.with<Any?>(action.removePrefix("NEBULANOTIFY_"), true).postValue(intent.extras)
+        HDataBus.with<Any?>(action.removePrefix("NEBULANOTIFY_"), false).postValue(intent.extras)
     }
 }

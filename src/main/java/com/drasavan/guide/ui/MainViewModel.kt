@@ -15,8 +15,8 @@ class MainViewModel : HViewModel() {
     val currentTabIndex = MutableLiveData<Int>()
 
     fun init(bundle: Bundle?) {
-        // A missing bundle or a missing "tab" key both give index 0, the first tab.
-        val tab = bundle?.getInt("tab", 0) ?: 0
+        // A missing bundle or a missing "tab" key both give index 0, the first tab; a push's link gives it as text.
+        val tab = bundle?.get("tab")?.toString()?.toIntOrNull() ?: 0
         currentTabIndex.postValue(tab)
     }
 

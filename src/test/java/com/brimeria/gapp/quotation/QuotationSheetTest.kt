@@ -130,6 +130,7 @@ class QuotationSheetTest : WithBackend() {
 
     @Test
     fun quotingClosesTheSheetAndTellsThePage() {
+        val listening = H5TestBridge.send(H5TestBridge.topPage(), "addNotifyListener", JSONObject().apply { put("name", "EVENT_QUOTATION_CLOSE") }, "cb1")
         val sheet = openSheet("PO20990502002", "DI20990502002", 30000)
         enterPrice("300")
         choose("王导", "丰田普锐斯-品川500-2468-5座")
@@ -138,6 +139,7 @@ class QuotationSheetTest : WithBackend() {
         until { closes.isNotEmpty() }
         assertEquals("true", closes[0])
         assertTrue(sheet.isFinishing)
+        assertEquals("true", listening.lastResult.getString("data")) // the page that listens hears it
     }
 
     @Test
@@ -206,6 +208,10 @@ class QuotationSheetTest : WithBackend() {
         choose("王导", "")
         click("确认报价")
         waitFor("请选择服务车辆")
+        click("确定")
+        enterPrice("") // a cleared price
+        click("确认报价")
+        waitFor("请输入接单价格")
     }
 
     @Test

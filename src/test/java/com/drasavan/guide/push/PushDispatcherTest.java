@@ -1,6 +1,7 @@
 package com.drasavan.guide.push;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -115,6 +116,18 @@ public class PushDispatcherTest extends WithBackend {
     Intent chat = routed(route("native", obj("page", "/im/detail", "query", "chatID=G_OD1&isGroup=true")));
     assertEquals(TUIGroupChatActivity.class.getName(), chat.getComponent().getClassName());
     assertEquals("G_OD1", chat.getStringExtra("chatId"));
+  }
+
+  @Test
+  public void aPushForATabSelectsItOnMain() {
+    ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+    while (shadowOf(app).getNextStartedActivity() != null) { }
+    Intent home = routed(route("native", obj("page", "/main/home", "query", b64("hbcg://main?tab=3"))));
+    main.newIntent(home); // MainActivity is singleTask
+    shadowOf(Looper.getMainLooper()).idle();
+    assertFalse(main.get().getSupportFragmentManager().findFragmentByTag("10000013").isHidden()); // the community tab
+    assertTrue(main.get().getSupportFragmentManager().findFragmentByTag("10000005").isHidden());
+    main.pause().stop().destroy();
   }
 
   @Test

@@ -7,6 +7,6 @@ import android.net.Uri
 data class ChooseResultBean(
     val code: Boolean,
     val data: Any?,
-    val source: Uri? = null,//拍照的源文件
+    @Transient val source: Uri? = null,//拍照的源文件 (not sent to the page)
     val local: String? = null // 拍照的
 )

@@ -141,12 +141,13 @@ public class LoginActivityTest extends SignInScreens {
   public void signInScreenLoadsTheConfigurationData() {
     LoginActivity a = openLogin(china());
     await(() -> UserLocal.getAgreement() != null);
-    assertEquals("tel:4000000000", UserLocal.getAgreement().getCustomerService());
+    String help = "遇到问题？<a href=\"https://guide.example/help.html\">联系客服</a> 400-000-0000";
+    assertEquals(help, UserLocal.getAgreement().getCustomerService());
     WebView policy = a.findViewById(R.id.wevView);
     await(() -> shadowOf(policy).getLastLoadDataWithBaseURL() != null);
-    assertEquals("https://guide.example/privacy.html", shadowOf(policy).getLastLoadDataWithBaseURL().data);
+    assertEquals("登录即表示同意<a href=\"https://guide.example/privacy.html\">《隐私政策》</a>", shadowOf(policy).getLastLoadDataWithBaseURL().data);
     WebView customer = a.findViewById(R.id.customerTv);
-    assertEquals("tel:4000000000", shadowOf(customer).getLastLoadDataWithBaseURL().data);
+    assertEquals(help, shadowOf(customer).getLastLoadDataWithBaseURL().data);
   }
 
   @Test

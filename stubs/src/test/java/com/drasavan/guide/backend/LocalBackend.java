@@ -68,6 +68,7 @@ public final class LocalBackend {
 
     static final String OSS_PATH = "/oss";
     static final String UPGRADE_PATH = "/mpaas/upgrade"; // mPaaS upgrade check (MPUpgrade stand-in): plain JSON, not the envelope
+    static final String H5_PATH = "/mpaas/h5"; // the container's apps (MPNebula stand-in): their list and pages, not the envelope
     static final String ACCESS_KEY_PATH = "/dlgapp-api/account/device/v1.0/getAccessKey";
     private static final long CAPTCHA_TTL_MS = 5 * 60 * 1000;
     private static final Gson GSON = new Gson();
@@ -229,6 +230,7 @@ public final class LocalBackend {
         List<Profile> profiles = new ArrayList<>();
         List<CommonCharacter> commonCharacters = new ArrayList<>();
         List<Release> releases = new ArrayList<>();
+        List<JsonObject> h5Apps = new ArrayList<>(); // {appId, name, version}
         List<TravelChange> travelChanges = new ArrayList<>();
         List<Province> provinces = new ArrayList<>();
         JsonObject shell; // the older start's release and SDK switches (ShellRoutes)
@@ -422,6 +424,10 @@ public final class LocalBackend {
         }
         if ("GET".equals(method) && path.startsWith(UPGRADE_PATH)) {
             serveUpgrade(ex, path);
+            return;
+        }
+        if ("GET".equals(method) && path.startsWith(H5_PATH + "/")) {
+            serveH5(ex, path.substring(H5_PATH.length() + 1));
             return;
         }
         Handler handler = routes.get(method + " " + path);
@@ -1277,6 +1283,34 @@ public final class LocalBackend {
         try (OutputStream os = ex.getResponseBody()) {
             if (out != null) os.write(out);
         }
+    }
+
+    /** H5_PATH/apps: the apps' ids and versions (updateAllApp); H5_PATH/{appId}/{page}: a plain page naming the app, page and query. */
+    private void serveH5(HttpExchange ex, String rest) throws IOException {
+        String appId = rest.contains("/") ? rest.substring(0, rest.indexOf('/')) : rest;
+        byte[] out = null;
+        String type = "text/html; charset=utf-8", query = ex.getRequestURI().getQuery();
+        if (rest.equals("apps")) {
+            out = GSON.toJson(seed.h5Apps).getBytes(StandardCharsets.UTF_8);
+            type = "application/json; charset=utf-8";
+        }
+        for (JsonObject app : seed.h5Apps) {
+            if (!app.get("appId").getAsString().equals(appId)) continue;
+            String name = escape(app.get("name").getAsString());
+            out = ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + name + "</title></head><body><h1>" + name
+                    + "</h1><p>" + escape(rest.substring(appId.length())) + "</p><p>" + escape(query == null ? "" : query)
+                    + "</p></body></html>").getBytes(StandardCharsets.UTF_8);
+        }
+        System.out.println("[backend] GET " + H5_PATH + "/" + rest + " -> " + (out == null ? "HTTP 404" : "200"));
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(out == null ? 404 : 200, out == null ? -1 : out.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            if (out != null) os.write(out);
+        }
+    }
+
+    private static String escape(String s) {
+        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 
     static int compareVersions(String a, String b) {

@@ -268,7 +268,7 @@ class QuotationViewModel: HViewModel() {
 
     private fun checkForm(): Boolean{
         // Checks run in the order price, guide, car. Only the first missing item is reported.
-        if (formPrice.value == null){
+        if (formPrice.value.isNullOrEmpty()){
             exceptionTips.value = "请输入接单价格"
             return false
         }

@@ -1,7 +1,10 @@
 // Stand-in for the mPaaS H5 bridge (not served): page calls to the plugins, results and events back to the page.
 package com.alipay.mobile.h5container.api;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -13,6 +16,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.alipay.mobile.h5container.service.H5Service;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -31,6 +35,7 @@ public class H5Bridge {
 
     private final H5Page page;
     private final Map<String, JSONObject> lastEvents = new HashMap<>();
+    private final List<BroadcastReceiver> listeners = new ArrayList<>();
 
     H5Bridge(H5Page page) {
         this.page = page;
@@ -61,6 +66,9 @@ public class H5Bridge {
         if ("postNotification".equals(action)) {
             postNotification(event.getParam());
             result.put("success", true);
+        } else if ("addNotifyListener".equals(action)) {
+            addNotifyListener(event.getParam().getString("name"), context);
+            return context;
         } else {
             result.put("error", 1);
             result.put("errorMessage", "no plugin handles " + action);
@@ -81,6 +89,30 @@ public class H5Bridge {
             intent.putExtras(extras);
         }
         LocalBroadcastManager.getInstance(page.getActivity().getApplicationContext()).sendBroadcast(intent);
+    }
+
+    /** The container's own action: each broadcast NEBULANOTIFY_{name} goes to the page's callback (its extras), until the page closes. */
+    private void addNotifyListener(String name, H5BridgeContext context) {
+        BroadcastReceiver receiver = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context c, Intent intent) {
+                JSONObject data = new JSONObject();
+                Bundle extras = intent.getExtras();
+                if (extras != null) for (String key : extras.keySet()) data.put(key, extras.get(key));
+                context.sendBridgeResult(data);
+            }
+        };
+        listeners.add(receiver);
+        LocalBroadcastManager.getInstance(page.getActivity().getApplicationContext())
+                .registerReceiver(receiver, new IntentFilter("NEBULANOTIFY_" + name));
+    }
+
+    /** The page closed: its notification listeners end. */
+    void destroy() {
+        for (BroadcastReceiver receiver : listeners) {
+            LocalBroadcastManager.getInstance(page.getActivity().getApplicationContext()).unregisterReceiver(receiver);
+        }
+        listeners.clear();
     }
 
     void sendResult(String callbackId, JSONObject result) {

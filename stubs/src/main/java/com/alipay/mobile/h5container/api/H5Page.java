@@ -121,6 +121,7 @@ public class H5Page implements APWebChromeClient {
     public void destroy() {
         if (destroyed) return;
         destroyed = true;
+        bridge.destroy();
         if (contentView.getParent() instanceof ViewGroup) ((ViewGroup) contentView.getParent()).removeView(contentView);
         webView.destroy();
     }

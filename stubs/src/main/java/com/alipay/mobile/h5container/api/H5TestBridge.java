@@ -15,7 +15,12 @@ public final class H5TestBridge {
 
     /** Calls the action from the given page. */
     public static H5BridgeContext send(H5Page page, String action, JSONObject params) {
-        return page.getBridge().call(action, params != null ? params : new JSONObject(), null);
+        return send(page, action, params, null);
+    }
+
+    /** Calls the action with the page's callback (its results go to the page as JSON). */
+    public static H5BridgeContext send(H5Page page, String action, JSONObject params, String callbackId) {
+        return page.getBridge().call(action, params != null ? params : new JSONObject(), callbackId);
     }
 
     /** Calls the action from the top page and returns the result the plugin sent (null: none yet). */
