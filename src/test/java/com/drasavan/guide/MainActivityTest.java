@@ -175,15 +175,6 @@ public class MainActivityTest extends WithBackend {
     confirmSignOut(a, "您的账号已在其他设备登录，请重新登录");
   }
 
-  @Test
-  public void aSignOutBeforeMainDoesNotSignOutTheNextUser() {
-    UserLocal.setUser(null); // signed out (the pages are told) while no main screen is up
-    shadowOf(Looper.getMainLooper()).idle();
-    UserLocal.setUser(user("ut-seed-1001", "P1001", "13800000000"));
-    startMain();
-    assertEquals("ut-seed-1001", UserLocal.getUser().getUt());
-  }
-
   private static VersionDialog versionDialog(MainActivity a) {
     for (Fragment f : a.getSupportFragmentManager().getFragments()) {
       if (f instanceof VersionDialog) return (VersionDialog) f;

@@ -24,6 +24,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** The program's start: the Application, then the splash with its privacy policy. */
 @RunWith(AndroidJUnit4.class)
@@ -85,5 +86,17 @@ public class SplashActivityTest extends WithBackend {
     assertNull(shown(a, PrivatePolicyDialog.class));
     assertEquals(MainActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     assertEquals("{\"type\":\"native\"}", CCSharedPre.INSTANCE.getString("skipParam"));
+  }
+
+  @Test
+  public void aSignOutBeforeMainDoesNotSignOutTheNextUser() {
+    shadowOf(Looper.getMainLooper()).idle(); // firstStart's sign-out has reached the pages, no main screen up
+    UserLocal.setAgreement(new com.drasavan.guide.ui.login.response.ConfigureBean());
+    UserLocal.setUser(MainActivityTest.user("ut-seed-1001", "P1001", "13800000000"));
+    SplashActivity a = Robolectric.buildActivity(SplashActivity.class).setup().get();
+    ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, shadowOf(a).getNextStartedActivity()).setup();
+    shadowOf(Looper.getMainLooper()).idle();
+    assertNotNull(UserLocal.getUser());
+    main.pause().stop().destroy();
   }
 }
