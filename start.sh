@@ -6,6 +6,4 @@
 set -euo pipefail
 cd "$(dirname "$0")"
 mvn -B -q install -DskipTests
-# Robolectric's native graphics (BitmapFactory.decodeFile) reach into java.io: the test JVM must open it
-export JDK_JAVA_OPTIONS="--add-opens=java.base/java.io=ALL-UNNAMED ${JDK_JAVA_OPTIONS:-}"
 exec mvn -B -q -pl app surefire:test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false -Dstart=true "$@"
