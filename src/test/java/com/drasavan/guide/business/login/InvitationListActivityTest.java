@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.ext.junit.runners.AndroidJUnit4;
 import com.drasavan.guide.R;
 import com.drasavan.guide.business.login.activity.InvitationListActivity;
+import com.drasavan.guide.business.login.dialog.AcceptInviteDialog;
 import com.drasavan.guide.business.login.widget.InvitationSucceedDialog;
 import com.drasavan.guide.data.UserLocal;
 import org.junit.Test;
@@ -39,6 +40,24 @@ public class InvitationListActivityTest extends AccountScreens {
     assertEquals("S1001", UserLocal.getStudioId());
     assertTrue(UserLocal.isLogin());
     assertTrue(a.isFinishing());
+  }
+
+  @Test
+  public void acceptingFromAnotherStudioTellsOfLeavingIt() {
+    signInAs("13800000011", "guide123");
+    InvitationListActivity a = open(InvitationListActivity.class);
+    firstRow(a, 1).findViewById(R.id.accept_tv).performClick();
+    AcceptInviteDialog d = dialog(a, AcceptInviteDialog.class);
+    assertEquals("您已退出曼谷向导社", text(d.getView(), R.id.accept_invite_title));
+    assertEquals("您在曼谷向导社的身份已失效\n您已以司机身份加入东京行旅工作室\n", text(d.getView(), R.id.accept_invite_content));
+    d.getView().findViewById(R.id.accept_invite_sure_btn).performClick();
+    idle();
+    assertEquals("S1001", UserLocal.getStudioId());
+    assertTrue(a.isFinishing());
+  }
+
+  private static String text(View root, int id) {
+    return String.valueOf(((android.widget.TextView) root.findViewById(id)).getText());
   }
 
   @Test

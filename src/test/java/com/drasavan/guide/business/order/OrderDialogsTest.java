@@ -42,7 +42,9 @@ public class OrderDialogsTest extends OrderScreens {
         AppCompatActivity a = host(f);
         await(() -> texts(f.getView()).contains("羽田机场"), () -> texts(f.getView()));
         row(f.getView().findViewById(R.id.received_order_list), "羽田机场").findViewById(R.id.order_list_item_accept_order).performClick();
-        WorkbenchTest.dialog(a, ReverseInquiryDialog.class).getView().findViewById(R.id.accept_order_rule_enterace).performClick();
+        View inquiry = WorkbenchTest.dialog(a, ReverseInquiryDialog.class).getView();
+        assertEquals("580元", ((TextView) inquiry.findViewById(R.id.reverse_inquiry_price_tip)).getText().toString());
+        inquiry.findViewById(R.id.accept_order_rule_enterace).performClick();
         assertEquals("https://pages.guideapp.example/p/q/orderpk", started().getStringExtra("url"));
     }
 

@@ -2,8 +2,11 @@ package com.drasavan.guide.business.order;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
@@ -20,6 +23,7 @@ import com.drasavan.guide.shell.fragment.WorkBenchFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
+import java.time.Duration;
 import java.util.List;
 
 /** Jobs 1-3: the workbench with its received and service order tabs. */
@@ -34,8 +38,24 @@ public class WorkbenchTest extends OrderScreens {
         await(() -> texts(f.getView()).contains("600"), () -> texts(f.getView()));
         List<String> t = texts(f.getView());
         // an admin alone sees the received and own-service tabs, with their counts
-        assertEquals(List.of("2", "0", "待抢单", "自己服务"), t.subList(0, 4));
+        assertEquals(List.of("3", "0", "待抢单", "自己服务"), t.subList(0, 4));
         assertTrue(t.toString(), t.containsAll(List.of("成田国际机场", "新宿站", "450", "羽田机场", "自主报价")));
+    }
+
+    @Test
+    public void aPkOrderCountsDown() {
+        signIn(ADMIN);
+        WorkBenchFragment f = WorkBenchFragment.newInstance();
+        host(f);
+        await(() -> texts(f.getView()).contains("东京塔"), () -> texts(f.getView()));
+        View row = row(f.getView().findViewById(R.id.received_order_list), "东京塔");
+        TextView time = row.findViewById(R.id.order_list_item_pk_time);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.order_list_item_pk_msg_layout).getVisibility());
+        assertEquals("3人", ((TextView) row.findViewById(R.id.order_list_item_pk_num)).getText().toString());
+        String before = time.getText().toString();
+        assertTrue(before, before.matches("(09:5\\d|10:00)"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue(time.getText() + " after " + before, time.getText().toString().compareTo(before) < 0);
     }
 
     @Test

@@ -15,6 +15,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -143,6 +144,9 @@ public final class LocalBackend {
         List<String> roleIntention;
         String studioId, contactName, contactMobile, cityName, countryName;
         Integer cityId, countryId;
+        int studioScore;
+        String providerPageUrl;
+        JsonObject serviceItems; // the services open and to open (UserBean's serviceItems… and unServiceItems… fields)
     }
 
     static final class Studio {
@@ -594,6 +598,9 @@ public final class LocalBackend {
         o.addProperty("contactMobile", a.contactMobile);
         o.addProperty("haveInvitation", !pendingFor(a.areaCode, a.mobile).isEmpty());
         o.addProperty("showReleaseBtn", false);
+        o.addProperty("studioScore", a.studioScore);
+        o.addProperty("providerPageUrl", a.providerPageUrl);
+        if (a.serviceItems != null) a.serviceItems.entrySet().forEach(e -> o.add(e.getKey(), e.getValue().deepCopy()));
         Studio s = a.studioId == null ? null : studio(a.studioId);
         if (s != null) {
             o.addProperty("studioId", s.studioId);
@@ -915,10 +922,16 @@ public final class LocalBackend {
         if (expired(inv)) throw new Fail(INVITATION_CLOSED, "该邀请已过期");
         inv.state = accept ? "accepted" : "rejected";
         if (!accept) return acceptResponse(a, "已拒绝邀请");
+        Studio left = a.studioId == null || a.studioId.equals(inv.studioId) ? null : studio(a.studioId);
         a.studioId = inv.studioId;
         a.roleType = inv.roleType;
         Studio s = studio(inv.studioId);
-        return acceptResponse(a, "您已加入" + (s == null ? "工作室" : s.studioName));
+        JsonObject o = acceptResponse(a, "您已加入" + (s == null ? "工作室" : s.studioName));
+        if (left != null) { // accepting means leaving the studio the user was in
+            o.addProperty("desc", "您已退出" + left.studioName);
+            o.add("effectiveDesc", GSON.toJsonTree(List.of("您在" + left.studioName + "的身份已失效", "您已以" + inv.invitationRoleName + "身份加入" + (s == null ? "工作室" : s.studioName))));
+        }
+        return o;
     }
 
     // ---- quotation sheet ----
@@ -1216,6 +1229,19 @@ public final class LocalBackend {
         out.addProperty("key", key);
         out.addProperty("size", file.length);
         return out;
+    }
+
+    synchronized void store(String key, byte[] file) {
+        objects.put(key, file);
+    }
+
+    /** A file beside the seed on the class path. */
+    static byte[] resource(String path) {
+        try (InputStream in = LocalBackend.class.getResourceAsStream(path)) {
+            return in.readAllBytes();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     /** A stored file, by its key or its URL; null when none. */

@@ -29,6 +29,7 @@ final class MyRoutes {
         int useableAmount, onTheWayAmount;
         List<JsonObject> cards = new ArrayList<>();
         List<JsonObject> withdraws = new ArrayList<>();
+        List<JsonObject> logs = new ArrayList<>(), frozen = new ArrayList<>(); // ledger rows (logNo), frozen orders (orderNo)
         JsonArray sudokus; // the home grid: 0 withdraw, 1 payout accounts, 2 withdrawal records
     }
 
@@ -87,6 +88,10 @@ final class MyRoutes {
         r.route("POST", "/fund-service/fund/withdraw/gapp/v2.0/g/apply", this::apply);
         r.route("GET", "/fund-service/fund/withdraw/gapp/v2.0/g/queryGStudioWithdrawInfoList", this::withdrawList);
         r.route("GET", "/fund-service/fund/withdraw/gapp/v2.0/g/getWithDrawDetail", this::withdrawDetail);
+        r.route("GET", "/fund-service/fund/account/gapp/query/v2.0/g/queryGStudioAppAccountLog", q -> page(q, wallet(q).logs, "balanceAmount", wallet(q).useableAmount));
+        r.route("GET", "/order-service/capital/account/v2.0/g/queryGCannotWithdrawInfoList", q -> page(q, wallet(q).frozen, "cannotWithdrawAmount", wallet(q).onTheWayAmount));
+        r.route("GET", "/fund-service/fund/account/gapp/query/v2.0/g/getLogDetail", q -> row(wallet(q).logs, "logNo", q.param("logNo")));
+        r.route("GET", "/order-service/capital/account/v2.0/g/queryStudioGCannotWithdrawInfo", q -> row(wallet(q).frozen, "orderNo", q.param("orderNo")));
         r.route("GET", "/provider-service/studio/member/g/v2.0/list", this::members);
         r.route("GET", "/provider-service/studio/car/g/v2.0/car/list", this::cars);
         r.route("GET", "/provider-service/studio/score/g/v2.0/list", this::scores);
@@ -205,6 +210,27 @@ final class MyRoutes {
         o.add("dataList", page);
         o.addProperty("total", w.withdraws.size());
         return o;
+    }
+
+    /** A page of ledger or frozen rows, with the amount the list's header shows. */
+    private static Object page(LocalBackend.Req q, List<JsonObject> rows, String amountKey, int amount) throws LocalBackend.Fail {
+        int offset = Integer.parseInt(LocalBackend.Req.need(q.param("offset"), "offset"));
+        int limit = Integer.parseInt(LocalBackend.Req.need(q.param("limit"), "limit"));
+        JsonArray page = new JsonArray();
+        for (int i = offset; i < Math.min(rows.size(), offset + limit); i++) page.add(rows.get(i));
+        JsonObject o = new JsonObject();
+        o.add("dataList", page);
+        o.addProperty("total", rows.size());
+        o.addProperty(amountKey, String.valueOf(amount));
+        return o;
+    }
+
+    /** A row's detail (its "detail" part: amounts, times, fund items). */
+    private static Object row(List<JsonObject> rows, String key, String value) throws LocalBackend.Fail {
+        for (JsonObject r : rows) {
+            if (r.get(key).getAsString().equals(value)) return r.get("detail");
+        }
+        throw new LocalBackend.Fail(LocalBackend.NOT_FOUND, "明细不存在");
     }
 
     private Object withdrawDetail(LocalBackend.Req q) throws LocalBackend.Fail {

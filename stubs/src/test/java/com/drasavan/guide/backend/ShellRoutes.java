@@ -1,4 +1,4 @@
-// Stand-in for the app's backend HTTP API (not served): the older start's, main screen's and push's endpoints (version check, SDK switches, role info, studio status, ad lamp, privacy policy, invitation notices, push clicks, device codes), state in memory.
+// Stand-in for the app's backend HTTP API (not served): the older start's, main screen's and push's endpoints (version check, resources database, SDK switches, role info, studio status, ad lamp, privacy policy, invitation notices, push clicks, device codes), state in memory.
 package com.drasavan.guide.backend;
 
 import com.drasavan.guide.backend.LocalBackend.Account;
@@ -52,6 +52,25 @@ public final class ShellRoutes {
         b.route("POST", "/message-tunnel-service/p/v1.0/push/click", this::pushClick);
         b.route("POST", "/dlgapp-api/account/device/v1.0/updateDeviceCodes", this::deviceCodes);
         b.route("POST", SLS + "logstores/prd-mobile/shards/lb", this::logGroup);
+        b.route("GET", "/dlgapp-api/basic/p/v1.0/db/version", this::dbVersion);
+        b.store(DB, LocalBackend.resource("/backend/cclx.db"));
+    }
+
+    /** The stored file of the newest resources database (countries, area codes, cities). */
+    static final String DB = "db/cclx.db";
+
+    /** The resources database's version (seed shell.dbVersion) and where to download it. */
+    private synchronized Object dbVersion(Req r) throws Fail {
+        Req.need(r.param("platform"), "platform");
+        JsonObject o = new JsonObject();
+        o.add("dbVersion", b.seed.shell.get("dbVersion"));
+        o.addProperty("dbDownloadLink", b.url() + LocalBackend.OSS_PATH.substring(1) + "/" + DB);
+        return o;
+    }
+
+    /** A newer resources database is published. */
+    public synchronized void dbVersion(int version) {
+        b.seed.shell.addProperty("dbVersion", version);
     }
 
     /** The pushes tapped, each {pushId, userId}, in order. */

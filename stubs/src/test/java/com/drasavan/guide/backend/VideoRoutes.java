@@ -73,6 +73,7 @@ final class VideoRoutes {
         for (Video v : seed.videos) {
             v.data = new ByteArrayOutputStream();
             videos.put(v.videoId, v);
+            if (v.cover != null) b.store(v.cover, LocalBackend.resource("/backend/" + v.cover)); // a seeded cover is a stored file
         }
     }
 
