@@ -16,10 +16,15 @@ import cn.jpush.android.service.JPushMessageReceiver;
 import com.drasavan.guide.R;
 import com.drasavan.guide.WithBackend;
 import com.drasavan.guide.business.login.activity.InvitationListActivity;
+import com.drasavan.guide.business.country.ChooseCountryDialog;
+import com.drasavan.guide.business.login.AccountScreens;
 import com.drasavan.guide.business.login.activity.LoginActivity;
+import com.drasavan.guide.core.utils.DbUtils;
+import com.drasavan.guide.data.db.HbcDatabase;
 import com.drasavan.guide.data.UserLocal;
 import com.drasavan.guide.ui.login.response.LoginBean;
 import com.garravex.mobile.widget.storage.CCSharedPre;
+import java.lang.reflect.Field;
 import java.util.Map;
 import java.util.function.Supplier;
 import org.junit.Before;
@@ -33,13 +38,16 @@ public class OlderStartTest extends WithBackend {
   private Application app;
 
   @Before
-  public void returningDevice() {
+  public void returningDevice() throws ReflectiveOperationException {
     app = ApplicationProvider.getApplicationContext();
     shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     // not a first run: no guide pages
     CCSharedPre.getIns().saveString("isFirst", "1");
     CCSharedPre.getIns().saveString("version", "1.7.0");
     UserLocal.setUser(null);
+    Field db = HbcDatabase.class.getDeclaredField("INSTANCE");
+    db.setAccessible(true);
+    db.set(null, null); // a new process: the database is this install's own
   }
 
   /** Starts the older splash and waits (at most ~5 s) for the page it opens. */
@@ -67,6 +75,43 @@ public class OlderStartTest extends WithBackend {
     assertEquals(InvitationListActivity.class.getName(), next.getComponent().getClassName());
     assertEquals("splash页", next.getStringExtra("pageNameRefer"));
     assertTrue(UserLocal.isLogin());
+  }
+
+  /** The sign-in screen the start opens (nothing signed in), once the start has its resources database. */
+  private LoginActivity signInAfterTheStart() throws Exception {
+    int asked = backend.shell.dbVersionAsked();
+    LoginActivity login = Robolectric.buildActivity(LoginActivity.class, opened()).setup().get();
+    AccountScreens.await(() -> backend.shell.dbVersionAsked() > asked); // asked once the shipped copy is in place
+    return login;
+  }
+
+  /** A fresh install: the start copies the database the app ships, whose five countries the picker lists. */
+  @Test
+  public void aFreshInstallsPickerListsTheShippedCountries() throws Exception {
+    LoginActivity login = signInAfterTheStart();
+    AccountScreens.click(login, R.id.country_code_input);
+    AccountScreens.pickInDialog(login, ChooseCountryDialog.class, R.id.choose_country_listview, 2);
+    assertEquals("日本", AccountScreens.text(login, R.id.country_code_input));
+    assertEquals("+81", AccountScreens.text(login, R.id.login_area_code));
+    AccountScreens.click(login, R.id.country_code_input);
+    AccountScreens.pickInDialog(login, ChooseCountryDialog.class, R.id.choose_country_listview, 4);
+    assertEquals("中国", AccountScreens.text(login, R.id.country_code_input)); // the last of the five
+  }
+
+  /** A newer database on the server is downloaded and replaces the shipped one: its sixth country is listed. */
+  @Test
+  public void aNewerRemoteDatabaseIsDownloaded() throws Exception {
+    backend.shell.dbVersion(158);
+    try {
+      LoginActivity login = signInAfterTheStart();
+      AccountScreens.await(() -> CCSharedPre.getIns().getInt(DbUtils.RESOURCES_DB_VERSION, 0) == 158);
+      AccountScreens.click(login, R.id.country_code_input);
+      AccountScreens.pickInDialog(login, ChooseCountryDialog.class, R.id.choose_country_listview, 4);
+      assertEquals("新加坡", AccountScreens.text(login, R.id.country_code_input));
+      assertEquals("+65", AccountScreens.text(login, R.id.login_area_code));
+    } finally {
+      backend.shell.dbVersion(157);
+    }
   }
 
   /** A signed-in studio member goes to the older main screen; its footer switches the tabs. */

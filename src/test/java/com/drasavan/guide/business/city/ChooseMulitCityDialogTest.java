@@ -21,7 +21,7 @@ public class ChooseMulitCityDialogTest extends AccountScreens {
     ChooseMulitCityDialog dialog = ChooseMulitCityDialog.newInstance();
     dialog.show(host.getSupportFragmentManager(), null, single, list -> list.forEach(c -> saved.add(c.name)));
     idle();
-    pickInDialog(host, ChooseMulitCityDialog.class, R.id.country_listview, 1);
+    pickInDialog(host, ChooseMulitCityDialog.class, R.id.country_listview, 4);
     pickInDialog(host, ChooseMulitCityDialog.class, R.id.city_listview, 0);
     return dialog;
   }
@@ -40,7 +40,7 @@ public class ChooseMulitCityDialogTest extends AccountScreens {
     assertEquals("已选择2个", count(dialog));
     dialog.getView().findViewById(R.id.save_selected_city).performClick();
     idle();
-    assertEquals(List.of("北京", "上海"), saved);
+    assertEquals(List.of("北京", "成都"), saved);
   }
 
   @Test

@@ -18,8 +18,7 @@ import com.drasavan.guide.data.UserLocal;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.sqlite.db.SupportSQLiteDatabase;
-import com.drasavan.guide.data.db.HbcDatabase;
+import com.drasavan.guide.core.utils.DbUtils;
 import com.garravex.mobile.widget.list.CCList;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -106,19 +105,11 @@ public abstract class AccountScreens extends WithBackend {
     await(() -> UserLocal.isLogin());
   }
 
-  /** The country and city rows of the resources database the app copies at first start. */
+  /** The resources database of a fresh install: the older start's DbUtils.checkDB copies the one the app ships, then asks the server for a newer one. */
   public static void placesInDatabase() {
-    SupportSQLiteDatabase db = HbcDatabase.getDb().getOpenHelper().getWritableDatabase();
-    db.execSQL("DELETE FROM country");
-    db.execSQL("DELETE FROM city");
-    db.execSQL("INSERT INTO country (country_id, country_name, country_name_en, spell_initial, area_code, iso_code) VALUES (?, ?, ?, ?, ?, ?)",
-        new Object[] {2, "日本", "Japan", "R", 81, "JP"});
-    db.execSQL("INSERT INTO country (country_id, country_name, country_name_en, spell_initial, area_code, iso_code) VALUES (?, ?, ?, ?, ?, ?)",
-        new Object[] {68, "中国", "China", "Z", 86, "CN"});
-    db.execSQL("INSERT INTO city (city_id, city_name, is_hot, hot_weight, country_id, spell, spell_initial, status) VALUES (?, ?, 0, 0, ?, ?, ?, 1)",
-        new Object[] {1, "北京", 68, "beijing", "B"});
-    db.execSQL("INSERT INTO city (city_id, city_name, is_hot, hot_weight, country_id, spell, spell_initial, status) VALUES (?, ?, 0, 0, ?, ?, ?, 1)",
-        new Object[] {2, "上海", 68, "shanghai", "S"});
+    int asked = backend.shell.dbVersionAsked();
+    DbUtils.checkDB();
+    await(() -> backend.shell.dbVersionAsked() > asked);
   }
 
   /** The RecyclerView of a list (a CCList holds one). */

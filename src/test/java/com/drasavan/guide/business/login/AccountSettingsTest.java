@@ -25,7 +25,7 @@ public class AccountSettingsTest extends AccountScreens {
     signInAs("13800000003", "guide123");
     ChangePhoneActivity a = open(ChangePhoneActivity.class);
     click(a, R.id.change_phone_areacode);
-    pickInDialog(a, ChooseCountryDialog.class, R.id.choose_country_listview, 1);
+    pickInDialog(a, ChooseCountryDialog.class, R.id.choose_country_listview, 4);
     type(a, R.id.change_phone_mobile, "13922223333");
     click(a, R.id.change_phone_getcode);
     await(() -> backend.lastCaptcha("13922223333") != null && dialogText() != null);

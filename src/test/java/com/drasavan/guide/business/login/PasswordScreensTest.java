@@ -26,7 +26,7 @@ public class PasswordScreensTest extends AccountScreens {
     click(a, R.id.forget_code_btn);
     assertEquals(a.getString(R.string.select_areacode), toast());
     click(a, R.id.country_code);
-    pickInDialog(a, ChooseCountryDialog.class, R.id.choose_country_listview, 1);
+    pickInDialog(a, ChooseCountryDialog.class, R.id.choose_country_listview, 4);
     assertEquals("+86  中国", text(a, R.id.country_code));
     type(a, R.id.forget_phone, "13800000001");
     click(a, R.id.forget_code_btn);

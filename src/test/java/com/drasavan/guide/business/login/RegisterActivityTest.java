@@ -27,7 +27,7 @@ public class RegisterActivityTest extends AccountScreens {
     placesInDatabase();
     RegisterActivity a = open(RegisterActivity.class);
     click(a, R.id.country_code_input);
-    pickInDialog(a, ChooseCityDialog.class, R.id.country_listview, 1);
+    pickInDialog(a, ChooseCityDialog.class, R.id.country_listview, 4);
     pickInDialog(a, ChooseCityDialog.class, R.id.city_listview, 0);
     assertEquals("中国-北京", text(a, R.id.country_code_input));
     assertEquals("+86", text(a, R.id.login_area_code));

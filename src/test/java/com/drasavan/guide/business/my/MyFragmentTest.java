@@ -30,10 +30,14 @@ public class MyFragmentTest extends WithBackend {
 
   /** The next screen started through the router (it starts screens from the Application). */
   private static String routed() {
+    return routedIntent().getComponent().getClassName();
+  }
+
+  private static Intent routedIntent() {
     Application app = ApplicationProvider.getApplicationContext();
     Intent[] next = {null};
     await(() -> next[0] != null || (next[0] = shadowOf(app).getNextStartedActivity()) != null);
-    return next[0].getComponent().getClassName();
+    return next[0];
   }
 
   @Test
@@ -55,6 +59,8 @@ public class MyFragmentTest extends WithBackend {
     await(() -> "王导".equals(name.getText().toString()));
     assertEquals("ID：G1001", ((TextView) host.findViewById(R.id.guide_no)).getText().toString());
     assertEquals("工作室ID：ST1001", ((TextView) host.findViewById(R.id.studio_no)).getText().toString());
+    assertEquals("服务分数：98分", ((TextView) host.findViewById(R.id.studio_score)).getText().toString());
+    assertEquals(android.view.View.VISIBLE, host.findViewById(R.id.guide_homepage).getVisibility());
 
     host.findViewById(R.id.guide_publish_enterace).performClick();
     assertEquals(PublishContentListActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
@@ -64,5 +70,8 @@ public class MyFragmentTest extends WithBackend {
     assertEquals(SettingActivity.class.getName(), routed());
     host.findViewById(R.id.studio_score).performClick();
     assertEquals(GuideScoreListActivity.class.getName(), routed());
+    host.findViewById(R.id.provider_more_skill).performClick();
+    SkillTagActivity skills = Robolectric.buildActivity(SkillTagActivity.class, routedIntent()).setup().get();
+    assertEquals("已开通服务（2）", ((TextView) skills.findViewById(R.id.passed_skill_tab_count)).getText().toString());
   }
 }

@@ -2,18 +2,26 @@ package com.drasavan.guide.business.wallet;
 
 import static com.drasavan.guide.DeviceAndChat.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.drasavan.guide.R;
 import com.drasavan.guide.WithBackend;
 import com.drasavan.guide.business.wallet.activity.MyWalletActivity;
+import com.drasavan.guide.business.wallet.activity.MyWalletDetailActivity;
 import com.drasavan.guide.business.wallet.activity.MyWalletSubmitActivity;
 import com.drasavan.guide.business.wallet.activity.MyWalletSubmitDetailActivity;
 import com.drasavan.guide.business.wallet.activity.MyWalletWithdrawActivity;
@@ -25,7 +33,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import android.app.Activity;
 
@@ -76,6 +88,47 @@ public class WalletTest extends WithBackend {
     MyWalletWithdrawActivity list = Robolectric.buildActivity(MyWalletWithdrawActivity.class).setup().get();
     RecyclerView rows = list.findViewById(R.id.page_list_recyclerveiw);
     await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
+  }
+
+  /** The form's customer-service menu: the online service, then the phone call, which dials. */
+  @Test
+  public void theServiceMenusSecondItemDials() {
+    MyWalletSubmitActivity form = openWithdrawForm();
+    form.findViewById(R.id.tv_mywallet_submit_service).performClick();
+    ListView menu = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+    assertEquals("在线客服", menu.getAdapter().getItem(0).toString());
+    menu.performItemClick(null, 1, 1);
+    ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    Intent dial = shadowOf(form).getNextStartedActivity();
+    assertEquals(Intent.ACTION_DIAL, dial.getAction());
+    assertEquals("tel", dial.getData().getScheme());
+  }
+
+  /** The wallet's detail: the active cash's ledger, then the frozen orders' tab. */
+  @Test
+  public void activeAndFrozenListsShowTheirRows() {
+    MyWalletActivity wallet = Robolectric.buildActivity(MyWalletActivity.class).setup().get();
+    await(() -> {
+      wallet.findViewById(R.id.tv_my_wallet_detail).performClick(); // opens once the wallet has loaded
+      return shadowOf(wallet).peekNextStartedActivity() != null;
+    });
+    MyWalletDetailActivity detail = Robolectric.buildActivity(MyWalletDetailActivity.class,
+        shadowOf(wallet).getNextStartedActivity()).setup().get();
+    await(() -> texts(detail.getWindow().getDecorView()).contains("订单收入"));
+    assertTrue(texts(detail.getWindow().getDecorView()).contains("O3001"));
+    ((ViewPager) detail.findViewById(R.id.vp_my_wallet_detail)).setCurrentItem(1);
+    await(() -> texts(detail.getWindow().getDecorView()).contains("服务时间：2024-06-01 09:00"));
+    assertEquals("¥300", text(detail, R.id.tv_my_wallet_detail_no));
+  }
+
+  private static List<String> texts(View v) {
+    List<String> out = new ArrayList<>();
+    if (v instanceof TextView && v.isShown()) out.add(((TextView) v).getText().toString());
+    if (v instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(texts(((ViewGroup) v).getChildAt(i)));
+    }
+    return out;
   }
 
   @Test

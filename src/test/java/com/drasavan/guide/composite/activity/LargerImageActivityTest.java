@@ -5,6 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -45,5 +48,21 @@ public class LargerImageActivityTest {
     viewer.findViewById(R.id.button16).performClick();
     shadowOf(Looper.getMainLooper()).idle();
     assertEquals("图片保存成功", ShadowToast.getTextOfLatestToast());
+  }
+
+  /** A double tap on the picture zooms it in. */
+  @Test
+  public void aDoubleTapZooms() throws Exception {
+    Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+    LargerImageUtils.showLargerImage(host, Files.createTempFile("pic", ".png").toString());
+    LargerImageActivity viewer = Robolectric.buildActivity(LargerImageActivity.class,
+        shadowOf(host).getNextStartedActivity()).setup().get();
+    View picture = ((ViewPager) viewer.findViewById(R.id.larger_img_pager)).getChildAt(0);
+    long t = SystemClock.uptimeMillis();
+    for (long at : new long[] {t, t + 150}) {
+      picture.dispatchTouchEvent(MotionEvent.obtain(at, at, MotionEvent.ACTION_DOWN, 200, 300, 0));
+      picture.dispatchTouchEvent(MotionEvent.obtain(at, at + 50, MotionEvent.ACTION_UP, 200, 300, 0));
+    }
+    assertEquals(1.75f, picture.getScaleX(), 0.01f);
   }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the app's backend HTTP API (not served): the older start's, main screen's and push's endpoints (version check, resources database, SDK switches, role info, studio status, ad lamp, privacy policy, invitation notices, push clicks, device codes), state in memory.
+// Stand-in for the app's backend HTTP API (not served): the older start's, main screen's and push's endpoints (version check, resources database, SDK switches, role info, studio status, ad lamp, privacy policy, invitation notices, push clicks, device codes, Sensors' events), state in memory.
 package com.drasavan.guide.backend;
 
 import com.drasavan.guide.backend.LocalBackend.Account;
@@ -8,18 +8,22 @@ import com.drasavan.guide.backend.LocalBackend.Req;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 
+import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.zip.GZIPInputStream;
 
 public final class ShellRoutes {
 
@@ -27,11 +31,14 @@ public final class ShellRoutes {
     static final String SLS = "/sls/";
     /** The older app's packages: APK + {version}.apk (plain bytes, not the envelope). */
     static final String APK = "/shell/apk/";
+    /** Sensors' address under this server (the app's page and click events post there). */
+    static final String SA = "/sa";
 
     private final LocalBackend b;
     private final List<Map<String, String>> pushClicks = new ArrayList<>();
     private final Map<String, Map<String, String>> deviceCodes = new LinkedHashMap<>();
     private final List<JsonObject> logGroups = new ArrayList<>();
+    private final List<JsonObject> sensorsEvents = new ArrayList<>();
     private final Set<String> policyRead = new HashSet<>();       // providerIds that read the current policy
     private final Set<String> invitesNoticed = new HashSet<>();   // invitationIds whose notice was shown
 
@@ -52,6 +59,7 @@ public final class ShellRoutes {
         b.route("POST", "/message-tunnel-service/p/v1.0/push/click", this::pushClick);
         b.route("POST", "/dlgapp-api/account/device/v1.0/updateDeviceCodes", this::deviceCodes);
         b.route("POST", SLS + "logstores/prd-mobile/shards/lb", this::logGroup);
+        b.route("POST", SA, this::sensorsEvents);
         b.route("GET", "/dlgapp-api/basic/p/v1.0/db/version", this::dbVersion);
         b.store(DB, LocalBackend.resource("/backend/cclx.db"));
     }
@@ -62,10 +70,18 @@ public final class ShellRoutes {
     /** The resources database's version (seed shell.dbVersion) and where to download it. */
     private synchronized Object dbVersion(Req r) throws Fail {
         Req.need(r.param("platform"), "platform");
+        dbVersionAsked++;
         JsonObject o = new JsonObject();
         o.add("dbVersion", b.seed.shell.get("dbVersion"));
         o.addProperty("dbDownloadLink", b.url() + LocalBackend.OSS_PATH.substring(1) + "/" + DB);
         return o;
+    }
+
+    private int dbVersionAsked;
+
+    /** How often the app asked for the resources database's version (it asks once its local copy is in place). */
+    public synchronized int dbVersionAsked() {
+        return dbVersionAsked;
     }
 
     /** A newer resources database is published. */
@@ -91,6 +107,23 @@ public final class ShellRoutes {
     /** Whether the notice of that invitation was shown (its log uploaded). */
     public synchronized boolean noticed(long invitationId) {
         return invitesNoticed.contains(String.valueOf(invitationId));
+    }
+
+    /** The events Sensors posted (each event, properties, ...), in order. */
+    public synchronized List<JsonObject> sensorsEvents() {
+        return new ArrayList<>(sensorsEvents);
+    }
+
+    /** Sensors' post: the form field data_list, a JSON array of events, Base64 of it gzipped when gzip is 1. */
+    private synchronized Object sensorsEvents(Req r) throws Fail {
+        try {
+            byte[] data = Base64.getMimeDecoder().decode(Req.need(r.param("data_list"), "data_list"));
+            if ("1".equals(r.param("gzip"))) data = new GZIPInputStream(new ByteArrayInputStream(data)).readAllBytes();
+            JsonParser.parseString(new String(data, StandardCharsets.UTF_8)).getAsJsonArray().forEach(e -> sensorsEvents.add(e.getAsJsonObject()));
+        } catch (IOException | RuntimeException e) {
+            throw new Fail(LocalBackend.BAD_REQUEST, "data_list 无法解析");
+        }
+        return null;
     }
 
     /** The log groups posted to the log store prd-mobile (each __topic__, __source__, __logs__), in order. */
