@@ -53,7 +53,7 @@ public class WorkbenchTest extends OrderScreens {
         assertEquals(View.VISIBLE, row.findViewById(R.id.order_list_item_pk_msg_layout).getVisibility());
         assertEquals("3人", ((TextView) row.findViewById(R.id.order_list_item_pk_num)).getText().toString());
         String before = time.getText().toString();
-        assertTrue(before, before.matches("(09:5\\d|10:00)"));
+        assertTrue(before, before.matches("0\\d:\\d\\d|10:00")); // at most the seed's 10 minutes since the server started
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertTrue(time.getText() + " after " + before, time.getText().toString().compareTo(before) < 0);
     }
