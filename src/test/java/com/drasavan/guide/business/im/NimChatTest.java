@@ -37,10 +37,12 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /** The older chat on NIM: sign-in with the server's NIM account, the chat screen, its cards, sign-out. */
 @RunWith(AndroidJUnit4.class)
+@Config(qualifiers = "h1600dp") // tall enough that every message row of the conversation is laid out
 public class NimChatTest extends ImScreens {
 
   @Test

@@ -14,9 +14,11 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 
 /** System messages over the socket: sign-in, pull, last-read, a pushed message, and a dropped socket that reconnects. */
 @RunWith(AndroidJUnit4.class)
+@Config(qualifiers = "h1600dp") // tall enough that every message row of the conversation is laid out
 public class SystemMessagesTest extends ImScreens {
 
   @BeforeClass
