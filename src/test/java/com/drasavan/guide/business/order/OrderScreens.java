@@ -23,12 +23,17 @@ import com.drasavan.guide.util.GsonUtil;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-/** What the order tests do as a user of studio S1001 (seed "olderOrders"): open a screen, click, read. */
+/**
+ * What the order tests do as a user of studio S1001 (seed "olderOrders"): open a screen, click, read. A list lays out
+ * only the rows its screen shows, so the tests read on a tall screen where every seeded order's row is shown.
+ */
+@Config(qualifiers = "h2000dp")
 abstract class OrderScreens extends WithBackend {
     static final String ADMIN = "{\"providerId\":\"P1001\",\"userToken\":\"ut-seed-1001\",\"providerName\":\"王导\",\"studioId\":\"S1001\",\"roleType\":1}";
     static final String DRIVER = "{\"providerId\":\"P1005\",\"userToken\":\"ut-seed-1005\",\"providerName\":\"陈师傅\",\"studioId\":\"S1001\",\"roleType\":2}";
