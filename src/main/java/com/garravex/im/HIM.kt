@@ -4,11 +4,13 @@ import android.app.Activity
 import android.app.Application
 import android.content.Context
 import android.content.Intent
+import android.util.Base64
 import androidx.fragment.app.FragmentActivity
 import com.garravex.im.data.bean.StudioQuoteInfoBean
 import com.garravex.im.data.repository.HMsgRepository
 import com.garravex.im.ui.callphone.HCallPhoneDialog
 import com.garravex.im.ui.chattitle.ChatTitleFragment
+import com.garravex.im.ui.groupnotes.HImGroupNotesActivity
 import com.garravex.im.ui.profile.HImFriendProfileFragment
 import com.garravex.im.ui.redenvelope.HRedEnvelopeDialog
 import com.garravex.im.ui.schedule.ScheduleActivity
@@ -27,6 +29,8 @@ import com.tencent.imsdk.v2.V2TIMSDKConfig
 import com.tencent.imsdk.v2.V2TIMSDKListener
 import com.tencent.imsdk.v2.V2TIMSendCallback
 import com.tencent.imsdk.v2.V2TIMValueCallback
+import com.tencent.qcloud.tuicore.TUIConstants
+import com.tencent.qcloud.tuicore.TUICore
 import com.tencent.qcloud.tuicore.util.ToastUtil
 import com.tencent.qcloud.tuikit.tuicallkit.TUICallKit
 import com.tencent.qcloud.tuikit.tuichat.CclxCardHelper
@@ -40,7 +44,6 @@ import com.tencent.qcloud.tuikit.tuichat.bean.CclxMessageOrderQuotedBean
 import com.tencent.qcloud.tuikit.tuichat.bean.CclxMessagePaymentBean
 import com.tencent.qcloud.tuikit.tuichat.bean.CclxMessageRedEnvelopeBean
 import com.tencent.qcloud.tuikit.tuichat.bean.CclxMessageTipAdsBean
-import com.tencent.qcloud.tuikit.tuichat.bean.ChatInfo
 import com.tencent.qcloud.tuikit.tuichat.bean.message.CclxCardMessageBean
 import com.tencent.qcloud.tuikit.tuichat.bean.message.CclxChatHistoryMessageBean
 import com.tencent.qcloud.tuikit.tuichat.bean.message.CclxCloudReviewMessageBean
@@ -93,15 +96,10 @@ object HIM {
     private var configCreateQuery: ((OnConfigCreateCallback) -> Unit)? = null
     private var toChangeQuotePrice: ((StudioQuoteInfoBean?) -> Unit)? = null
     private var pushListener: ((String?) -> Unit)? = null
-    // Offline push (a notification tap while signed out) does not occur with the chat service here.
     private var offlinePushListener: ((String?) -> Unit)? = null
     private var unreadCountListener: ((Long) -> Unit)? = null
     private var userSigExpired: (() -> Unit)? = null
     private var kickedOffline: (() -> Unit)? = null
-    // Kept for the kit's link taps, the system messages' taps and offline push, which the chat
-    // pages here do not raise.
-    private var messageLinkClick: ((String?) -> Unit)? = null
-    private var systemMsgClick: ((String?) -> Unit)? = null
 
     val onReportListener: (() -> Unit)? get() = reportListener
     val onConfigCreateQuery: ((OnConfigCreateCallback) -> Unit)? get() = configCreateQuery
@@ -194,8 +192,6 @@ object HIM {
     fun openChat(activity: Activity?, isGroup: Boolean, chatId: String?): Boolean {
         if (activity == null || chatId.isNullOrEmpty()) return false
         val type = if (isGroup) V2TIMConversation.V2TIM_GROUP else V2TIMConversation.V2TIM_C2C
-        // The chat's location sharers are followed (and the share goes to it) while it is the open chat.
-        LocationSharingRepository.startListener(ChatInfo().apply { id = chatId; this.type = type })
         TUIBaseChatActivity.startChat(activity, chatId, null, type)
         return true
     }
@@ -272,11 +268,11 @@ object HIM {
     }
 
     fun setOnMessageLinkClickListener(listener: (String?) -> Unit) {
-        messageLinkClick = listener
+        HChatListener.onMessageLinkClick = listener
     }
 
     fun setOnSystemMsgClickListener(listener: (String?) -> Unit) {
-        systemMsgClick = listener
+        HChatListener.onSystemMsgClick = listener
     }
 
     /** listener(groupId) opens the payment of the group's order (the chat's payment entry). */
@@ -304,6 +300,9 @@ object HIM {
         HChatListener.onChatInfoTopRightUrge = { context, chatInfo ->
             (context as? FragmentActivity)?.let { HImUrgeDialog.newInstance(chatInfo).show(it.supportFragmentManager, "HImUrgeDialog") }
         }
+        HChatListener.onChangeGroupNotesListener = { context, bean ->
+            context.startActivity(Intent(context, HImGroupNotesActivity::class.java).putExtra("params_key_group_profile", Gson().toJson(bean)))
+        }
         HChatListener.onHbcRedEnvelopeListener = { context, bean ->
             (context as? FragmentActivity)?.let { HRedEnvelopeDialog.newInstance(bean).show(it.supportFragmentManager, "HRedEnvelopeDialog") }
         }
@@ -319,6 +318,10 @@ object HIM {
             if (groupId != null) MainScope().launch {
                 if (HMsgRepository().studioProRejectOrder(groupId)) ToastUtil.toastShortMessage("已拒绝")
             }
+        }
+        // a chat's offline push, from the push plugin: its ext is the push content
+        TUICore.registerEvent(TUIConstants.TIMPush.EVENT_NOTIFY, TUIConstants.TIMPush.EVENT_NOTIFY_NOTIFICATION) { _, _, param ->
+            offlinePushListener?.invoke(param?.get(TUIConstants.TIMPush.NOTIFICATION_EXT_KEY) as? String)
         }
         LocationConfig.sendLocationListener = object : OnLocationChangeListener {
             override fun onChange(sendLocationObj: CclxLocationPoiInfoBean) = sendLocation(sendLocationObj)
@@ -346,10 +349,13 @@ object HIM {
             })
     }
 
-    /** The push content of a received message: sender as title, its short text as content. */
+    /** The push content of a received message: sender as title, its short text as content, its chat as the action's route. */
     private fun pushContent(msg: V2TIMMessage): String {
         val text = TUIChatService.getDisplayString(TUIChatService.createMessageBean(msg))
-        val action = mapOf("event" to "sg_im_message", "content_type" to "text", "contentText" to text)
+        val chat = if (msg.groupID != null) "chatID=${msg.groupID}&isGroup=true" else "chatID=${msg.sender}&isGroup=false"
+        val route = Gson().toJson(mapOf("page" to "/im/detail", "query" to chat))
+        val action = mapOf("event" to "sg_im_message", "content_type" to "text", "contentText" to text,
+            "target" to "native", "query" to Base64.encodeToString(route.toByteArray(), Base64.NO_WRAP))
         return Gson().toJson(mapOf("title" to (msg.nickName ?: msg.sender), "contentText" to text, "action" to Gson().toJson(action)))
     }
 

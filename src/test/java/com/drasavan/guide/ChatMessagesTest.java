@@ -11,6 +11,9 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.widget.EditText;
 import android.widget.TextView;
 import androidx.compose.ui.platform.ViewRootForTest;
 import androidx.compose.ui.semantics.SemanticsActions;
@@ -21,9 +24,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alipay.mobile.nebulacore.ui.H5Activity;
 import com.drasavan.guide.ui.map.MapActivity;
 import com.garravex.im.HIM;
+import com.tencent.imsdk.v2.V2TIMConversation;
 import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMMessage;
+import com.tencent.imsdk.v2.V2TIMValueCallback;
 import com.tencent.imsdk.v2.V2TIMTestHooks;
 import com.tencent.qcloud.tuicore.ServiceInitializer;
+import com.tencent.qcloud.tuicore.TUIConstants;
+import com.tencent.qcloud.tuikit.tuichat.classicui.page.LocationMapActivity;
+import com.tencent.qcloud.tuikit.tuichat.classicui.page.SharingLocationActivity;
 import com.tencent.qcloud.tuikit.tuichat.classicui.page.TUIGroupChatActivity;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -36,6 +45,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Opening a chat from the main screen, and the custom message cards in it. */
@@ -227,6 +237,105 @@ public class ChatMessagesTest extends WithBackend {
         com.tencent.qcloud.tuikit.tuichat.R.id.baseLayoutLL).performClick();
     String url = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra(H5Activity.EXTRA_URL);
     assertTrue(url, url.startsWith("https://m.example.com/history?groupId=" + GROUP + "&timMsgSeq="));
+  }
+
+  @Test
+  public void aTappedPhoneNumberInATextMessageDials() {
+    TUIGroupChatActivity page = openChat();
+    assertEquals(0, V2TIMTestHooks.receiveMessage("c_9001", null, GROUP, V2TIMManager.getMessageManager().createTextMessage("客服电话 4000000000")));
+    shadowOf(Looper.getMainLooper()).idle();
+    TextView text = withText(page.getWindow().getDecorView(), "客服电话 4000000000");
+    ClickableSpan[] links = ((Spanned) text.getText()).getSpans(0, text.length(), ClickableSpan.class);
+    assertEquals(1, links.length);
+    links[0].onClick(text);
+    Intent dial = shadowOf(main).getNextStartedActivity();
+    assertEquals(Intent.ACTION_VIEW, dial.getAction());
+    assertEquals("tel:4000000000", dial.getDataString());
+  }
+
+  @Test
+  public void aGroupsSystemNoticeShowsAndATapFollowsItsRoute() {
+    TUIGroupChatActivity page = openChat();
+    String route = Base64.getEncoder().encodeToString("{\"url\":\"https://m.example.com/task\"}".getBytes(StandardCharsets.UTF_8));
+    V2TIMTestHooks.receiveRESTCustomData(GROUP, "{\"event\":\"新的服务任务\",\"params\":\"{\\\"target\\\":\\\"h5\\\",\\\"query\\\":\\\"" + route + "\\\"}\"}");
+    shadowOf(Looper.getMainLooper()).idle();
+    withText(page.getWindow().getDecorView(), "新的服务任务").performClick();
+    Intent h5 = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    assertEquals("https://m.example.com/task", h5.getStringExtra(H5Activity.EXTRA_URL));
+  }
+
+  @Test
+  public void aLocationFromTheMorePanelGoesToTheChatThatIsOpen() {
+    V2TIMTestHooks.addGroup("G-other-1", "Work", "另一个群", "g_P1001");
+    openChat(); // through HIM, then another chat as the message tab opens it
+    Intent tabChat = new Intent(main, TUIGroupChatActivity.class).putExtra(TUIConstants.TUIChat.CHAT_ID, "G-other-1")
+        .putExtra(TUIConstants.TUIChat.CHAT_TYPE, V2TIMConversation.V2TIM_GROUP);
+    TUIGroupChatActivity page = Robolectric.buildActivity(TUIGroupChatActivity.class, tabChat).setup().get();
+    chooseLocation(page, com.tencent.qcloud.tuikit.tuichat.R.id.shareLocation);
+    Intent sharing = shadowOf(page).getNextStartedActivity();
+    assertEquals(SharingLocationActivity.class.getName(), sharing.getComponent().getClassName());
+    assertEquals("G-other-1", sharing.getStringExtra("groupId"));
+
+    chooseLocation(page, com.tencent.qcloud.tuikit.tuichat.R.id.sendLocation);
+    Intent map = shadowOf(page).getNextStartedActivity();
+    assertEquals(LocationMapActivity.class.getName(), map.getComponent().getClassName());
+    DeviceAndChat.grantLocation();
+    DeviceAndChat.position(DeviceAndChat.LAT, DeviceAndChat.LNG);
+    LocationMapActivity places = Robolectric.buildActivity(LocationMapActivity.class, map).setup().get();
+    RecyclerView list = places.findViewById(com.tencent.qcloud.tuikit.tuichat.R.id.locationRv);
+    ChatSignInTest.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+    places.findViewById(com.tencent.qcloud.tuikit.tuichat.R.id.completeTv).performClick();
+    ChatSignInTest.await(() -> places.isFinishing());
+    assertEquals(List.of(V2TIMMessage.V2TIM_ELEM_TYPE_LOCATION), elemTypes("G-other-1"));
+    assertEquals(List.of(), elemTypes(GROUP));
+  }
+
+  private static List<Integer> elemTypes(String groupId) {
+    List<Integer> types = new ArrayList<>();
+    V2TIMManager.getMessageManager().getGroupHistoryMessageList(groupId, 100, null, new V2TIMValueCallback<List<V2TIMMessage>>() {
+      @Override
+      public void onSuccess(List<V2TIMMessage> messages) {
+        for (V2TIMMessage m : messages) types.add(m.getElemType());
+      }
+
+      @Override
+      public void onError(int code, String desc) {
+      }
+    });
+    shadowOf(Looper.getMainLooper()).idle();
+    return types;
+  }
+
+  /** The "more" panel's location, then the chooser's option. */
+  private static void chooseLocation(TUIGroupChatActivity page, int option) {
+    withText(page.getWindow().getDecorView(), "+").performClick();
+    withText(page.getWindow().getDecorView(), "位置").performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    ShadowDialog.getLatestDialog().findViewById(option).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+  }
+
+  @Test
+  public void aChatTheServiceDoesNotHaveCannotBeSentTo() {
+    assertTrue(HIM.INSTANCE.openChat(main, true, "G-none"));
+    Intent chat;
+    do {
+      chat = shadowOf(main).getNextStartedActivity();
+    } while (!TUIGroupChatActivity.class.getName().equals(chat.getComponent().getClassName()));
+    TUIGroupChatActivity page = Robolectric.buildActivity(TUIGroupChatActivity.class, chat).setup().get();
+    shadowOf(Looper.getMainLooper()).idle();
+    find(page.getWindow().getDecorView(), EditText.class).setText("有人吗？");
+    withText(page.getWindow().getDecorView(), "发送").performClick();
+    ChatSignInTest.await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).equals("发送失败: group not found"));
+  }
+
+  private static TextView withText(View v, String text) {
+    if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return (TextView) v;
+    if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+      TextView t = withText(((ViewGroup) v).getChildAt(i), text);
+      if (t != null) return t;
+    }
+    return null;
   }
 
   private static <T extends View> T find(View v, Class<T> type) {

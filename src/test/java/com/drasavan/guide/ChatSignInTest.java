@@ -7,7 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 import com.drasavan.guide.data.UserLocal;
 import com.drasavan.guide.ui.login.LoginActivity;
@@ -15,6 +18,10 @@ import com.drasavan.guide.ui.login.response.LoginBean;
 import com.garravex.im.HIM;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMTestHooks;
+import com.tencent.qcloud.tuikit.tuichat.classicui.page.TUIGroupChatActivity;
+import com.tencent.qcloud.tuikit.tuichat.classicui.page.TUIGroupChatFragment;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 import org.junit.Before;
 import org.junit.Test;
@@ -22,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Chat sign-in from the main screen, and the sign-outs the main screen answers. */
@@ -87,6 +95,30 @@ public class ChatSignInTest extends WithBackend {
     assertEquals("g_P1001", HIM.INSTANCE.getUid());
     assertEquals("g_P1001", UserLocal.getUser().getImId());
     assertNotNull(UserLocal.getUser().getImToken());
+  }
+
+  @Test
+  public void theMessageTabListsTheUsersChatsFromTheChatService() {
+    MainActivity main = signedInMain();
+    View tab = main.getSupportFragmentManager().findFragmentByTag("10000009").requireView();
+    await(() -> texts(tab, new ArrayList<>()).containsAll(List.of("东京一日游", "好的，准时到", "Lisa的询价", "请问七座车多少钱？", "备忘")));
+    assertTrue(HIM.INSTANCE.openChat(main, true, "G-trip-1"));
+    Intent chat;
+    do {
+      chat = shadowOf(main).getNextStartedActivity();
+    } while (!TUIGroupChatActivity.class.getName().equals(chat.getComponent().getClassName()));
+    TUIGroupChatActivity page = Robolectric.buildActivity(TUIGroupChatActivity.class, chat).setup().get();
+    ((TUIGroupChatFragment) page.getSupportFragmentManager().findFragmentByTag("TUIGroupChatFragment")).goSetting();
+    shadowOf(Looper.getMainLooper()).idle();
+    List<String> members = new ArrayList<>();
+    for (CharSequence m : shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getItems()) members.add(m.toString());
+    assertEquals(List.of("王导", "陈师傅", "周先生"), members);
+  }
+
+  private static List<String> texts(View v, List<String> out) {
+    if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
+    if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
+    return out;
   }
 
   @Test

@@ -14,16 +14,20 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
+import cn.jpush.android.service.JPushMessageReceiver;
 import com.garravex.im.HbcConversationFragment;
 import com.garravex.im.ui.report.ReportActivity;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMTestHooks;
 import com.tencent.qcloud.tuicore.ServiceInitializer;
+import com.tencent.qcloud.tuicore.TUIConstants;
+import com.tencent.qcloud.tuikit.tuichat.classicui.page.TUIGroupChatActivity;
 import com.tencent.qcloud.tuikit.timcommon.component.TitleBarLayout;
 import com.tencent.qcloud.tuikit.tuiconversation.classicui.page.TUIConversationFragment;
 import com.tencent.qcloud.tuikit.tuisearch.classicui.page.SearchMainActivity;
 import java.util.ArrayList;
 import java.util.List;
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -71,6 +75,29 @@ public class ConversationTabTest extends WithBackend {
     List<Notification> posted = shadowOf(nm).getAllNotifications();
     assertEquals(1, posted.size());
     assertEquals("明天几点接机？", shadowOf(posted.get(0)).getContentText().toString());
+  }
+
+  @Test
+  public void tappingAMessagesNotificationOpensItsChat() {
+    V2TIMTestHooks.receiveMessage("c_9001", null, "G-trip-1", V2TIMManager.getMessageManager().createTextMessage("到酒店了吗？"));
+    shadowOf(Looper.getMainLooper()).idle();
+    NotificationManager nm = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
+    Intent tap = shadowOf(shadowOf(nm).getAllNotifications().get(0).contentIntent).getSavedIntent();
+    PushCenterActivity center = Robolectric.buildActivity(PushCenterActivity.class, tap).setup().get();
+    Intent chat = shadowOf(center).getNextStartedActivity();
+    assertEquals(TUIGroupChatActivity.class.getName(), chat.getComponent().getClassName());
+    assertEquals("G-trip-1", chat.getStringExtra(TUIConstants.TUIChat.CHAT_ID));
+  }
+
+  @Test
+  public void aChatsOfflinePushIsNotified() {
+    String content = "{\"title\":\"Lisa\",\"contentText\":\"明早见\"}";
+    Intent push = new Intent(JPushMessageReceiver.ACTION_MESSAGE_RECEIVED).setPackage(main.getPackageName())
+        .putExtra(JPushMessageReceiver.EXTRA_EXTRA, new JSONObject(java.util.Map.of("ext", content)).toString());
+    RuntimeEnvironment.getApplication().sendBroadcast(push);
+    shadowOf(Looper.getMainLooper()).idle();
+    NotificationManager nm = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
+    assertEquals("明早见", shadowOf(shadowOf(nm).getAllNotifications().get(0)).getContentText().toString());
   }
 
   @Test

@@ -11,10 +11,9 @@ import android.os.Looper;
 import androidx.test.core.app.ApplicationProvider;
 import com.drasavan.guide.data.UserLocal;
 import com.drasavan.guide.ui.login.response.LoginBean;
-import com.garravex.im.HIM;
+import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMTestHooks;
 import java.util.function.BooleanSupplier;
-import kotlin.Unit;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
@@ -55,12 +54,12 @@ public final class DeviceAndChat {
     LoginBean user = new LoginBean();
     user.setUt("ut-seed-1001");
     user.setProviderId("P1001");
+    user.setUserId("P1001");
     UserLocal.setUser(user);
     // the main screen's DataBus observers are app-wide: one main screen at a time
     if (main != null) main.destroy();
     main = Robolectric.buildActivity(MainActivity.class).setup();
-    HIM.INSTANCE.init(app(), 1, "g_P1001", "sig", (code, desc) -> Unit.INSTANCE);
-    await(() -> "g_P1001".equals(HIM.INSTANCE.getUid()));
+    await(() -> "g_P1001".equals(V2TIMManager.getInstance().getLoginUser())); // the main screen signs in to chat
     V2TIMTestHooks.addUser("g_P1005", "刘师傅", "");
     V2TIMTestHooks.addGroup(GROUP, "Work", "行程群", "g_P1001", "g_P1005");
     return main.get();

@@ -1,6 +1,9 @@
 package com.garravex.im.ui
 
+import android.app.AlertDialog
 import android.content.Intent
+import android.view.View
+import android.widget.EditText
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.alipay.mobile.nebulacore.ui.H5Activity
 import com.drasavan.guide.DeviceAndChat
@@ -9,13 +12,13 @@ import com.drasavan.guide.WithBackend
 import com.drasavan.guide.backend.ImRoutes
 import com.drasavan.guide.backend.LocalBackend
 import com.garravex.im.HIM
-import com.garravex.im.ui.groupnotes.HImGroupNotesViewModel
+import com.garravex.im.R
+import com.garravex.im.ui.groupnotes.HImGroupNotesActivity
 import com.garravex.im.ui.schedule.ScheduleActivity
-import com.google.gson.Gson
 import com.tencent.imsdk.v2.V2TIMManager
 import com.tencent.imsdk.v2.V2TIMTestHooks
 import com.tencent.qcloud.tuicore.ServiceInitializer
-import com.tencent.qcloud.tuikit.timcommon.bean.GroupProfileBean
+import com.tencent.qcloud.tuicore.TUIConstants
 import com.tencent.qcloud.tuikit.tuichat.classicui.page.FriendProfileActivity
 import com.tencent.qcloud.tuikit.tuichat.classicui.page.TUIGroupChatActivity
 import org.junit.Assert.assertEquals
@@ -66,6 +69,7 @@ class ChatPageScreensTest : WithBackend() {
         val page = openChat("G-trip-1")
         val root = Screens.root(page)
         Screens.await(root, "东京一日游", "DI20990601001", "请勿使用其它聊天工具")
+        assertFalse(Screens.texts(root).contains("<")) // the kit's own title row gives way to the app's
         Screens.tapIcon(root, 1) // back, more, close tips
         val members = shadowOf(ShadowAlertDialog.getLatestAlertDialog()).items.map { it.toString() }
         assertTrue(members.toString(), members.contains("周先生"))
@@ -140,12 +144,25 @@ class ChatPageScreensTest : WithBackend() {
         Screens.tap(Screens.root(page), "周先生")
         val profile = Robolectric.buildActivity(FriendProfileActivity::class.java, startedNext()).setup().get()
         val root = Screens.root(profile)
-        Screens.await(root, "订单 DI20990601001 的客人", "投诉与建议")
-        Screens.tapIcon(root, 0) // the call button (the back button is drawn over the list)
+        Screens.await(root, "订单 DI20990601001 的客人", "投诉与建议", "语音通话")
+        Screens.tap(root, "语音通话")
         val call = V2TIMTestHooks.calls.last()
         assertEquals(listOf("c_9002"), call.userIDs)
         assertEquals("G-trip-1", call.groupID)
         assertEquals(30, call.timeout)
+    }
+
+    @Test
+    fun theProfilesComplaintRowOpensTheCustomerServiceChat() {
+        val profile = Robolectric.buildActivity(FriendProfileActivity::class.java,
+            Intent().putExtra("userId", "c_9002").putExtra("chatId", "G-trip-1")).setup().get()
+        val root = Screens.root(profile)
+        Screens.await(root, "投诉与建议")
+        Screens.tap(root, "投诉与建议")
+        DeviceAndChat.await { shadowOf(profile).peekNextStartedActivity() != null }
+        val chat = shadowOf(profile).nextStartedActivity
+        assertEquals(TUIGroupChatActivity::class.java.name, chat.component?.className)
+        assertEquals("cs_P1001", chat.getStringExtra(TUIConstants.TUIChat.CHAT_ID))
     }
 
     @Test
@@ -185,17 +202,32 @@ class ChatPageScreensTest : WithBackend() {
     }
 
     @Test
-    fun groupNotesAreKeptAsTheMembersOwnNameForTheGroup() {
-        val profile = Gson().toJson(GroupProfileBean().apply { groupID = "G-trip-1"; groupName = "东京一日游" })
-        val extras = android.os.Bundle().apply { putString("params_key_group_profile", profile) }
-        val notes = HImGroupNotesViewModel()
-        notes.init(extras)
-        DeviceAndChat.await { notes.groupInfo.value != null }
-        notes.submitChangeGroupName("周先生一家 6/1")
-        DeviceAndChat.await { notes.changeResult.value?.isSuccess == true }
-        notes.submitChangeGroupName("") // an empty note is not stored
-        val again = HImGroupNotesViewModel()
-        again.init(extras)
-        DeviceAndChat.await { again.groupInfo.value?.groupName == "周先生一家 6/1" }
+    fun groupNotesFromTheSettingsAreSavedAndShownAsTheGroupsName() {
+        val notes = openNotes()
+        val input = notes.findViewById<EditText>(R.id.group_notes_input)
+        assertEquals("备忘", input.text.toString())
+        input.setText("周先生一家 6/1")
+        notes.findViewById<View>(R.id.group_notes_save).performClick()
+        DeviceAndChat.await { notes.isFinishing }
+        assertEquals("周先生一家 6/1", openNotes().findViewById<EditText>(R.id.group_notes_input).text.toString())
+    }
+
+    @Test
+    fun anEmptyGroupNoteIsNotSaved() {
+        val notes = openNotes()
+        notes.findViewById<EditText>(R.id.group_notes_input).setText(" ")
+        notes.findViewById<View>(R.id.group_notes_save).performClick()
+        DeviceAndChat.await { true }
+        assertFalse(notes.isFinishing)
+        assertEquals("备忘", openNotes().findViewById<EditText>(R.id.group_notes_input).text.toString())
+    }
+
+    /** The notes page of G-solo-1, from its chat's settings (the title bar's more). */
+    private fun openNotes(): HImGroupNotesActivity {
+        val root = Screens.root(openChat("G-solo-1"))
+        Screens.await(root, "备忘")
+        Screens.tapIcon(root, 1) // back, more
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEUTRAL).performClick()
+        return Robolectric.buildActivity(HImGroupNotesActivity::class.java, startedNext()).setup().get()
     }
 }

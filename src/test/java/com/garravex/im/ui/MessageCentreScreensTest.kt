@@ -1,6 +1,9 @@
 package com.garravex.im.ui
 
 import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.drasavan.guide.DeviceAndChat
 import com.drasavan.guide.WithBackend
@@ -55,6 +58,13 @@ class MessageCentreScreensTest : WithBackend() {
         val chat = shadowOf(page).nextStartedActivity
         assertEquals(TUIGroupChatActivity::class.java.name, chat.component?.className)
         assertEquals("cs_P1001", chat.getStringExtra(TUIConstants.TUIChat.CHAT_ID))
+        // the chat service has the group the backend made since sign-in: its name, history, and a message sent to it
+        val support = Screens.root(Robolectric.buildActivity(TUIGroupChatActivity::class.java, chat).setup().get())
+        Screens.await(support, "服务助手", "您好，我是服务助手，请问有什么可以帮您？")
+        fun input(v: View): EditText? = v as? EditText ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { input(g.getChildAt(it)) } }
+        input(support)!!.setText("我想投诉")
+        Screens.tap(support, "发送")
+        Screens.await(support, "我想投诉")
     }
 
     @Test

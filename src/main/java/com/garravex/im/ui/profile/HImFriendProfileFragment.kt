@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -180,7 +181,7 @@ class HImFriendProfileFragment : Fragment() {
                                 )
 
                                 Text(
-                                    modifier = Modifier.padding(start = 6.dp),
+                                    modifier = Modifier.padding(start = 6.dp).clickable { viewModel.callHBCCustomer() },
                                     text = bean?.memberDesc2.toString(),
                                     color = Color(0xFF1A1A1A),
                                     fontSize = 14.sp,
@@ -212,6 +213,7 @@ class HImFriendProfileFragment : Fragment() {
                     requireActivity().finish()
                 }
             ) {
+                Image(painterResource(R.drawable.h_default_titlebar_back), "返回")
             }
         }
     }
@@ -249,7 +251,8 @@ class HImFriendProfileFragment : Fragment() {
 
                     }
                 ) {
-
+                    Image(painterResource(R.drawable.h_im_icon_item_call), null)
+                    Text("语音通话", modifier = Modifier.padding(start = 6.dp), color = Color(0xFF1A1A1A), fontSize = 15.sp)
                 }
             }
         }

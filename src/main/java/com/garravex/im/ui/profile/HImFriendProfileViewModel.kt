@@ -3,7 +3,9 @@ package com.garravex.im.ui.profile
 import android.os.Bundle
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import com.garravex.im.HIM
 import com.garravex.im.data.api.HImApi
+import com.garravex.im.data.api.request.RequestIncomeCustomer
 import com.garravex.im.data.bean.HCustomerBean
 import com.garravex.im.data.bean.HIMGroupAccountDetailBean
 import com.tencent.imsdk.v2.V2TIMGroupChangeInfo
@@ -157,6 +159,18 @@ class HImFriendProfileViewModel(val provider: ProfileProvider) : HViewModel() {
     }
 
 
+
+    /** The signed-in user's customer-service chat (the complaint row): posted to showCustomerLiveData. */
+    fun callHBCCustomer() {
+        viewModelScope.launch(Dispatchers.IO) {
+            try {
+                val bean = Net.of(HImApi::class.java).getIncomeCustomer(RequestIncomeCustomer(mobile = HIM.uid)).parse<HCustomerBean>()
+                showCustomerLiveData.postValue(bean)
+            } catch (e: Exception) {
+                HLog.e("获取在线客服信息失败," + e.message)
+            }
+        }
+    }
 
     /**
      * k1 为 1、3、4、5、6、7、8 时隐藏通话按钮，其他情况显示。

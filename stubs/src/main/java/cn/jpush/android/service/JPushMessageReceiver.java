@@ -1,9 +1,19 @@
-// Stand-in for the JPush SDK (not served): the app's receiver; turns the push service's broadcasts into callbacks.
+// Stand-in for the JPush SDK (not served): the app's receiver; turns the push service's broadcasts into callbacks. A
+// chat's offline push (a custom message whose extra is JSON with the chat message's push "ext") goes to the chat kit's
+// push plugin instead: TUICore's TIMPush event, as the chat SDK's push plugin raises it on a vendor channel.
 package cn.jpush.android.service;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+
+import com.tencent.qcloud.tuicore.TUIConstants;
+import com.tencent.qcloud.tuicore.TUICore;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.Collections;
 
 import cn.jpush.android.api.CmdMessage;
 import cn.jpush.android.api.CustomMessage;
@@ -30,6 +40,12 @@ public class JPushMessageReceiver extends BroadcastReceiver {
         if (ACTION_REGISTRATION_ID.equals(action)) {
             onRegister(context, intent.getStringExtra(EXTRA_REGISTRATION_ID));
         } else if (ACTION_MESSAGE_RECEIVED.equals(action)) {
+            String chatPush = chatPushExt(intent.getStringExtra(EXTRA_EXTRA));
+            if (chatPush != null) {
+                TUICore.notifyEvent(TUIConstants.TIMPush.EVENT_NOTIFY, TUIConstants.TIMPush.EVENT_NOTIFY_NOTIFICATION,
+                        Collections.singletonMap(TUIConstants.TIMPush.NOTIFICATION_EXT_KEY, chatPush));
+                return;
+            }
             CustomMessage message = new CustomMessage();
             message.title = intent.getStringExtra(EXTRA_TITLE);
             message.message = intent.getStringExtra(EXTRA_MESSAGE);
@@ -42,6 +58,14 @@ public class JPushMessageReceiver extends BroadcastReceiver {
             message.notificationContent = intent.getStringExtra(EXTRA_MESSAGE);
             message.notificationExtras = intent.getStringExtra(EXTRA_EXTRA);
             onNotifyMessageOpened(context, message);
+        }
+    }
+
+    private static String chatPushExt(String extra) {
+        try {
+            return extra == null ? null : new JSONObject(extra).optString(TUIConstants.TIMPush.NOTIFICATION_EXT_KEY, null);
+        } catch (JSONException e) {
+            return null;
         }
     }
 

@@ -6,4 +6,8 @@ import java.util.List;
 public abstract class V2TIMGroupListener {
     public void onGroupInfoChanged(String groupID, List<V2TIMGroupChangeInfo> changeInfos) {
     }
+
+    /** The server's system notice to the group's members (its REST API's custom data). */
+    public void onReceiveRESTCustomData(String groupID, byte[] customData) {
+    }
 }

@@ -42,6 +42,10 @@ public class V2TIMGroupManager {
 
     /** One result per id: code 0 with the group, or an error code for an unknown group. */
     public void getGroupsInfo(List<String> groupIDList, V2TIMValueCallback<List<V2TIMGroupInfoResult>> callback) {
+        V2TIMManager.getInstance().withGroups(groupIDList, () -> groupsInfo(groupIDList, callback));
+    }
+
+    private void groupsInfo(List<String> groupIDList, V2TIMValueCallback<List<V2TIMGroupInfoResult>> callback) {
         V2TIMManager im = V2TIMManager.getInstance();
         List<V2TIMGroupInfoResult> result = new ArrayList<>();
         synchronized (im.lock) {
@@ -63,9 +67,11 @@ public class V2TIMGroupManager {
 
     /** All members in join order (one page). */
     public void getGroupMemberList(String groupID, int filter, long nextSeq, V2TIMValueCallback<V2TIMGroupMemberInfoResult> callback) {
-        List<V2TIMGroupMemberFullInfo> list = members(groupID, null);
-        if (list == null) V2TIMManager.fail(callback, V2TIMManager.ERR_GROUP_NOT_FOUND, "group not found");
-        else V2TIMManager.succeed(callback, new V2TIMGroupMemberInfoResult(list, 0));
+        V2TIMManager.getInstance().withGroups(java.util.Collections.singletonList(groupID), () -> {
+            List<V2TIMGroupMemberFullInfo> list = members(groupID, null);
+            if (list == null) V2TIMManager.fail(callback, V2TIMManager.ERR_GROUP_NOT_FOUND, "group not found");
+            else V2TIMManager.succeed(callback, new V2TIMGroupMemberInfoResult(list, 0));
+        });
     }
 
     /** The listed users that are members of the group, in the order asked. */

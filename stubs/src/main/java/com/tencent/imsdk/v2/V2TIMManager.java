@@ -37,6 +37,7 @@ public class V2TIMManager {
     final Object lock = new Object();
     Context context;
     String loginUser;
+    String loginSig;
     final Map<String, V2TIMUserFullInfo> users = new LinkedHashMap<>();
     final Map<String, Group> groups = new LinkedHashMap<>();
     /** "group_<id>" or "c2c_<a>|<b>" (ids sorted) -> messages, oldest first. */
@@ -93,17 +94,15 @@ public class V2TIMManager {
         sdkListeners.remove(listener);
     }
 
-    /** Any non-empty userID/userSig pair signs in (after initSDK); an unknown user is registered. */
+    /**
+     * Any non-empty userID/userSig pair signs in (after initSDK); an unknown user is registered. With a server
+     * (V2TIMServer) the user's profile, groups, members and messages are fetched from it first, and a signature it
+     * refuses fails the sign-in.
+     */
     public void login(String userID, String userSig, V2TIMCallback callback) {
-        long total;
         boolean initialized;
         synchronized (lock) {
             initialized = context != null;
-            if (initialized && !isEmpty(userID) && !isEmpty(userSig)) {
-                registerUser(userID);
-                loginUser = userID;
-            }
-            total = totalUnread(String.valueOf(loginUser));
         }
         if (!initialized) {
             fail(callback, ERR_SDK_NOT_INITIALIZED, "sdk not init");
@@ -113,10 +112,55 @@ public class V2TIMManager {
             fail(callback, ERR_INVALID_PARAMETERS, "invalid userID or userSig");
             return;
         }
+        if (V2TIMServer.url() == null) {
+            signedIn(userID, userSig, null, callback);
+            return;
+        }
+        new Thread(() -> {
+            try {
+                signedIn(userID, userSig, V2TIMServer.sync(userID, userSig), callback);
+            } catch (V2TIMServer.Refused e) {
+                fail(callback, e.code, e.getMessage());
+            }
+        }, "im-login").start();
+    }
+
+    private void signedIn(String userID, String userSig, org.json.JSONObject data, V2TIMCallback callback) {
+        long total;
+        synchronized (lock) {
+            if (data != null) V2TIMServer.load(this, data);
+            registerUser(userID);
+            loginUser = userID;
+            loginSig = userSig;
+            total = totalUnread(userID);
+        }
         runOnMain(() -> {
             if (callback != null) callback.onSuccess();
             for (V2TIMConversationListener l : conversationListeners) l.onTotalUnreadMessageCountChanged(total);
         });
+    }
+
+    /** Runs next (on the main thread) once the groups are in the store: groups the server made since are fetched first. */
+    void withGroups(List<String> groupIDs, Runnable next) {
+        String user, sig;
+        boolean known = true;
+        synchronized (lock) {
+            user = loginUser;
+            sig = loginSig;
+            if (groupIDs != null) for (String id : groupIDs) known &= id == null || groups.containsKey(id);
+        }
+        if (known || user == null || V2TIMServer.url() == null) {
+            runOnMain(next);
+            return;
+        }
+        new Thread(() -> {
+            try {
+                V2TIMServer.load(this, V2TIMServer.sync(user, sig));
+            } catch (V2TIMServer.Refused e) {
+                // the groups stay unknown
+            }
+            runOnMain(next);
+        }, "im-sync").start();
     }
 
     public void logout(V2TIMCallback callback) {

@@ -70,6 +70,10 @@ public class V2TIMMessageManager {
 
     /** Up to count messages of the group, newest first, older than lastMsg when given. */
     public void getGroupHistoryMessageList(String groupID, int count, V2TIMMessage lastMsg, V2TIMValueCallback<List<V2TIMMessage>> callback) {
+        V2TIMManager.getInstance().withGroups(java.util.Collections.singletonList(groupID), () -> groupHistory(groupID, count, lastMsg, callback));
+    }
+
+    private void groupHistory(String groupID, int count, V2TIMMessage lastMsg, V2TIMValueCallback<List<V2TIMMessage>> callback) {
         V2TIMManager im = V2TIMManager.getInstance();
         String login = im.getLoginUser();
         if (login == null) {

@@ -1,5 +1,5 @@
 // Stand-in only (no such class in the Tencent IM SDK): what the real service does on its own side - users and
-// groups set up on the server, messages from other users, group field changes, conversation marks, kick-off and
+// groups set up on the server, messages from other users, its system notices, group field changes, conversation marks, kick-off and
 // signature expiry - triggered by tests, plus the records of the call and live stand-ins. reset() between tests.
 package com.tencent.imsdk.v2;
 
@@ -52,9 +52,15 @@ public final class V2TIMTestHooks {
         }
     }
 
-    /** Creates a group; the first member is the owner. Returns false when the id is taken. */
+    /** Creates a group (in place of one fetched from the server under that id, and its messages); the first member is the owner. */
     public static boolean addGroup(String groupID, String groupType, String groupName, String... memberIDs) {
-        return V2TIMManager.getInstance().addGroup(groupID, groupType, groupName, Arrays.asList(memberIDs)) == 0;
+        V2TIMManager im = V2TIMManager.getInstance();
+        synchronized (im.lock) {
+            im.groups.remove(groupID);
+            im.threads.remove("group_" + groupID);
+            for (java.util.Map<String, Integer> counts : im.unread.values()) counts.remove("group_" + groupID);
+        }
+        return im.addGroup(groupID, groupType, groupName, Arrays.asList(memberIDs)) == 0;
     }
 
     /** Sets a group custom field (UTF-8) and tells the group listeners (change type 6, key, value). */
@@ -67,6 +73,18 @@ public final class V2TIMTestHooks {
         }
         im.notifyGroupChanged(groupID, Collections.singletonList(
                 new V2TIMGroupChangeInfo(V2TIMGroupChangeInfo.V2TIM_GROUP_INFO_CHANGE_TYPE_CUSTOM, key, value)));
+    }
+
+    /** The server sends a system notice (custom data, UTF-8) to the group's members: the group listeners are told. */
+    public static void receiveRESTCustomData(String groupID, String data) {
+        V2TIMManager im = V2TIMManager.getInstance();
+        synchronized (im.lock) {
+            V2TIMManager.Group g = im.groups.get(groupID);
+            if (im.loginUser == null || g == null || !g.members.containsKey(im.loginUser)) return;
+        }
+        V2TIMManager.runOnMain(() -> {
+            for (V2TIMGroupListener l : im.groupListeners) l.onReceiveRESTCustomData(groupID, data.getBytes(StandardCharsets.UTF_8));
+        });
     }
 
     /**

@@ -1,4 +1,5 @@
-// Stand-in for TUICore (Tencent chat UI kit core, not served): the app context and starting kit pages by name.
+// Stand-in for TUICore (Tencent chat UI kit core, not served): the app context, starting kit pages by name, and the
+// kit's events (e.g. the push plugin's offline push) to the listeners registered for them.
 package com.tencent.qcloud.tuicore;
 
 import android.annotation.SuppressLint;
@@ -10,11 +11,30 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.util.Log;
 
+import com.tencent.qcloud.tuicore.interfaces.ITUINotification;
+
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
 public final class TUICore {
     @SuppressLint("StaticFieldLeak")
     private static Context appContext;
 
+    private static final Map<String, List<ITUINotification>> EVENTS = new ConcurrentHashMap<>();
+
     private TUICore() {
+    }
+
+    public static void registerEvent(String key, String subKey, ITUINotification notification) {
+        EVENTS.computeIfAbsent(key + "/" + subKey, k -> new CopyOnWriteArrayList<>()).add(notification);
+    }
+
+    /** Tells the listeners registered for key and subKey. */
+    public static void notifyEvent(String key, String subKey, Map<String, Object> param) {
+        List<ITUINotification> listeners = EVENTS.get(key + "/" + subKey);
+        if (listeners != null) for (ITUINotification l : listeners) l.onNotifyEvent(key, subKey, param);
     }
 
     /** Set at process start by ServiceInitializer (a provider in the manifest). */

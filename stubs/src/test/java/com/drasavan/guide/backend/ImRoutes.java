@@ -1,6 +1,7 @@
 // Stand-in for the backend's chat-module endpoints (com/garravex/im/data/api/HImApi, HIScheduleApi; not served): system
 // messages, customer service, urging a reply, quote and member cards, daily schedule; state in memory, seeded from
-// seed.json's "im" key.
+// seed.json's "im" key. Also the chat service's own side (stand-in only, /im-server/): what the chat SDK stand-in
+// fetches when a user signs in, and the members' avatars (served under the backend's /oss/im/avatar/).
 package com.drasavan.guide.backend;
 
 import com.google.gson.JsonArray;
@@ -32,15 +33,18 @@ public final class ImRoutes {
     }
 
     private static final String API = "/dlgapp-api/im/v3.0/v1.0/";
+    private static final String AVATARS = "im/avatar/";
     private static final Map<LocalBackend, ImRoutes> BY_BACKEND = Collections.synchronizedMap(new WeakHashMap<>());
 
     private final Users users;
+    private final LocalBackend backend;
     private final JsonObject seed;
     private final List<JsonObject> sysMsgs = new ArrayList<>();
     private final Map<String, String> customerGroups = new HashMap<>(); // providerId -> service group
     private final List<String> urges = new CopyOnWriteArrayList<>();               // "groupId ownerImId -> memberImId"
 
-    private ImRoutes(Users users) {
+    private ImRoutes(LocalBackend backend, Users users) {
+        this.backend = backend;
         this.users = users;
         try (InputStream in = ImRoutes.class.getResourceAsStream("/backend/seed.json")) {
             seed = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject().getAsJsonObject("im");
@@ -52,7 +56,7 @@ public final class ImRoutes {
 
     /** Puts the chat-module routes into backend's route map. */
     static void register(LocalBackend backend, Router router, Users users) {
-        ImRoutes im = new ImRoutes(users);
+        ImRoutes im = new ImRoutes(backend, users);
         BY_BACKEND.put(backend, im);
         router.route("GET", API + "sysMsg/list", im::sysMsgList);
         router.route("POST", API + "sysMsg/read", im::sysMsgRead);
@@ -62,6 +66,15 @@ public final class ImRoutes {
         router.route("GET", API + "studioQuoteInfoByDetail", im::quoteInfo);
         router.route("GET", API + "groupAccountDetail", im::groupAccountDetail);
         router.route("GET", API + "dailySchedule", im::dailySchedule);
+        router.route("GET", "/im-server/v1/sync", im::chatSync);
+    }
+
+    /** A member's avatar (key im/avatar/<imId>.png under /oss/): one picture for everyone; null for other keys. */
+    static byte[] avatar(String key) throws IOException {
+        if (!key.startsWith(AVATARS) || !key.endsWith(".png")) return null;
+        try (InputStream in = ImRoutes.class.getResourceAsStream("/backend/avatar.png")) {
+            return in.readAllBytes();
+        }
     }
 
     /** The chat-module state of a running backend (for tests). */
@@ -111,6 +124,80 @@ public final class ImRoutes {
         LocalBackend.Account a = users.user(r);
         if (member(group, a.imId) == null) throw fail(LocalBackend.FORBIDDEN, "您不是该群成员");
         return a;
+    }
+
+    // ---- the chat service's side ----
+
+    /**
+     * What the chat service holds for a user signed in with its imId (userId) and the imToken the backend issued
+     * (userSig): {profile, groups: [{groupID, groupName, custom, members: [{userID, nickName, faceUrl}],
+     * messages: [{sender, text, timestamp}]}]}: the seeded groups it is a member of and its customer-service chats.
+     */
+    private Object chatSync(LocalBackend.Req r) throws LocalBackend.Fail {
+        String imId = LocalBackend.Req.need(r.param("userId"), "userId");
+        LocalBackend.Account a = null;
+        for (LocalBackend.Account x : backend.seed.accounts) {
+            if (imId.equals(x.imId) && x.imToken != null && x.imToken.equals(r.param("userSig"))) a = x;
+        }
+        if (a == null) throw fail(LocalBackend.FORBIDDEN, "userSig 无效");
+        JsonObject out = new JsonObject();
+        out.add("profile", chatUser(a.imId, a.imName));
+        JsonArray groups = new JsonArray();
+        for (JsonElement e : seed.getAsJsonArray("groups")) {
+            JsonObject g = e.getAsJsonObject();
+            if (member(g, a.imId) == null) continue;
+            JsonObject x = new JsonObject();
+            x.addProperty("groupID", str(g, "groupId"));
+            x.addProperty("groupName", str(g, "name"));
+            x.add("custom", g.has("custom") ? g.get("custom") : new JsonObject());
+            JsonArray members = new JsonArray();
+            for (JsonElement m : g.getAsJsonArray("members")) members.add(chatUser(str(m.getAsJsonObject(), "imId"), str(m.getAsJsonObject(), "name")));
+            x.add("members", members);
+            JsonArray messages = new JsonArray();
+            for (JsonElement m : g.has("messages") ? g.getAsJsonArray("messages") : new JsonArray()) messages.add(chatMessage(str(m.getAsJsonObject(), "sender"), str(m.getAsJsonObject(), "text"), str(m.getAsJsonObject(), "time")));
+            x.add("messages", messages);
+            groups.add(x);
+        }
+        List<String> service = new ArrayList<>();
+        if (customerGroups.containsKey(a.providerId)) service.add(customerGroups.get(a.providerId));
+        for (Map.Entry<String, JsonObject> e : backend.assistantGroups.entrySet()) {
+            if (e.getKey().startsWith(a.providerId + " ")) service.add(str(e.getValue(), "groupId"));
+        }
+        JsonObject assistant = seed.getAsJsonObject("assistant");
+        for (String id : service) {
+            JsonObject x = new JsonObject();
+            x.addProperty("groupID", id);
+            x.addProperty("groupName", str(assistant, "name"));
+            x.add("custom", new JsonObject());
+            JsonArray members = new JsonArray();
+            members.add(chatUser(a.imId, a.imName));
+            members.add(chatUser(str(assistant, "imId"), str(assistant, "name")));
+            x.add("members", members);
+            JsonArray messages = new JsonArray();
+            messages.add(chatMessage(str(assistant, "imId"), str(assistant, "greeting"), null));
+            x.add("messages", messages);
+            groups.add(x);
+        }
+        out.add("groups", groups);
+        return out;
+    }
+
+    private JsonObject chatUser(String imId, String name) {
+        JsonObject u = new JsonObject();
+        u.addProperty("userID", imId);
+        u.addProperty("nickName", name);
+        u.addProperty("faceUrl", backend.url() + LocalBackend.OSS_PATH.substring(1) + "/" + AVATARS + imId + ".png");
+        return u;
+    }
+
+    /** A text message; time "yyyy-MM-dd HH:mm:ss" (null: now) as seconds since the epoch. */
+    private static JsonObject chatMessage(String sender, String text, String time) {
+        JsonObject m = new JsonObject();
+        m.addProperty("sender", sender);
+        m.addProperty("text", text);
+        m.addProperty("timestamp", time == null ? System.currentTimeMillis() / 1000
+                : java.time.LocalDateTime.parse(time.replace(' ', 'T')).atZone(java.time.ZoneId.systemDefault()).toEpochSecond());
+        return m;
     }
 
     // ---- system messages ----

@@ -268,7 +268,7 @@ public final class LocalBackend {
     private final Map<String, String> lastCodeByMobile = new HashMap<>();
     private final Random random = new Random();
     int nextId = 2001;
-    private final Map<String, JsonObject> assistantGroups = new HashMap<>(); // "providerId category" -> group
+    final Map<String, JsonObject> assistantGroups = new HashMap<>(); // "providerId category" -> group
     private final Map<String, Grant> grants = new HashMap<>();               // Signature -> grant
     private final Map<String, byte[]> objects = new HashMap<>();             // stored files by key
     private final Map<String, Map<String, String>> pushDevices = new HashMap<>(); // deviceToken -> its registration
@@ -1229,6 +1229,7 @@ public final class LocalBackend {
         synchronized (this) {
             file = objects.get(key);
         }
+        if (file == null) file = ImRoutes.avatar(key);
         System.out.println("[backend] GET " + OSS_PATH + "/" + key + " -> " + (file == null ? "HTTP 404" : file.length + " bytes"));
         ex.getResponseHeaders().set("Content-Type", key.endsWith(".wav") ? "audio/wav" : "application/octet-stream");
         ex.sendResponseHeaders(file == null ? 404 : 200, file == null ? -1 : file.length);

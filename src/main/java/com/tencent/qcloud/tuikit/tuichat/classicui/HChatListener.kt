@@ -18,6 +18,10 @@ object HChatListener {
     var onHbcRedEnvelopeListener: ((Context, CclxMessageRedEnvelopeBean) -> Unit)? = null
     var onChangeGroupNotesListener: ((Context, GroupProfileBean) -> Unit)? = null
     var onReportListener: (() -> Unit)? = null
+    /** A tapped link (web address or tel:) in a text message. */
+    var onMessageLinkClick: ((String?) -> Unit)? = null
+    /** A tapped system message: its route (router JSON). */
+    var onSystemMsgClick: ((String?) -> Unit)? = null
     /**
      * FriendProfileActivity calls this as (userId, chatId), and either value may be null.
      */

@@ -1,7 +1,10 @@
 // Stand-in for TUIChat's chat fragment (Tencent chat UI kit, not served): a conversation's messages through the
-// registered holders, a text input, read marking while open.
+// registered holders, a text input with the "more" panel (location: send a place or share one's position), read
+// marking while open; the chat's location sharers are followed while its page is made. A group's system notice (the
+// server's custom data, HIMRESTBean) shows above the messages; a tap hands its params to HChatListener.onSystemMsgClick.
 package com.tencent.qcloud.tuikit.tuichat.classicui.page;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -18,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.tencent.imsdk.v2.V2TIMConversation;
 import com.tencent.imsdk.v2.V2TIMConversationListener;
+import com.tencent.imsdk.v2.V2TIMGroupListener;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.imsdk.v2.V2TIMSendCallback;
@@ -27,10 +32,18 @@ import com.tencent.qcloud.tuikit.timcommon.bean.TUIMessageBean;
 import com.tencent.qcloud.tuikit.timcommon.component.TitleBarLayout;
 import com.tencent.qcloud.tuikit.tuichat.TUIChatService;
 import com.tencent.qcloud.tuikit.tuichat.bean.ChatInfo;
+import com.tencent.qcloud.tuikit.tuichat.bean.HIMRESTBean;
+import com.tencent.qcloud.tuikit.tuichat.classicui.HChatListener;
+import com.tencent.qcloud.tuikit.tuichat.classicui.widget.LocationBottomSheetDialog;
+import com.tencent.qcloud.tuikit.tuichat.classicui.widget.LocationBottomSheetDialogKt;
 import com.tencent.qcloud.tuikit.tuichat.classicui.widget.message.MessageAdapter;
+import com.tencent.qcloud.tuikit.tuichat.model.LocationSharingRepository;
 import com.tencent.qcloud.tuikit.tuichat.util.TUIChatLog;
 import com.tencent.qcloud.tuikit.tuichat.util.TUIChatUtils;
 
+import com.google.gson.Gson;
+
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -42,7 +55,21 @@ public class TUIBaseChatFragment extends Fragment {
     protected TitleBarLayout titleBar;
     protected RecyclerView messageList;
     protected EditText inputText;
+    protected TextView systemMsg;
     private final MessageAdapter adapter = new MessageAdapter();
+
+    private final V2TIMGroupListener groupListener = new V2TIMGroupListener() {
+        @Override
+        public void onReceiveRESTCustomData(String groupID, byte[] customData) {
+            if (systemMsg == null || !groupID.equals(chatInfo.getId())) return;
+            HIMRESTBean notice = new Gson().fromJson(new String(customData, StandardCharsets.UTF_8), HIMRESTBean.class);
+            systemMsg.setText(notice.getEvent());
+            systemMsg.setOnClickListener(v -> {
+                if (HChatListener.INSTANCE.getOnSystemMsgClick() != null) HChatListener.INSTANCE.getOnSystemMsgClick().invoke(notice.getParams());
+            });
+            systemMsg.setVisibility(View.VISIBLE);
+        }
+    };
 
     private final V2TIMConversationListener conversationListener = new V2TIMConversationListener() {
         @Override
@@ -66,6 +93,7 @@ public class TUIBaseChatFragment extends Fragment {
         super.onCreate(savedInstanceState);
         chatInfo = getArguments() == null ? null : (ChatInfo) getArguments().getSerializable(CHAT_INFO);
         if (chatInfo == null) chatInfo = new ChatInfo();
+        LocationSharingRepository.INSTANCE.startListener(chatInfo);
     }
 
     @Override
@@ -76,6 +104,10 @@ public class TUIBaseChatFragment extends Fragment {
         titleBar.setTitle(chatInfo.getChatName() == null ? chatInfo.getId() : chatInfo.getChatName());
         titleBar.setOnLeftClickListener(v -> close());
         root.addView(titleBar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        systemMsg = new TextView(inflater.getContext());
+        systemMsg.setPadding(24, 12, 24, 12);
+        systemMsg.setVisibility(View.GONE);
+        root.addView(systemMsg);
         messageList = new RecyclerView(inflater.getContext());
         LinearLayoutManager layoutManager = new LinearLayoutManager(inflater.getContext());
         layoutManager.setStackFromEnd(true);
@@ -89,7 +121,18 @@ public class TUIBaseChatFragment extends Fragment {
         send.setText("发送");
         send.setOnClickListener(v -> sendText());
         inputRow.addView(send);
+        Button more = new Button(inflater.getContext());
+        more.setText("+");
+        inputRow.addView(more);
         root.addView(inputRow, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        LinearLayout morePanel = new LinearLayout(inflater.getContext());
+        morePanel.setVisibility(View.GONE);
+        Button location = new Button(inflater.getContext());
+        location.setText("位置");
+        location.setOnClickListener(v -> chooseLocation());
+        morePanel.addView(location);
+        root.addView(morePanel);
+        more.setOnClickListener(v -> morePanel.setVisibility(morePanel.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE));
         return root;
     }
 
@@ -97,12 +140,14 @@ public class TUIBaseChatFragment extends Fragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         V2TIMManager.getConversationManager().addConversationListener(conversationListener);
+        V2TIMManager.getInstance().addGroupListener(groupListener);
         loadMessages();
     }
 
     @Override
     public void onDestroyView() {
         V2TIMManager.getConversationManager().removeConversationListener(conversationListener);
+        V2TIMManager.getInstance().removeGroupListener(groupListener);
         super.onDestroyView();
     }
 
@@ -113,6 +158,14 @@ public class TUIBaseChatFragment extends Fragment {
     /** Closes the chat page. */
     public void close() {
         if (getActivity() != null) getActivity().finish();
+    }
+
+    /** The location chooser: send a place (the map page) or share one's position with the chat. */
+    private void chooseLocation() {
+        new LocationBottomSheetDialog(requireContext(), type -> {
+            if (type == LocationBottomSheetDialogKt.TYPE_LOCATION_CHOOSE_SEND) startActivity(new Intent(requireContext(), LocationMapActivity.class));
+            else if (type == LocationBottomSheetDialogKt.TYPE_LOCATION_CHOOSE_SHARING) SharingLocationActivity.Companion.startActivity(requireContext(), chatInfo.getId());
+        }).show();
     }
 
     private boolean isGroup() {

@@ -3,7 +3,6 @@
 package com.tencent.qcloud.tuikit.tuichat.classicui.page;
 
 import android.os.Bundle;
-import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
@@ -34,8 +33,6 @@ public class TUIGroupChatActivity extends TUIBaseChatActivity {
         }
         if (HChatListener.INSTANCE.getOnGetHBCChatToolbarFragment() == null) return;
         Fragment title = HChatListener.INSTANCE.getOnGetHBCChatToolbarFragment().invoke(chatInfo);
-        TUIBaseChatFragment chat = (TUIBaseChatFragment) getSupportFragmentManager().findFragmentByTag(TUIGroupChatFragment.class.getSimpleName());
-        if (chat != null && chat.titleBar != null) chat.titleBar.setVisibility(View.GONE);
         getSupportFragmentManager().beginTransaction().replace(titleContainer.getId(), title).commitNow();
     }
 

@@ -17,6 +17,8 @@ import com.tencent.imsdk.v2.V2TIMGroupMemberInfoResult;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMValueCallback;
 import com.tencent.qcloud.tuicore.util.ToastUtil;
+import com.tencent.qcloud.tuikit.timcommon.bean.GroupProfileBean;
+import com.tencent.qcloud.tuikit.tuichat.classicui.HChatListener;
 import com.tencent.qcloud.tuikit.tuichat.config.HQuickConfig;
 import com.tencent.qcloud.tuikit.tuichat.util.CclxGroupHelper;
 
@@ -30,6 +32,8 @@ public class TUIGroupChatFragment extends TUIBaseChatFragment {
         super.onViewCreated(view, savedInstanceState);
         titleBar.setOnRightClickListener(v -> goSetting());
         titleBar.getRightIcon().setImageResource(android.R.drawable.ic_menu_more);
+        // the app's title bar (its more and back call goSetting and close) stands in place of the kit's
+        if (HChatListener.INSTANCE.getOnGetHBCChatToolbarFragment() != null) titleBar.setVisibility(View.GONE);
         LinearLayout bar = new LinearLayout(view.getContext());
         ((LinearLayout) view).addView(bar, ((LinearLayout) view).getChildCount() - 1);
         CclxGroupHelper.INSTANCE.getGroupCustomInfo(chatInfo.getId(), custom -> {
@@ -65,7 +69,7 @@ public class TUIGroupChatFragment extends TUIBaseChatFragment {
         bar.addView(b);
     }
 
-    /** The group's settings: its name and members. */
+    /** The group's settings: its name and members, and the user's notes of the group (the app's page, when it gives one). */
     public void goSetting() {
         V2TIMManager.getGroupManager().getGroupMemberList(chatInfo.getId(), V2TIMGroupManager.V2TIM_GROUP_MEMBER_FILTER_ALL, 0,
                 new V2TIMValueCallback<V2TIMGroupMemberInfoResult>() {
@@ -78,11 +82,17 @@ public class TUIGroupChatFragment extends TUIBaseChatFragment {
                             if (name == null || name.isEmpty()) name = m.getNickName();
                             names.add(name == null || name.isEmpty() ? m.getUserID() : name);
                         }
-                        new AlertDialog.Builder(getContext())
+                        AlertDialog.Builder settings = new AlertDialog.Builder(getContext())
                                 .setTitle(chatInfo.getChatName())
                                 .setItems(names.toArray(new String[0]), null)
-                                .setPositiveButton(android.R.string.ok, null)
-                                .show();
+                                .setPositiveButton(android.R.string.ok, null);
+                        if (HChatListener.INSTANCE.getOnChangeGroupNotesListener() != null) settings.setNeutralButton("群备注", (d, w) -> {
+                            GroupProfileBean group = new GroupProfileBean();
+                            group.setGroupID(chatInfo.getId());
+                            group.setGroupName(chatInfo.getChatName());
+                            HChatListener.INSTANCE.getOnChangeGroupNotesListener().invoke(getContext(), group);
+                        });
+                        settings.show();
                     }
 
                     @Override
