@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.location.Location;
 import android.location.LocationManager;
@@ -11,8 +12,10 @@ import android.os.Looper;
 import androidx.test.core.app.ApplicationProvider;
 import com.drasavan.guide.data.UserLocal;
 import com.drasavan.guide.ui.login.response.LoginBean;
+import com.garravex.im.HIM;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMTestHooks;
+import com.tencent.qcloud.tuikit.tuichat.classicui.page.TUIGroupChatActivity;
 import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -59,15 +62,26 @@ public final class DeviceAndChat {
     // the main screen's DataBus observers are app-wide: one main screen at a time
     if (main != null) main.destroy();
     main = Robolectric.buildActivity(MainActivity.class).setup();
-    await(() -> "g_P1001".equals(V2TIMManager.getInstance().getLoginUser())); // the main screen signs in to chat
+    // the main screen signs in to chat (the account from the backend, then the chat service; slow on a cold start)
+    await(() -> "g_P1001".equals(V2TIMManager.getInstance().getLoginUser()), 300);
     V2TIMTestHooks.addUser("g_P1005", "刘师傅", "");
     V2TIMTestHooks.addGroup(GROUP, "Work", "行程群", "g_P1001", "g_P1005");
     return main.get();
   }
 
+  /** The group's chat page, opened through HIM as the app opens a chat. */
+  public static TUIGroupChatActivity openGroupChat(Activity from) {
+    HIM.INSTANCE.openChat(from, true, GROUP);
+    return Robolectric.buildActivity(TUIGroupChatActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+  }
+
   /** Idles the main looper until done holds (answers come from other threads), at most ~5 s. */
   public static void await(BooleanSupplier done) {
-    for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+    await(done, 100);
+  }
+
+  private static void await(BooleanSupplier done, int tries) {
+    for (int i = 0; i < tries && !done.getAsBoolean(); i++) {
       shadowOf(Looper.getMainLooper()).idle();
       try {
         Thread.sleep(50);

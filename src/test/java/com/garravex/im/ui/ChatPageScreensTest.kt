@@ -9,6 +9,7 @@ import com.alipay.mobile.nebulacore.ui.H5Activity
 import com.drasavan.guide.DeviceAndChat
 import com.drasavan.guide.MainActivity
 import com.drasavan.guide.WithBackend
+import com.drasavan.guide.data.UserLocal
 import com.drasavan.guide.backend.ImRoutes
 import com.drasavan.guide.backend.LocalBackend
 import com.garravex.im.HIM
@@ -120,6 +121,7 @@ class ChatPageScreensTest : WithBackend() {
             DeviceAndChat.await { Screens.lastToast()?.startsWith("催回复出现异常") == true }
         } finally {
             backend = LocalBackend.start(port)
+            UserLocal.accessKey = null // the new server knows none of the old one's access keys
         }
     }
 
@@ -228,6 +230,7 @@ class ChatPageScreensTest : WithBackend() {
         Screens.await(root, "备忘")
         Screens.tapIcon(root, 1) // back, more
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEUTRAL).performClick()
+        DeviceAndChat.await { true }
         return Robolectric.buildActivity(HImGroupNotesActivity::class.java, startedNext()).setup().get()
     }
 }

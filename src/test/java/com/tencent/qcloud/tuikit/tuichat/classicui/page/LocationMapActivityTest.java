@@ -20,7 +20,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.drasavan.guide.DeviceAndChat;
 import com.drasavan.guide.MainActivity;
 import com.drasavan.guide.WithBackend;
-import com.garravex.im.HIM;
 import com.mapbox.maps.MapView;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
@@ -46,7 +45,7 @@ public class LocationMapActivityTest extends WithBackend {
   @Before
   public void chatOpen() {
     main = DeviceAndChat.signedInMain();
-    HIM.INSTANCE.openChat(main, true, GROUP);
+    DeviceAndChat.openGroupChat(main);
     DeviceAndChat.grantLocation();
     DeviceAndChat.position(LAT, LNG);
   }

@@ -19,7 +19,6 @@ import androidx.appcompat.app.AlertDialog;
 import com.drasavan.guide.DeviceAndChat;
 import com.drasavan.guide.MainActivity;
 import com.drasavan.guide.WithBackend;
-import com.garravex.im.HIM;
 import com.mapbox.maps.MapView;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
@@ -46,8 +45,7 @@ public class SharingLocationActivityTest extends WithBackend {
   @Before
   public void chatOpen() {
     main = DeviceAndChat.signedInMain();
-    HIM.INSTANCE.openChat(main, true, GROUP);
-    shadowOf(main).getNextStartedActivity(); // the chat page
+    DeviceAndChat.openGroupChat(main);
     DeviceAndChat.grantLocation();
     DeviceAndChat.position(LAT, LNG);
   }

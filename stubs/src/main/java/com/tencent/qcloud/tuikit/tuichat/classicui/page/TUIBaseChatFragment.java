@@ -124,14 +124,17 @@ public class TUIBaseChatFragment extends Fragment {
         Button more = new Button(inflater.getContext());
         more.setText("+");
         inputRow.addView(more);
-        root.addView(inputRow, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        LinearLayout inputArea = new LinearLayout(inflater.getContext());
+        inputArea.setOrientation(LinearLayout.VERTICAL);
+        inputArea.addView(inputRow, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         LinearLayout morePanel = new LinearLayout(inflater.getContext());
         morePanel.setVisibility(View.GONE);
         Button location = new Button(inflater.getContext());
         location.setText("位置");
         location.setOnClickListener(v -> chooseLocation());
         morePanel.addView(location);
-        root.addView(morePanel);
+        inputArea.addView(morePanel);
+        root.addView(inputArea, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         more.setOnClickListener(v -> morePanel.setVisibility(morePanel.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE));
         return root;
     }
