@@ -1,6 +1,7 @@
 package com.garravex.im.ui.groupnotes
 
 import android.os.Bundle
+import android.view.View
 import android.widget.EditText
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
@@ -17,8 +18,8 @@ class HImGroupNotesActivity : HActivityParent() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.h_im_activity_group_notes)
         val input = findViewById<EditText>(R.id.group_notes_input)
-        findViewById<android.view.View>(R.id.group_notes_back).setOnClickListener { finish() }
-        findViewById<android.view.View>(R.id.group_notes_save).setOnClickListener { viewModel.submitChangeGroupName(input.text.toString().trim()) }
+        findViewById<View>(R.id.group_notes_back).setOnClickListener { finish() }
+        findViewById<View>(R.id.group_notes_save).setOnClickListener { viewModel.submitChangeGroupName(input.text.toString().trim()) }
         viewModel.init(intent.extras)
         lifecycleScope.launch {
             viewModel.groupInfo.collect { input.setText(it?.groupName) }

@@ -1,5 +1,6 @@
 // Stand-in for the Tencent IM SDK (not served at a usable version): sign-in, users, groups, conversations and
-// messages held in memory; callbacks and listeners run on the main thread. No network, no real service.
+// messages held in memory, what the chat service holds for the user fetched from its server (V2TIMServer) at sign-in;
+// callbacks and listeners run on the main thread.
 package com.tencent.imsdk.v2;
 
 import android.content.Context;
