@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.location.Location;
 import android.location.LocationManager;
@@ -12,9 +13,10 @@ import androidx.test.core.app.ApplicationProvider;
 import com.drasavan.guide.data.UserLocal;
 import com.drasavan.guide.ui.login.response.LoginBean;
 import com.garravex.im.HIM;
+import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMTestHooks;
+import com.tencent.qcloud.tuikit.tuichat.classicui.page.TUIGroupChatActivity;
 import java.util.function.BooleanSupplier;
-import kotlin.Unit;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
@@ -55,20 +57,31 @@ public final class DeviceAndChat {
     LoginBean user = new LoginBean();
     user.setUt("ut-seed-1001");
     user.setProviderId("P1001");
+    user.setUserId("P1001");
     UserLocal.setUser(user);
     // the main screen's DataBus observers are app-wide: one main screen at a time
     if (main != null) main.destroy();
     main = Robolectric.buildActivity(MainActivity.class).setup();
-    HIM.INSTANCE.init(app(), 1, "g_P1001", "sig", (code, desc) -> Unit.INSTANCE);
-    await(() -> "g_P1001".equals(HIM.INSTANCE.getUid()));
+    // the main screen signs in to chat (the account from the backend, then the chat service; slow on a cold start)
+    await(() -> "g_P1001".equals(V2TIMManager.getInstance().getLoginUser()), 300);
     V2TIMTestHooks.addUser("g_P1005", "刘师傅", "");
     V2TIMTestHooks.addGroup(GROUP, "Work", "行程群", "g_P1001", "g_P1005");
     return main.get();
   }
 
+  /** The group's chat page, opened through HIM as the app opens a chat. */
+  public static TUIGroupChatActivity openGroupChat(Activity from) {
+    HIM.INSTANCE.openChat(from, true, GROUP);
+    return Robolectric.buildActivity(TUIGroupChatActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+  }
+
   /** Idles the main looper until done holds (answers come from other threads), at most ~5 s. */
   public static void await(BooleanSupplier done) {
-    for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+    await(done, 100);
+  }
+
+  private static void await(BooleanSupplier done, int tries) {
+    for (int i = 0; i < tries && !done.getAsBoolean(); i++) {
       shadowOf(Looper.getMainLooper()).idle();
       try {
         Thread.sleep(50);
