@@ -226,6 +226,8 @@ class HCallPhoneDialog : HSheetDialog() {
                         // corner shape.
                         AsyncImage(
                             model = bean.groupAvatar,
+                            placeholder = painterResource(R.drawable.icon_avatar_guide),
+                            error = painterResource(R.drawable.icon_avatar_guide),
                             contentDescription = null,
                             modifier = Modifier
                                 .size(40.dp)

@@ -159,6 +159,8 @@ class HImUrgeDialog : HSheetDialog() {
                     ) {
                         AsyncImage(
                             model = data.groupAvatar,
+                            placeholder = painterResource(R.drawable.icon_avatar_guide),
+                            error = painterResource(R.drawable.icon_avatar_guide),
                             modifier = Modifier
                                 .size(40.dp)
                                 .clip(CircleShape),

@@ -336,6 +336,7 @@ public fun CclxPaymentMessageView(
                     colors =
                         ButtonDefaults.buttonColors(
                             containerColor = Color(0xFFF5F7F8),
+                            contentColor = Color(0xFF333333),
                         ),
                     contentPadding = PaddingValues(0.dp),
                 ) {
