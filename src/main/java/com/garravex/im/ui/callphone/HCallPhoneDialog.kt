@@ -41,6 +41,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.painter.ColorPainter
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.res.painterResource
@@ -226,8 +227,8 @@ class HCallPhoneDialog : HSheetDialog() {
                         // corner shape.
                         AsyncImage(
                             model = bean.groupAvatar,
-                            placeholder = painterResource(R.drawable.icon_avatar_guide),
-                            error = painterResource(R.drawable.icon_avatar_guide),
+                            placeholder = ColorPainter(Color(0xFFBDBDBD)),
+                            error = ColorPainter(Color(0xFFBDBDBD)),
                             contentDescription = null,
                             modifier = Modifier
                                 .size(40.dp)

@@ -224,7 +224,7 @@ fun QuotationVoiceView(
             if (beans.value != null) {
                 Row(
                     Modifier
-                        .padding(start = 10.dp, bottom = 13.dp)
+                        .padding(start = 10.dp, bottom = 24.dp)
                         .width(109.dp)
                         .height(28.dp)
                         .background(Color.White, RoundedCornerShape(100.dp))
@@ -361,7 +361,7 @@ fun QuotationVoiceView(
                 text = "${viewModel.voiceTxt.value.text.length}/${viewModel.maxTxtLength}",
                 modifier = Modifier
                     .align(Alignment.BottomEnd)
-                    .padding(end = 13.dp, bottom = 8.dp),
+                    .padding(end = 13.dp, bottom = 24.dp),
                 style = TextStyle(
                     fontSize = 12.sp,
                     lineHeight = 16.sp,
