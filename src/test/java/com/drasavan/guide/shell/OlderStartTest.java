@@ -26,6 +26,7 @@ import com.drasavan.guide.ui.login.response.LoginBean;
 import com.garravex.mobile.widget.storage.CCSharedPre;
 import java.lang.reflect.Field;
 import java.util.Map;
+import java.util.Objects;
 import java.util.function.Supplier;
 import org.junit.Before;
 import org.junit.Test;
@@ -139,11 +140,11 @@ public class OlderStartTest extends WithBackend {
   @Test
   public void aStartRegistersTheDeviceAndItsPushChannel() throws Exception {
     Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4");
+    String before = UserLocal.getAccessKey(); // an earlier test's key, still valid on this class's backend
     Robolectric.buildActivity(SplashActivity.class).setup();
-    awaitNonNull(UserLocal::getAccessKey); // the start fetches the access key
+    awaitNonNull(() -> Objects.equals(before, UserLocal.getAccessKey()) ? null : true); // a key of this start's
     Robolectric.buildActivity(RootActivity.class).setup();
-    Map<String, String> codes = awaitNonNull(() -> backend.shell.deviceCodes(UserLocal.getAccessKey()));
-    assertEquals("a1b2c3d4", codes.get("androidId"));
+    Map<String, String> codes = awaitNonNull(() -> backend.shell.deviceCodes("a1b2c3d4"));
     Map<String, String> channel = awaitNonNull(() -> backend.pushDevice("a1b2c3d4"));
     assertEquals("4", channel.get("pushGateway"));
     assertEquals(codes.get("jpushId"), channel.get("pushToken"));

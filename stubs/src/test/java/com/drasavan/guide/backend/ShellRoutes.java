@@ -94,9 +94,10 @@ public final class ShellRoutes {
         return new ArrayList<>(pushClicks);
     }
 
-    /** The codes a device (by its access key) sent last, or null. */
-    public synchronized Map<String, String> deviceCodes(String accessKey) {
-        return deviceCodes.get(accessKey);
+    /** The codes last sent with a valid access key that name this Android id, or null (the key a start ends with varies). */
+    public synchronized Map<String, String> deviceCodes(String androidId) {
+        for (Map<String, String> codes : deviceCodes.values()) if (androidId.equals(codes.get("androidId"))) return codes;
+        return null;
     }
 
     /** Whether the user agreed to the current privacy policy. */
