@@ -63,12 +63,13 @@ public class SettingsTest extends WithBackend {
     await(() -> UserLocal.getAccessKey() != null);
     DevSettingsActivity dev = Robolectric.buildActivity(DevSettingsActivity.class).setup().get();
     DevSettingsActivity.SettingsFragment prefs = (DevSettingsActivity.SettingsFragment) dev.getSupportFragmentManager().findFragmentById(R.id.settings);
+    String ak = UserLocal.getAccessKey(); // the app's own key fetch may still replace it later
     prefs.getListView().getChildAt(0).performClick();
     Application app = ApplicationProvider.getApplicationContext();
     await(() -> shadowOf(app).peekNextStartedActivity() != null);
     Intent next = shadowOf(app).getNextStartedActivity();
     assertEquals(CommonWebActivity.class.getName(), next.getComponent().getClassName());
-    assertEquals("https://admin.example/app/switchRoute.html?ak=" + UserLocal.getAccessKey(), next.getStringExtra("url"));
+    assertEquals("https://admin.example/app/switchRoute.html?ak=" + ak, next.getStringExtra("url"));
   }
 
   @Test
