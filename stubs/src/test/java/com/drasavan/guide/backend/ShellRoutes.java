@@ -94,7 +94,7 @@ public final class ShellRoutes {
         return new ArrayList<>(pushClicks);
     }
 
-    /** The codes last sent with a valid access key that name this Android id, or null (the key a start ends with varies). */
+    /** The codes sent with a valid access key that name this Android id, or null (the key a start ends with varies). */
     public synchronized Map<String, String> deviceCodes(String androidId) {
         for (Map<String, String> codes : deviceCodes.values()) if (androidId.equals(codes.get("androidId"))) return codes;
         return null;
