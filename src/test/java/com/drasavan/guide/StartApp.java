@@ -21,6 +21,7 @@ import androidx.compose.ui.platform.ViewRootForTest;
 import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.compose.ui.text.AnnotatedString;
+import androidx.viewpager.widget.ViewPager;
 import com.drasavan.guide.data.UserLocal;
 import com.drasavan.guide.ui.login.response.ConfigureBean;
 import com.drasavan.guide.ui.login.response.LoginBean;
@@ -44,7 +45,8 @@ import org.robolectric.shadows.ShadowDialog;
  * and its LAUNCHER activity (or -Dstart.activity=class with -Dstart.extras=key=value,...), the main looper run
  * (-Dstart.user=providerId:userToken starts signed in as that seed account, -Dstart.channel=c checks that upgrade channel);
  * each screen that comes up (activities it starts in turn, and its dialog) is written to target/screens/ and its
- * texts are printed.
+ * texts are printed. The manifest's permissions are granted, as a user answering allow would, and the older splash's
+ * guide pages are swiped through.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -57,6 +59,7 @@ public class StartApp extends WithBackend {
     for (ProviderInfo p : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
       Robolectric.buildContentProvider(Class.forName(p.name).asSubclass(ContentProvider.class)).create(p); // as at process start
     }
+    shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions); // a user answering allow
     Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
     List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(intent, 0);
     if (found.isEmpty()) throw new AssertionError("no LAUNCHER activity in the manifest");
@@ -70,6 +73,7 @@ public class StartApp extends WithBackend {
     if (user != null) {
       LoginBean bean = new LoginBean();
       bean.setProviderId(user.split(":")[0]);
+      bean.setUserId(user.split(":")[0]); // as the sign-in answers
       bean.setUt(user.split(":")[1]);
       UserLocal.setAgreement(new ConfigureBean());
       UserLocal.setUser(bean);
@@ -86,6 +90,17 @@ public class StartApp extends WithBackend {
       Dialog dialog = ShadowDialog.getLatestDialog();
       if (dialog != null && dialog.isShowing()) show(dialog.getWindow().getDecorView(), screen + "-" + cls.getSimpleName() + "-dialog");
       Intent next = shadowOf(activity).getNextStartedActivity();
+      if (next == null) next = shadowOf(app).getNextStartedActivity(); // ARouter starts screens from the Application
+      View guide = activity.findViewById(R.id.guide_viewpage); // the older splash's guide pages: swiped to the last, which is tapped
+      if (next == null && guide instanceof ViewPager && guide.getVisibility() == View.VISIBLE) {
+        ViewPager pager = (ViewPager) guide;
+        pager.setCurrentItem(pager.getAdapter().getCount() - 1, false);
+        idle();
+        show(activity.getWindow().getDecorView(), screen + "-" + cls.getSimpleName() + "-guide");
+        for (int i = 0; i < pager.getChildCount(); i++) if (pager.getChildAt(i).hasOnClickListeners()) pager.getChildAt(i).performClick();
+        idle();
+        next = shadowOf(app).getNextStartedActivity();
+      }
       name = next == null || next.getComponent() == null ? null : next.getComponent().getClassName();
       intent = next;
     }
