@@ -20,6 +20,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.drasavan.guide.R;
 import com.drasavan.guide.WithBackend;
+import com.drasavan.guide.business.wallet.activity.ActiveMoneyDetailActivity;
 import com.drasavan.guide.business.wallet.activity.MyWalletActivity;
 import com.drasavan.guide.business.wallet.activity.MyWalletDetailActivity;
 import com.drasavan.guide.business.wallet.activity.MyWalletSubmitActivity;
@@ -117,6 +118,10 @@ public class WalletTest extends WithBackend {
         shadowOf(wallet).getNextStartedActivity()).setup().get();
     await(() -> texts(detail.getWindow().getDecorView()).contains("订单收入"));
     assertTrue(texts(detail.getWindow().getDecorView()).contains("O3001"));
+    ((RecyclerView) detail.findViewById(R.id.page_list_recyclerveiw)).getChildAt(0).performClick(); // the income's detail
+    ActiveMoneyDetailActivity income = Robolectric.buildActivity(ActiveMoneyDetailActivity.class,
+        shadowOf(detail).getNextStartedActivity()).setup().get();
+    await(() -> "¥800".equals(text(income, R.id.my_bill_info_price)));
     ((ViewPager) detail.findViewById(R.id.vp_my_wallet_detail)).setCurrentItem(1);
     await(() -> texts(detail.getWindow().getDecorView()).contains("服务时间：2024-06-01 09:00"));
     assertEquals("¥300", text(detail, R.id.tv_my_wallet_detail_no));
