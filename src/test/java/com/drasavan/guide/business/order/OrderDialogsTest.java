@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 import androidx.test.ext.junit.runners.AndroidJUnit4;
 
@@ -36,7 +37,7 @@ import java.util.List;
 public class OrderDialogsTest extends OrderScreens {
 
     @Test
-    public void reverseInquiryRuleOpensItsWebPage() {
+    public void reverseInquiryPricesRuleAndQuote() {
         signIn(ADMIN);
         WorkBenchFragment f = WorkBenchFragment.newInstance();
         AppCompatActivity a = host(f);
@@ -44,8 +45,13 @@ public class OrderDialogsTest extends OrderScreens {
         row(f.getView().findViewById(R.id.received_order_list), "羽田机场").findViewById(R.id.order_list_item_accept_order).performClick();
         View inquiry = WorkbenchTest.dialog(a, ReverseInquiryDialog.class).getView();
         assertEquals("580元", ((TextView) inquiry.findViewById(R.id.reverse_inquiry_price_tip)).getText().toString());
+        assertEquals(List.of("550", "600"), texts(inquiry.findViewById(R.id.reverse_inquiry_price_list)));
         inquiry.findViewById(R.id.accept_order_rule_enterace).performClick();
         assertEquals("https://pages.guideapp.example/p/q/orderpk", started().getStringExtra("url"));
+        // a quote of 550: its row offers no 抢单 again
+        ((RecyclerView) inquiry.findViewById(R.id.reverse_inquiry_price_list)).getChildAt(0).performClick();
+        inquiry.findViewById(R.id.reverse_inquiry_ok).performClick();
+        await(() -> row(f.getView().findViewById(R.id.received_order_list), "羽田机场").findViewById(R.id.order_list_item_accept_order).getVisibility() == View.GONE);
     }
 
     @Test

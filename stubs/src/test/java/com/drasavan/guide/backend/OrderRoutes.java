@@ -226,6 +226,7 @@ final class OrderRoutes {
         o.addProperty("orderStatus", 3);
         o.addProperty("orderStatusName", "待出发");
         o.addProperty("acceptResult", 1);
+        if (o.get("deliverType").getAsInt() == 6) o.addProperty("pkStatus", 2); // a reverse-inquiry (PK) order: won by this studio
         if (driver(a)) {
             o.addProperty("serviceProviderId", a.providerId);
             o.addProperty("serviceProviderName", a.providerName);
