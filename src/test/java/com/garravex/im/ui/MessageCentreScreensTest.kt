@@ -60,7 +60,8 @@ class MessageCentreScreensTest : WithBackend() {
         assertEquals("cs_P1001", chat.getStringExtra(TUIConstants.TUIChat.CHAT_ID))
         // the chat service has the group the backend made since sign-in: its name, history, and a message sent to it
         val support = Screens.root(Robolectric.buildActivity(TUIGroupChatActivity::class.java, chat).setup().get())
-        Screens.await(support, "服务助手", "您好，我是服务助手，请问有什么可以帮您？")
+        Screens.await(support, "服务助手", "您好，我是服务助手，请问有什么可以帮您？", "请勿使用其它聊天工具")
+        assertFalse(Screens.texts(support).toString(), Screens.texts(support).contains("null")) // the title row, given the group's name
         fun input(v: View): EditText? = v as? EditText ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { input(g.getChildAt(it)) } }
         input(support)!!.setText("我想投诉")
         Screens.tap(support, "发送")

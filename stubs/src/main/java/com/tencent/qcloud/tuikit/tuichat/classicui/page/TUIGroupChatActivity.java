@@ -24,14 +24,20 @@ public class TUIGroupChatActivity extends TUIBaseChatActivity {
                 @Override
                 public void onSuccess(List<V2TIMGroupInfoResult> results) {
                     if (!results.isEmpty() && results.get(0).getGroupInfo() != null) chatInfo.setChatName(results.get(0).getGroupInfo().getGroupName());
+                    showTitle();
                 }
 
                 @Override
                 public void onError(int code, String desc) {
+                    showTitle();
                 }
             });
-        }
-        if (HChatListener.INSTANCE.getOnGetHBCChatToolbarFragment() == null) return;
+        } else showTitle();
+    }
+
+    /** The app's title bar, given the chat's info (with its name, once the group's info is there). */
+    private void showTitle() {
+        if (HChatListener.INSTANCE.getOnGetHBCChatToolbarFragment() == null || isDestroyed()) return;
         Fragment title = HChatListener.INSTANCE.getOnGetHBCChatToolbarFragment().invoke(chatInfo);
         getSupportFragmentManager().beginTransaction().replace(titleContainer.getId(), title).commitNow();
     }
