@@ -6,6 +6,7 @@ import android.app.AlertDialog;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
+import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
@@ -35,7 +36,9 @@ public class TUIGroupChatFragment extends TUIBaseChatFragment {
         // the app's title bar (its more and back call goSetting and close) stands in place of the kit's
         if (HChatListener.INSTANCE.getOnGetHBCChatToolbarFragment() != null) titleBar.setVisibility(View.GONE);
         LinearLayout bar = new LinearLayout(view.getContext());
-        ((LinearLayout) view).addView(bar, ((LinearLayout) view).getChildCount() - 1);
+        HorizontalScrollView row = new HorizontalScrollView(view.getContext());
+        row.addView(bar);
+        ((LinearLayout) view).addView(row, ((LinearLayout) view).getChildCount() - 1);
         CclxGroupHelper.INSTANCE.getGroupCustomInfo(chatInfo.getId(), custom -> {
             if (getContext() != null) addQuickActions(bar, custom);
             return kotlin.Unit.INSTANCE;
