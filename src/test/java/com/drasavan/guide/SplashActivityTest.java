@@ -56,6 +56,7 @@ public class SplashActivityTest extends WithBackend {
     SplashActivity a = Robolectric.buildActivity(SplashActivity.class).setup().get();
     PrivatePolicyDialog policy = shown(a, PrivatePolicyDialog.class);
     assertNotNull(policy);
+    UserLocal.setUser(null); // an earlier test's background work may have written its user back since firstStart
     click(policy, R.id.private_policy_bottom_argee);
     assertNotNull(UserLocal.getAgreement());
     assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
