@@ -31,6 +31,7 @@ import com.cyverix.devkit.utils.HDataBus as DataBus
 import com.cyverix.devkit.utils.FileMediaType
 import com.cyverix.devkit.utils.FileUtils
 import java.io.File
+import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -97,7 +98,7 @@ class ChooseImageActivity : AppCompatActivity() {
     private fun doPickMultipleVisualMedia(uris: List<Uri>) {
         if (uris.isNotEmpty()) {
             val int = uris.size
-            val dataList = mutableMapOf<Int, ChooseResultBean>()
+            val dataList = ConcurrentHashMap<Int, ChooseResultBean>()
             uris.forEachIndexed { index, uri ->
                 lifecycleScope.launch(Dispatchers.IO) {
                     chooseImageResult(uri) {
@@ -114,10 +115,13 @@ class ChooseImageActivity : AppCompatActivity() {
         } else cancelBack()
     }
 
+    private var multipleResultSent = false
+
     private fun chooseImageResult(dataList: Map<Int, ChooseResultBean>, sourceList: Int) {
         // sourceList is the number of picked URIs. With 3 picks, the first two calls only log, and
         // the third sends the result.
-        if (sourceList == dataList.size) {
+        if (!multipleResultSent && sourceList == dataList.size) {
+            multipleResultSent = true
             setCallback(ChooseResultBean(true, transList(dataList, sourceList)))
         } else Log.d("chooseImageResult", "等待其他文件上传 | $dataList")
     }
@@ -139,6 +143,12 @@ class ChooseImageActivity : AppCompatActivity() {
         // A missing choose_key_num means a single pick. A missing or unknown choose_key_type falls
         // to the image-and-video branch.
         val num = intent.getIntExtra("choose_key_num", 1)
+        if (savedInstanceState != null) {
+            filePath = savedInstanceState.getString("choose_file_path", "")
+            videoPath = savedInstanceState.getString("choose_video_path", "")
+            if (num > 1 && type != 3 && type != 4 && type != 5) resetPickMultiple(num)
+            return
+        }
         when (type) {
             1 -> {
                 if (num > 1) {
@@ -201,6 +211,12 @@ class ChooseImageActivity : AppCompatActivity() {
         }
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("choose_file_path", filePath)
+        outState.putString("choose_video_path", videoPath)
+    }
+
     private var filePath = ""
     private val cameraMedia = registerForActivityResult(ActivityResultContracts.TakePicture()) {
         lifecycleScope.launch(Dispatchers.IO) {
@@ -245,7 +261,12 @@ class ChooseImageActivity : AppCompatActivity() {
             // Timestamp plus a random 100–1000 suffix keeps copies distinct when several URIs are
             // saved in the same millisecond.
             var path = "${getExternalFilesDir("choose")}/${System.currentTimeMillis()}${(100..1000).random()}.$extensionName"
-            FileUtils.saveFileFromUri(this, fileUri, path)
+            try {
+                FileUtils.saveFileFromUri(this, fileUri, path)
+            } catch (e: Exception) {
+                callback(ChooseResultBean(false, "${e.message}", fileUri, path))
+                return
+            }
             val chooseType = intent.getIntExtra("choose_key_type", 0)
             val cameraType = intent.getIntExtra("choose_key_camera", 0)
             // File picks (type 5) and camera-flagged picks return the local copy path as data. All
