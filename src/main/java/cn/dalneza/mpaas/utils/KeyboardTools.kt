@@ -17,6 +17,7 @@ class KeyboardTools private constructor() {
     private lateinit var keyboardHeightListener: ViewTreeObserver.OnGlobalLayoutListener
 
     fun addListener(activity: Activity?) {
+        removeListener()
         val window = activity?.window
         rootView = window?.decorView?.rootView
 
@@ -27,5 +28,7 @@ class KeyboardTools private constructor() {
 
     fun removeListener() {
         rootView?.viewTreeObserver?.removeOnGlobalLayoutListener(keyboardHeightListener)
+        rootView = null
+        keyboardHeightListener = ViewTreeObserver.OnGlobalLayoutListener { }
     }
 }
