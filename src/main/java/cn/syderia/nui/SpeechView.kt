@@ -26,7 +26,7 @@ class SpeechView @JvmOverloads constructor(
                     callback?.invoke(1)
                     true
                 }
-                MotionEvent.ACTION_UP -> {
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                     callback?.invoke(0)
                     true
                 }
