@@ -64,8 +64,8 @@ public class AliCloudInvoker extends BaseInvoker {
 
     /**
      * Blocks the caller until the background report finishes, for at most 10 minutes. The shared
-     * mReportResult field is returned, so a timeout, an interrupt or a null service returns
-     * whatever it last held.
+     * mReportResult field is returned, so a null service returns whatever it last held; a timeout
+     * or an interrupt returns a failed ReportResult.
      */
     @Override
     public ReportResult syncInvoke(final DeviceRpcRequest dataReportRequest) {
@@ -96,11 +96,22 @@ public class AliCloudInvoker extends BaseInvoker {
             // 10 * 60 * 1000 = 600000 ms. An interrupt ends the wait early.
             try {
                 // 最长阻塞 10分钟
-                updateStaticDataCountDown.await(10 * 60 * 1000, TimeUnit.MILLISECONDS);
+                if (!updateStaticDataCountDown.await(10 * 60 * 1000, TimeUnit.MILLISECONDS)) {
+                    return failedResult("timeout");
+                }
             } catch (InterruptedException e) {
                 e.printStackTrace();
+                Thread.currentThread().interrupt();
+                return failedResult("interrupted");
             }
         }
         return mReportResult;
+    }
+
+    private static ReportResult failedResult(String reason) {
+        ReportResult result = new ReportResult();
+        result.success = false;
+        result.resultCode = "update static data error:" + reason;
+        return result;
     }
 }
