@@ -196,7 +196,9 @@ public class AntCameraProvider extends AntCameraBaseProvider {
         }
         if (mDataWrapper != null) {
             // Drops the frame array. The next update allocates a new one.
-            mDataWrapper.release();
+            synchronized (mDataWrapper) {
+                mDataWrapper.release();
+            }
         }
 
         return 0;
@@ -217,11 +219,16 @@ public class AntCameraProvider extends AntCameraBaseProvider {
                 LogProxy.d(TAG, "send One Frame now!");
                 // A new Bundle is made per delivery, carrying the frame timestamp under
                 // "camera_time".
-                Bundle extra = new Bundle();
-                extra.putLong("camera_time", mDataWrapper.timestamp);
-                mDataWrapper.extras = extra;
-                mDataListener.onRecv(mDataWrapper.frameData, mDataWrapper.width,
-                        mDataWrapper.height, mDataWrapper.rotation, mDataWrapper.extras);
+                synchronized (mDataWrapper) {
+                    if (mDataWrapper.frameData == null) {
+                        return;
+                    }
+                    Bundle extra = new Bundle();
+                    extra.putLong("camera_time", mDataWrapper.timestamp);
+                    mDataWrapper.extras = extra;
+                    mDataListener.onRecv(mDataWrapper.frameData, mDataWrapper.width,
+                            mDataWrapper.height, mDataWrapper.rotation, mDataWrapper.extras);
+                }
             }
         }
     };
