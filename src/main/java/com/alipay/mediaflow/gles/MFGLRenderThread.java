@@ -204,13 +204,6 @@ public class MFGLRenderThread {
             } else {
                 LogProxy.d(TAG,"cameraParmsme  = null  get  camera_frame_pts ");
             }
-            Message mes = mHandler.obtainMessage(MSG_DRAW_OUTER_TEXTURE, frame);
-            if (!(mHandler instanceof Handler)) {
-                mHandler.sendMessage(mes);
-            } else {
-                Handler handler = (Handler) mHandler;
-                AsynchronousInstrumentation.sendMessage(handler, mes);
-            }
             // waitTime is read once, on the first external frame. A configured 0 makes wait()
             // block until notified.
             if(!mIsGetWaitTime) {
@@ -219,6 +212,13 @@ public class MFGLRenderThread {
             }
             // wait until the render thread has drawn the frame, bounded by waitTime
             synchronized (mSyncObj) {
+                Message mes = mHandler.obtainMessage(MSG_DRAW_OUTER_TEXTURE, frame);
+                if (!(mHandler instanceof Handler)) {
+                    mHandler.sendMessage(mes);
+                } else {
+                    Handler handler = (Handler) mHandler;
+                    AsynchronousInstrumentation.sendMessage(handler, mes);
+                }
                 try {
                     mSyncObj.wait(waitTime);
                 } catch (InterruptedException e) {
@@ -284,6 +284,7 @@ public class MFGLRenderThread {
         GlUtil.checkGlError("surfaceCreated start");
         mScreenSurface = new EglWindowSurface(mEglCore, surface, true);
         mScreenSurface.makeCurrent();
+        releaseInnerTexture();
         // The program type is fixed when the surface is created. setDrawExternalFrame and
         // setIsTransparentFrame must be called before setSurface or setSurfaceTexture to take
         // effect.
@@ -420,6 +421,8 @@ public class MFGLRenderThread {
     private void releaseGl() {
         GlUtil.checkGlError("releaseGl start");
         if (mScreenSurface != null) {
+            mScreenSurface.makeCurrent();
+            releaseInnerTexture();
             mScreenSurface.release();
             mScreenSurface = null;
         }
@@ -438,6 +441,14 @@ public class MFGLRenderThread {
         }
         GlUtil.checkGlError("releaseGl done");
         mEglCore.makeNothingCurrent();
+    }
+
+    private void releaseInnerTexture() {
+        if (mInnerSurfaceTexture != null) {
+            GLES20.glDeleteTextures(1, new int[]{mInnerTextureId}, 0);
+            mInnerSurfaceTexture.release();
+            mInnerSurfaceTexture = null;
+        }
     }
 
     public interface ITexturePreparedListener {
