@@ -316,7 +316,6 @@ public final class AntCameraManager implements Camera.ErrorCallback, Camera.Prev
                 yuvReader.readFrame(data);
             }
         }
-        CameraInterfaceUtils.addCallbackBuffer(camera, data);
         CameraParams mCameraParam = new CameraParams();
         CameraParamStatistics.collect(mCameraParam);
         //Set the timestamp;
@@ -333,6 +332,7 @@ public final class AntCameraManager implements Camera.ErrorCallback, Camera.Prev
             LogCameraProxy.error(TAG, "Camera.CAMERA_ERROR_EVICTED  onPreviewFrame data [1] " + data[1]);
             previewCallback.onPreviewFrame(data, AntCameraInfoWrapper.wrap(cameraInfo));
         }
+        CameraInterfaceUtils.addCallbackBuffer(camera, data);
     }
     @Override
     public final void onError(int error, Camera camera) {
@@ -825,12 +825,20 @@ public final class AntCameraManager implements Camera.ErrorCallback, Camera.Prev
                         cameraInfo.camera.setPreviewDisplay(surfaceHolder);
                     } catch (IOException e) {
                         LogCameraProxy.printStackTrace(TAG, e);
+                        if (eventCallback != null) {
+                            eventCallback.onError(-3, "Set preview display failed!");
+                        }
+                        return;
                     }
                 } else if (surfaceTexture != null) {
                     try {
                         cameraInfo.camera.setPreviewTexture(surfaceTexture);
                     } catch (IOException e) {
                         LogCameraProxy.printStackTrace(TAG, e);
+                        if (eventCallback != null) {
+                            eventCallback.onError(-3, "Set preview texture failed!");
+                        }
+                        return;
                     }
                 } else {
                     if (eventCallback != null) {
