@@ -110,6 +110,9 @@ public class TopToolbarPlugin extends BaseUIPlugin {
             @Override
             public void onFullScreen() {
                 LogUtils.b(TAG, "BackBtn Operation, onFullScreen");
+                if (mPlayer == null) {
+                    return;
+                }
                 boolean isFullScreen = mPlayer.mIsFullScreen;
                 // Flips the current state: in full screen back leaves it, otherwise it enters it.
                 mPlayer.switchFullScreen(!isFullScreen);
