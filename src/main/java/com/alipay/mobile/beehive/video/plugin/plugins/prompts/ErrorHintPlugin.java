@@ -22,6 +22,8 @@ import com.alipay.mobile.beevideo.R;
 import com.alipay.mobile.framework.LauncherApplicationAgent;
 import com.openrum.sdk.agent.engine.external.MethodInfo;
 
+import java.util.regex.Pattern;
+
 /**
  * Centered error hint. Tapping anywhere on it restarts playback and hides the hint.
  */
@@ -167,9 +169,10 @@ public class ErrorHintPlugin extends BaseUIPlugin {
                     if (TextUtils.isEmpty(codeArg)) {
                         continue;
                     }
-                    // This is a substring match. Code -1004 matches "-10000,-1004", and code 100
-                    // also matches "-10000".
-                    if (codeArg.contains(String.valueOf(code)) && !TextUtils.isEmpty(mKey)) {
+                    // The code must match a whole number in the field. Code -1004 matches
+                    // "-10000,-1004", but code 100 does not match "-10000".
+                    if (Pattern.compile("(?<![\\d-])" + code + "(?!\\d)").matcher(codeArg).find()
+                            && !TextUtils.isEmpty(mKey)) {
                         message = mKey;
                         break;
                     }
