@@ -94,6 +94,12 @@ public class AlarmTimerReceiver extends BroadcastReceiver {
      * this is for collecting alarmTimers&report
      */
     private synchronized void recordAlarm(int alarmId, long startStamp, long callLatency, long interval) {
+        synchronized (AlarmTimerReceiver.class) {
+            recordAlarmLocked(alarmId, startStamp, callLatency, interval);
+        }
+    }
+
+    private void recordAlarmLocked(int alarmId, long startStamp, long callLatency, long interval) {
         // reportAlarms leaves alarmCount at LIMIT_REPORT_NUM, so it is reset here on the next
         // alarm to start filling again from slot 0.
         if (alarmCount >= LIMIT_REPORT_NUM) {
