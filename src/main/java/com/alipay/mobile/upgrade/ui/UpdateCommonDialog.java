@@ -27,8 +27,8 @@ import com.openrum.sdk.agent.engine.external.XMLParseInstrumentation;
 public class UpdateCommonDialog extends AdapterDialog {
     private final static int MSG_MAX_ROW = 5;
     /**
-     * Static, so shared by every Builder and dialog of this class. The last setCancelable call
-     * from any builder applies to all later create calls.
+     * Static, so shared by every Builder and dialog of this class. create reads the flag kept by
+     * its own Builder instead.
      */
     private static boolean mIsCancelable;
 
@@ -58,6 +58,7 @@ public class UpdateCommonDialog extends AdapterDialog {
         private DialogInterface.OnClickListener negativeButtonClickListener;
         private Context context;
         private DialogInterface.OnKeyListener onKeyListener;
+        private boolean isCancelable;
 
         public Builder(Context context) {
             this.context = context;
@@ -152,8 +153,8 @@ public class UpdateCommonDialog extends AdapterDialog {
          * @return
          */
         public Builder setCancelable(boolean isCancelable) {
-            // Writes the shared static flag, not a field of this builder.
-            mIsCancelable = isCancelable;
+            // Writes the flag of this builder only.
+            this.isCancelable = isCancelable;
 
             return this;
         }
@@ -193,8 +194,8 @@ public class UpdateCommonDialog extends AdapterDialog {
             // instantiate the dialog with the custom Theme
             final UpdateCommonDialog dialog = new UpdateCommonDialog(context, R.style.mp_aliupgrade_updateCommonDialogTheme);
             // The cancelable flag also decides whether a touch outside the dialog cancels it.
-            dialog.setCancelable(mIsCancelable);
-            dialog.setCanceledOnTouchOutside(mIsCancelable);
+            dialog.setCancelable(isCancelable);
+            dialog.setCanceledOnTouchOutside(isCancelable);
             View layout = XMLParseInstrumentation.inflate(inflater, R.layout.update_common_dialog, null);
 
             APImageView iconIv = (APImageView) layout.findViewById(R.id.update_icon_iv);
