@@ -39,7 +39,7 @@ public class UnavailableReport {
         }
     }
 
-    private static void UC_MM_BIZ_UNAVAILEBLE_OLD(String subName, String code) {
+    private static synchronized void UC_MM_BIZ_UNAVAILEBLE_OLD(String subName, String code) {
         if (unAvailbleHashMap == null) {
             unAvailbleHashMap = new HashMap<String, LogUnAvailbleItem>();
         }
@@ -103,7 +103,7 @@ public class UnavailableReport {
         }
     }
 
-    private static void reportNonSensitiveUnAvailbleBiz(String subName, String code, String subtype, String result, String size, String time, String extend) {
+    private static synchronized void reportNonSensitiveUnAvailbleBiz(String subName, String code, String subtype, String result, String size, String time, String extend) {
         if (TextUtils.isEmpty(subName) || TextUtils.isEmpty(subtype) || "0".equalsIgnoreCase(code)) {
             return;
         }
