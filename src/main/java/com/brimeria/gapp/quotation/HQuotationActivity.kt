@@ -7,12 +7,15 @@ class HQuotationActivity : HBaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The activity only hosts this sheet, and closing the sheet finishes it.
-        QuotationMainFragment().apply {
+        val restored = supportFragmentManager.fragments.filterIsInstance<QuotationMainFragment>().firstOrNull()
+        (restored ?: QuotationMainFragment()).apply {
             closeCallback = {
                 finish()
             }
-            arguments = intent.extras
-            show(supportFragmentManager, null)
+            if (restored == null) {
+                arguments = intent.extras
+                show(supportFragmentManager, null)
+            }
         }
     }
 }
