@@ -23,6 +23,8 @@ class QuotationMainFragment : HSheetFullDialog() {
 
     val viewModel by viewModels<QuotationViewModel>()
 
+    private var resultPosted = false
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         viewModel.init(arguments)
@@ -33,6 +35,7 @@ class QuotationMainFragment : HSheetFullDialog() {
             // A null result or an unpicked one leaves the sheet open.
             if (it?.pickStatus == true) {
                 closeCallback?.invoke()
+                resultPosted = true
                 postEventToH5(it)
             }
         }
@@ -53,10 +56,12 @@ class QuotationMainFragment : HSheetFullDialog() {
         get() = 56
 
     override fun onDismiss(dialog: DialogInterface) {
-        // Every dismissal posts a close event without "data" and runs closeCallback, so listeners
-        // still learn of a plain cancel.
+        // A dismissal without a posted result posts a close event without "data", and every one
+        // runs closeCallback, so listeners still learn of a plain cancel.
         super.onDismiss(dialog)
-        postEventToH5(null)
+        if (!resultPosted) {
+            postEventToH5(null)
+        }
         closeCallback?.invoke()
     }
 
