@@ -322,7 +322,7 @@ class QuotationViewModel: HViewModel() {
 
 
     fun plusVoiceToWave(rmsdB: Float){
-        viewModelScope.launch(Dispatchers.IO) {
+        viewModelScope.launch(Dispatchers.Main) {
             try {
                 val newTime = System.currentTimeMillis()
                 // Accepts at most one sample per 100 ms. Because voiceRmsLimit starts at creation
