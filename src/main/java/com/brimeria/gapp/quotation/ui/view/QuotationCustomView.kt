@@ -91,7 +91,7 @@ fun QuotationCustomView(viewModel: QuotationViewModel) {
             }
         }
         Text(
-            text = "${viewModel.customTxt.value}",
+            text = "${viewModel.customTxt.value ?: ""}",
             style = TextStyle(
                 fontWeight = FontWeight(400),
                 color = Color(0xFF007DF9),
