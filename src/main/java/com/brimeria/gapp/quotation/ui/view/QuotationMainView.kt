@@ -122,6 +122,7 @@ fun QuotationMain(viewModel: QuotationViewModel,nestedScrollInterop: NestedScrol
                 HAlertDialog(title = "无法选择原因", message = viewModel.showError.value!!, cancel = "关闭", cancelColor = Color(0xFF797979), cancelCallback = {
                     viewModel.showError.value = null
                 }, confirm = "联系服务助理", confirmColor = Color(0xFF007DF9), confirmCallback = {
+                    viewModel.showError.value = null
                     closeCallback?.invoke()
                     HQuotationHelper.gotoImGroupCallback?.invoke(viewModel.imAssistantBean.value?.groupId)
                 })
