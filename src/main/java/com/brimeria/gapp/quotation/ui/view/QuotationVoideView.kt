@@ -85,6 +85,7 @@ fun QuotationVoiceView(
         .collectAsStateWithLifecycle(null)
 
     val permissionState = rememberPermissionState(permission = Manifest.permission.RECORD_AUDIO)
+    val permissionRequested = remember { mutableStateOf(false) }
 
 
 
@@ -134,12 +135,13 @@ fun QuotationVoiceView(
                     // Without the permission, this press never starts recording. The user has to
                     // press again after granting it.
                     if (permissionState.status.isGranted == false) {
-                        if (permissionState.status.shouldShowRationale) {
+                        if (!permissionState.status.shouldShowRationale && permissionRequested.value) {
                             HToast.show("请在应用设置中开启权限")
                             // return@collect only skips this interaction; the collector keeps
                             // running for later presses.
                             return@collect
                         } else {
+                            permissionRequested.value = true
                             permissionState.launchPermissionRequest()
                             return@collect
                         }
@@ -235,7 +237,8 @@ fun QuotationVoiceView(
                             // way of closing the popup (dismiss, selecting an item, copying) sets
                             // it back to enable.
                             expanded.value = !expanded.value
-                            voiceBtnType.value = VoiceBtnType.unenable
+                            voiceBtnType.value =
+                                if (expanded.value) VoiceBtnType.unenable else VoiceBtnType.enable
                         }
                         ,
                     horizontalArrangement = Arrangement.spacedBy(
@@ -307,7 +310,7 @@ fun QuotationVoiceView(
                                                 ) {
 
                                                     Text(
-                                                        text = bean.content.toString(),
+                                                        text = bean.content ?: "",
                                                         modifier = Modifier
                                                             .align(Alignment.CenterVertically)
                                                             .width(180.dp),
@@ -330,7 +333,7 @@ fun QuotationVoiceView(
                                                                 // unchanged.
                                                                 copyStr(
                                                                     context,
-                                                                    bean.content.toString()
+                                                                    bean.content ?: ""
                                                                 )
                                                                 expanded.value = false
                                                                 voiceBtnType.value =
