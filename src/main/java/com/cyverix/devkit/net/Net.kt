@@ -85,7 +85,7 @@ class Net {
 
             // Added first, so it logs requests before later interceptors change them.
             addInterceptor(HttpLoggingInterceptor().also {
-                it.level = HttpLoggingInterceptor.Level.BODY
+                it.level = HttpLoggingInterceptor.Level.BASIC
             })
 
             //interceptor
