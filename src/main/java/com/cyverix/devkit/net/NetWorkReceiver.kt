@@ -19,7 +19,7 @@ class NetWorkReceiver : BroadcastReceiver() {
         const val NETWORK_WIFI = 2 //无线网络
 
         /**
-         * -1 means not yet checked. isConnect treats it the same as no network.
+         * -1 means not yet checked.
          */
         private var currentType = -1
         var netLiveData = MutableLiveData<Int>()
@@ -46,7 +46,8 @@ class NetWorkReceiver : BroadcastReceiver() {
         fun isConnect(): Boolean {
             // Queries the system on every call instead of trusting the cached type.
             setNetStatus()
-            return currentType != NETWORK_NONE && currentType != -1
+            val cm = HApp.appContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+            return cm.getNetworkCapabilities(cm.activeNetwork) != null
         }
     }
 
