@@ -241,8 +241,14 @@ public object SharedPreferenceUtils {
             }
         } catch (e: Exception) {
             // When the stored type does not match the default's type, the key is read as a string
-            // instead, with the default's text as fallback.
-            value = sp.getString(key, defaultValue.toString())
+            // instead, with the default's text as fallback, and parsed to the default's type.
+            val text = sp.getString(key, defaultValue.toString())
+            value = when (defaultValue) {
+                is Long -> text?.toLongOrNull()
+                is Int -> text?.toIntOrNull()
+                is Float -> text?.toFloatOrNull()
+                else -> text
+            }
         }
 
         // An unsupported default type yields null here, so the default is returned.
