@@ -38,13 +38,17 @@ object HDataBus {
         override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
             // Registration must come first: hook looks up the wrapper LiveData just created for
             // this observer.
-            super.observe(owner, observer)
-
-            if (!isStick) {
+            if (isStick) {
+                super.observe(owner, observer)
+            } else {
+                // The wrapper drops the value delivered synchronously inside observe when the owner
+                // is already started; removeObserver finds it through observerMap.
+                val wrapper = observerMap.getOrPut(observer) { ObserverWrapper<T>(observer) } as Observer<in T>
+                super.observe(owner, wrapper)
                 // If reflection fails the observer stays registered and still receives the current
                 // value.
                 try {
-                    hook(observer)
+                    hook(wrapper)
                 } catch (e: Exception) {
                 }
             }
@@ -72,6 +76,9 @@ object HDataBus {
                 if (observerMap.containsKey(observer)) {
                     // An observer with no stored wrapper is removed as given.
                     target = observerMap.remove(observer) as Observer<in T>
+                } else {
+                    // LiveData removes an observe wrapper itself when its owner is destroyed.
+                    observerMap.values.remove(observer)
                 }
                 super.removeObserver(target)
             }
@@ -108,12 +115,12 @@ object HDataBus {
         // 找到了observeForever方法，说明是observeForever持有的wrapper对象，那么返回true
         val isCallOnObserve: Boolean
             get() {
-                // observeForever delivers an existing value synchronously, so finding it on the
-                // stack marks that initial delivery.
+                // observeForever and observe deliver an existing value synchronously, so finding
+                // either on the stack marks that initial delivery.
                 val stackTrace = Thread.currentThread().stackTrace
                 if (stackTrace != null && stackTrace.isNotEmpty()) {
                     for (element in stackTrace) {
-                        if ("androidx.lifecycle.LiveData" == element.className && "observeForever" == element.methodName) {
+                        if ("androidx.lifecycle.LiveData" == element.className && ("observeForever" == element.methodName || "observe" == element.methodName)) {
                             return true
                         }
                     }
