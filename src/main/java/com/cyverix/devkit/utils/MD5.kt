@@ -34,7 +34,7 @@ object MD5 {
             if(temp >= 0 && temp < 16){
                 buffer.append("0")
             }
-            buffer.append(Integer.toHexString(byteArray[i].toInt()))
+            buffer.append(Integer.toHexString(byteArray[i].toInt() and 0xff))
         }
         return buffer.toString()
     }
