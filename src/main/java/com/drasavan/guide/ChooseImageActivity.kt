@@ -81,8 +81,8 @@ class ChooseImageActivity : AppCompatActivity() {
 
     /**
      * Each Uri is copied on its own IO coroutine, so copies finish in any order. Results are keyed
-     * by pick index, and the completion check is posted to the main looper so the size checks run
-     * one at a time.
+     * by pick index, and both the store and the completion check are posted to the main looper so
+     * they run one at a time.
      */
     private fun doPickMultipleVisualMedia(chooseList: List<Uri>) {
         if (chooseList.isNotEmpty()) {
@@ -90,8 +90,8 @@ class ChooseImageActivity : AppCompatActivity() {
             chooseList.forEachIndexed { index, uri ->
                 lifecycleScope.launch(Dispatchers.IO) {
                     chooseImageResult(uri) {
-                        dataList[index] = it
                         Handler(Looper.getMainLooper()).post {
+                            dataList[index] = it
                             chooseImageResult(dataList, chooseList.size)
                         }
                     }
@@ -174,6 +174,15 @@ class ChooseImageActivity : AppCompatActivity() {
         val type = intent.getIntExtra("choose_key_type", 0)
         // Defaults to 1, so a missing count uses the single-item picker.
         val pickerNumParam = intent.getIntExtra("choose_key_num", 1)
+        if (savedInstanceState != null) {
+            filePath = savedInstanceState.getString("choose_file_path", "")
+            videoPath = savedInstanceState.getString("choose_video_path", "")
+            if (pickerNumParam > 1 && type != 3 && type != 4 && type != 5) {
+                resetPickMultiple(pickerNumParam)
+            }
+            ActivityInfo.endTraceActivity(javaClass.name)
+            return
+        }
         when (type) {
             3 -> {
                 // The path is kept in the field before any permission request, because
@@ -244,6 +253,12 @@ class ChooseImageActivity : AppCompatActivity() {
             }
         }
         ActivityInfo.endTraceActivity(javaClass.name)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("choose_file_path", filePath)
+        outState.putString("choose_video_path", videoPath)
     }
 
     /**
@@ -331,9 +346,15 @@ class ChooseImageActivity : AppCompatActivity() {
      * 把选中的文件复制到本地 choose 目录，再按入口类型直接回传或上传
      */
     suspend fun chooseImageResult(uri: Uri?, callback: (ChooseResultBean) -> Unit) {
-        // With a null Uri, or a stream that cannot be opened, nothing below runs and the callback
-        // is not invoked.
-        val inputStream = uri?.let { contentResolver.openInputStream(it) }
+        // With a null Uri, or a null stream, nothing below runs and the callback is not invoked.
+        val inputStream = uri?.let {
+            try {
+                contentResolver.openInputStream(it)
+            } catch (e: Exception) {
+                callback(ChooseResultBean(false, "${e.message}"))
+                return
+            }
+        }
         if (inputStream != null) {
             val suffix = UriCompat.getExtensionName(uri)
             // The random 100..1000 suffix keeps names apart when several multi-pick copies start
@@ -342,9 +363,14 @@ class ChooseImageActivity : AppCompatActivity() {
                 "${getExternalFilesDir("choose")}/${System.currentTimeMillis()}${
                     (100..1000).random()
                 }.$suffix"
-            val fileOutputStream = FileOutputStream(outputFile)
-            fileOutputStream.write(inputStream.readBytes())
-            inputStream.close()
+            try {
+                inputStream.use { input ->
+                    FileOutputStream(outputFile).use { input.copyTo(it) }
+                }
+            } catch (e: Exception) {
+                callback(ChooseResultBean(false, "${e.message}", uri, outputFile))
+                return
+            }
             // Type 5 and the camera flag both return the local copy, with outputFile as both the
             // result data and the local path. All other types upload first.
             if (intent.getIntExtra("choose_key_type", 0) == 5 ||
