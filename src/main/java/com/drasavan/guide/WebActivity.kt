@@ -123,7 +123,7 @@ class WebActivity : AppCompatActivity() {
         @JavascriptInterface fun openApp(jsonObj: String) {
             val obj = JSONObject.parseObject(jsonObj)
             var path = obj.get("path") as String
-            var params = obj.get("params") as JSONObject
+            var params = obj.get("params") as? JSONObject ?: JSONObject()
             val extraData = Bundle()
 
             val sBuilder = StringBuilder()
@@ -132,7 +132,7 @@ class WebActivity : AppCompatActivity() {
                 val mapObject: MutableMap.MutableEntry<String, Any> = mapIterator.next()
                 val key = mapObject.key
                 val value = mapObject.value
-                sBuilder.append("$key=$value&")
+                sBuilder.append("${Uri.encode(key)}=${Uri.encode("$value")}&")
             }
             extraData.putString("query", sBuilder.toString())
 
@@ -157,7 +157,6 @@ class WebActivity : AppCompatActivity() {
             Manifest.permission.RECORD_AUDIO,
             Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.READ_EXTERNAL_STORAGE,
-            Manifest.permission.CAPTURE_AUDIO_OUTPUT,
         )
 
         if (!PermissionHelper.chekPermissions(this, permissions)) {
