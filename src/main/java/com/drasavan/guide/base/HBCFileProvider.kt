@@ -7,7 +7,7 @@ import java.io.File
 
 class HBCFileProvider : FileProvider() {
     fun getUriForFileImpl(file: File): Uri {
-        val uri = getUriForFile(ApplicationBase.appContext, ApplicationBase.appContext.applicationInfo.packageName + ".fileprovider", file, "")
+        val uri = getUriForFile(ApplicationBase.appContext, ApplicationBase.appContext.applicationInfo.packageName + ".fileprovider", file, file.name)
         return uri
     }
 
