@@ -46,11 +46,12 @@ class LocationTools
                 locationManager = getLocationManager(context!!)//获取定位服务
 
             }
-            // Reports null to the callback but does not return, so updates are still requested and
-            // the callback can be called a second time with a fix.
-            if (!locationManager!!.isProviderEnabled(LocationManager.GPS_PROVIDER)) {//未启用gps
+            // Reports null to the callback and returns only when neither GPS nor network is enabled,
+            // so the callback is not called a second time with a fix.
+            if (!locationManager!!.isProviderEnabled(LocationManager.GPS_PROVIDER) && !locationManager!!.isProviderEnabled(LocationManager.NETWORK_PROVIDER)) {//未启用gps
                 HLog.d("LocationTools未启用GPS，提醒用户打开GPS服务")
                 locationCallback?.onResult(null)
+                return
             }
 
             if (locationManager == null) {
@@ -92,6 +93,8 @@ class LocationTools
             locationManager!!.requestLocationUpdates(LocationManager.GPS_PROVIDER, updateTime, updateDistance, gpsLocationListener!!)
         } catch (e: Exception) {
             e.printStackTrace()
+            // The network listener is registered first, so it still reports when its provider is on.
+            if (locationManager?.isProviderEnabled(LocationManager.NETWORK_PROVIDER) != true) locationCallback?.onResult(null)
         }
 
         HLog.i("LocationTools start location end!")
@@ -115,9 +118,8 @@ class LocationTools
             }
             locationManager = null
         }
-        // With no cached fix, getLocation calls startLocation again, so stopping before any fix
-        // restarts the requests.
-        locationCallback?.onResult(getLocation())
+        // Only the cached fix is read, so stopping before any fix does not restart the requests.
+        locationCallback?.onResult(getLocation(false))
         HLog.i("LocationTools stop location end!")
     }
 
