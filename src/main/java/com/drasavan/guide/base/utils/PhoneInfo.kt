@@ -58,11 +58,11 @@ object PhoneInfo {
                     netValue = it.typeName.uppercase(Locale.getDefault())
                 }
 
-                // A non-WiFi type such as "MOBILE" is replaced by the first network's subtype
+                // A non-WiFi type such as "MOBILE" is replaced by the active network's subtype
                 // name, for example "LTE".
                 if (netValue!!.indexOf("WIFI") < 0) {
-                    if (connectivity.allNetworkInfo[0].subtypeName != null){
-                        netValue = connectivity.allNetworkInfo[0].subtypeName.uppercase(Locale.getDefault())
+                    if (!TextUtils.isEmpty(activeNetInfo?.subtypeName)){
+                        netValue = activeNetInfo!!.subtypeName.uppercase(Locale.getDefault())
                     }
                 }
                 // keep only the first space-separated token
