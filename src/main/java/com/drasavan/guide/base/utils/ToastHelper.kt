@@ -29,7 +29,7 @@ object ToastHelper {
     // 判断当前时间是否点了多次
     private var currentTime: Long = 0
     // 是上次显示的文本
-    private val lastMsg: String? = null
+    private var lastMsg: String? = null
     // toast内部的TextView
     private var textView: TextView? = null
     /**
@@ -117,6 +117,10 @@ object ToastHelper {
      * @param duration 显示时长
      */
     private fun toast(text: CharSequence?, resId: Int, gravity: Int, duration: Int) {
+        if (Looper.getMainLooper() != Looper.myLooper()) {
+            Handler(Looper.getMainLooper()).post { toast(text, resId, gravity, duration) }
+            return
+        }
         var text = text
         val context = ApplicationBase.appContext
         // A toast is shown only when resId is neither -1 nor 0, or when text is non-empty.
@@ -180,6 +184,7 @@ object ToastHelper {
                 hook(mToast!!)
             }
 
+            lastMsg = text?.toString()
             mToast!!.show()
         }
     }
