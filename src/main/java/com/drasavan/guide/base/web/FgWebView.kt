@@ -45,7 +45,7 @@ import com.openrum.sdk.agent.engine.external.WebViewInstrumentation
 import java.io.File
 import java.io.IOException
 
-class FgWebView private constructor() : Fragment() {
+class FgWebView : Fragment() {
 
     private var binding: ViewHbcWebBinding? = null
 
@@ -143,8 +143,8 @@ class FgWebView private constructor() : Fragment() {
             var ret = false
             try {
                 if (!url.startsWith("http:") && !url.startsWith("https:")) {
-                    if (url.contains("tel://")) {
-                        val phoneNum = url.substring(url.lastIndexOf("/") + 1)
+                    if (url.startsWith("tel:")) {
+                        val phoneNum = url.substringAfter("tel:").trimStart('/')
                         val intent = Intent(Intent.ACTION_DIAL, Uri.parse("tel:$phoneNum"))
                         startActivity(intent)
                         ret = true
@@ -479,6 +479,8 @@ class FgWebView private constructor() : Fragment() {
                     Manifest.permission.CAMERA,
                 )
             )
+            fileChooserCallback?.onReceiveValue(null)
+            fileChooserCallback = null
         }
     }
 
@@ -495,6 +497,8 @@ class FgWebView private constructor() : Fragment() {
                 createImageFile()
             } catch (ex: IOException) {
                 // Error occurred while creating the File
+                fileChooserCallback?.onReceiveValue(null)
+                fileChooserCallback = null
                 null
             }
             // Continue only if the File was successfully created
