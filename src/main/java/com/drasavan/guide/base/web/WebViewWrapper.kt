@@ -62,7 +62,7 @@ class WebViewWrapper @JvmOverloads constructor(context: Context, attrs: Attribut
                     java.lang.Boolean.TYPE
                 )
             )
-            m.invoke(settings, true)
+            m.invoke(settings, false)
         } catch (e: IllegalArgumentException) {
             e.printStackTrace()
         } catch ( e: NoSuchMethodException) {
