@@ -43,7 +43,7 @@ class LoadingDialog : BaseDialogFragment() {
      */
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        outState.putSerializable("params_data", title)
+        outState.putSerializable("params_data", title ?: arguments?.getString("params_data"))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
