@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.garravex.mobile.img.AgentImage;
 import com.drasavan.guide.R;
 import com.drasavan.guide.data.bean.car.Car;
@@ -80,6 +81,8 @@ public class CarListAdapter extends RecyclerView.Adapter<CarListAdapter.CarViewH
         }
         if (!TextUtils.isEmpty(car.carFrontPic)) {
             AgentImage.show(holder.binding.providerCarlistCarFront, car.carFrontPic);
+        } else {
+            Glide.with(holder.itemView.getContext()).clear(holder.binding.providerCarlistCarFront);
         }
         // The listener is set on each bind, so a tap reports the car at this position, not one
         // bound earlier to the same view.
