@@ -111,12 +111,12 @@ public class ChooseCityDialog extends BaseDialogFragment {
      */
     private void getCityList(int countryId){
         cityViewModel.getCityListLiveData(countryId).observe(this, cityBeans -> {
-            String[] letterList = cityViewModel.getLetterList(cityAdapter.getDatas());
+            String[] letterList = cityViewModel.getLetterList(cityBeans);
             if (letterList!=null){
                 //设置侧边栏索引
                 binding.citySidebar.setLetter(letterList);
             }
-            cityAdapter.addData(cityBeans);
+            cityAdapter.addData(cityBeans, false);
         });
     }
     private void initCityList(){
