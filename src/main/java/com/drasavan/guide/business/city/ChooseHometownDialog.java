@@ -23,8 +23,11 @@ import com.drasavan.guide.data.bean.Province;
 import com.drasavan.guide.databinding.ChooseHometownFragmentBinding;
 
 import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 
+
+import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -45,6 +48,7 @@ public class ChooseHometownDialog extends BaseDialogFragment {
      * hide a visible card is dropped.
      */
     public boolean isAnimatorRun=false;
+    private LiveData<List<City>> cityLiveData;
 
     public interface OnSelectListener {
         void onSelect(String hometown);
@@ -86,10 +90,15 @@ public class ChooseHometownDialog extends BaseDialogFragment {
     }
     /**
      * This uses cityAdapter from initCityList, which onViewCreated runs right after
-     * initProvinceList.
+     * initProvinceList. Each load drops the previous province's observer and cities.
      */
     private void getCityList(int proviceId){
-        chooseHomeViewModel.getProviceCity(proviceId,this).observe(this, cityBeans -> {
+        if (cityLiveData != null){
+            cityLiveData.removeObservers(this);
+        }
+        cityAdapter.clearData();
+        cityLiveData = chooseHomeViewModel.getProviceCity(proviceId,this);
+        cityLiveData.observe(this, cityBeans -> {
             cityAdapter.addData(cityBeans);
         });
     }
