@@ -230,14 +230,14 @@ public class ChooseMulitCityDialog extends BaseDialogFragment {
 
     private void getCityList(int countryId) {
         cityViewModel.getCityListLiveData(countryId).observe(this, cityBeans -> {
-            String[] array = cityViewModel.getLetterList(cityAdapter.getDatas());
+            String[] array = cityViewModel.getLetterList(cityBeans);
             if (array != null) {
                 binding.citySidebar.setLetter(array);
             }
 
             // Flags are set before the beans reach the adapter, so the rows appear already ticked.
             updateSelectedCity(cityBeans);
-            cityAdapter.addData(cityBeans);
+            cityAdapter.addData(cityBeans, false);
         });
     }
 
