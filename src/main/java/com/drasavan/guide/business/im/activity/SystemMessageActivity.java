@@ -105,7 +105,8 @@ public class SystemMessageActivity extends BaseActivity {
             binding.sysMsgList.finishLoadMore();
             isLoading = false;
 
-            if (filterData(sysMessageVo)) {
+            boolean reload = sysMessageVo != null && "pull".equals(sysMessageVo.dataType) && TextUtils.isEmpty(offset);
+            if (!reload && filterData(sysMessageVo)) {
                 return;
             }
 
