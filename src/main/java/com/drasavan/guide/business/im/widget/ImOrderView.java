@@ -75,6 +75,7 @@ public class ImOrderView extends RelativeLayout {
       });
       // Dots are created only for two or more orders, one dot per order. With a single order the
       // row is hidden and no dots exist.
+      binding.imchatPointLayout.removeAllViews();
       if (data.size() > 1) {
         for (int i = 0; i < data.size(); i++) {
           View pointView = View.inflate(ApplicationBase.getAppContext(),
