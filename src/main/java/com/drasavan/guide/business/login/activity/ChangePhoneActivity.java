@@ -41,6 +41,7 @@ public class ChangePhoneActivity extends BaseActivity implements
   public String countryName;
   private ActivityChangePhoneBinding binding;
   private String captchaUid;
+  private Thread countDownThread;
   /**
    * msg.what carries the remaining seconds of the countdown. 0 re-enables the button and restores
    * its default label.
@@ -112,16 +113,17 @@ public class ChangePhoneActivity extends BaseActivity implements
             binding.changePhoneGetcode.setEnabled(false);
             // Sends 60 down to 0, one second apart, from a background thread. The handler was
             // created on the main thread, so button updates run there.
-            new Thread(() -> {
+            countDownThread = new Thread(() -> {
               for (int countDown = 60; countDown >= 0; countDown--) {
                 ChangePhoneActivity.this.handler.sendEmptyMessage(countDown);
                 try {
                   Thread.sleep(1000);
                 } catch (InterruptedException e) {
-                  e.printStackTrace();
+                  return;
                 }
               }
-            }).start();
+            });
+            countDownThread.start();
           })
           .show();
     });
@@ -132,9 +134,10 @@ public class ChangePhoneActivity extends BaseActivity implements
     // Clears the stored user so the login screen opens signed out.
     UserLocal.setUserBean(null);
     Intent intent = new Intent();
-    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
     intent.setClass(this, LoginActivity.class);
     startActivity(intent);
+    finish();
   }
 
   private int isGetNull() {
@@ -258,6 +261,15 @@ public class ChangePhoneActivity extends BaseActivity implements
       finish();
     }
     return super.onOptionsItemSelected(item);
+  }
+
+  @Override
+  protected void onDestroy() {
+    if (countDownThread != null) {
+      countDownThread.interrupt();
+    }
+    handler.removeCallbacksAndMessages(null);
+    super.onDestroy();
   }
 
   @Override
