@@ -34,6 +34,7 @@ public class ForgetPasswordActivity extends BaseActivity implements ChooseCountr
      */
     private String code;
     private String name;
+    private Thread countdownThread;
     // msg.what carries the remaining seconds of the verification-code countdown
     private final Handler handler = new Handler() {
         // Runs on the looper of the thread that created the activity, so the countdown thread
@@ -83,17 +84,18 @@ public class ForgetPasswordActivity extends BaseActivity implements ChooseCountr
             ToastUtils.showToast(R.string.send_verify_code);
             binding.forgetCodeBtn.setEnabled(false);
             // Posts 180, 179 … 0, one per second, so the button stays disabled for about three
-            // minutes. An interrupt only skips one pause.
-            new Thread(() -> {
+            // minutes. An interrupt ends the countdown.
+            countdownThread = new Thread(() -> {
                 for (int i = 180; i >= 0; i--) {
                     handler.sendEmptyMessage(i);
                     try {
                         Thread.sleep(1000);
                     } catch (InterruptedException e) {
-                        e.printStackTrace();
+                        return;
                     }
                 }
-            }).start();
+            });
+            countdownThread.start();
         });
     }
 
@@ -179,6 +181,15 @@ public class ForgetPasswordActivity extends BaseActivity implements ChooseCountr
         binding.countryCode.setOnClickListener(v -> ChooseCountryDialog.newInstance().show(getSupportFragmentManager(), this));
         binding.forgetCodeBtn.setOnClickListener(v -> getCode());
         binding.forgetSubmit.setOnClickListener(v -> resetPassword());
+    }
+
+    @Override
+    public void onDestroy() {
+        if (countdownThread != null) {
+            countdownThread.interrupt();
+        }
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override
