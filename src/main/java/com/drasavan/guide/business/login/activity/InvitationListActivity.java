@@ -67,7 +67,7 @@ public class InvitationListActivity extends BaseActivity {
             public void onError(final int code, final String message) {
                 AlertDialogUtils.showAlertDialog(InvitationListActivity.this, message, "好的", (dialog1, which) -> {
                     if (code == 6000027) {
-                        adapter.getDatas().remove(position);
+                        adapter.getDatas().remove(invitationBean);
                         adapter.notifyDataSetChanged();
                         // Once the last invitation is gone, a user without a studio id joins and
                         // logs in. A user who already has one goes straight to the main screen.
@@ -106,10 +106,9 @@ public class InvitationListActivity extends BaseActivity {
 
     public void onClickReject(InvitationBean invitationBean, final int position) {
         viewModel.invitationReject(invitationBean.invitationId + "", this).observe(this, s -> {
-            // Ignores a result whose row no longer exists, e.g. position 3 arriving after the list
-            // shrank to 3 rows.
-            if (position >= adapter.getListCount()) return;
-            adapter.getDatas().remove(position);
+            // Ignores a result whose row no longer exists. The row is found by its bean, since an
+            // earlier removal shifts the positions.
+            if (!adapter.getDatas().remove(invitationBean)) return;
             adapter.notifyDataSetChanged();
             if (adapter.getListCount() == 0) {
                 if (TextUtils.isEmpty(UserLocal.getStudioId())) {
