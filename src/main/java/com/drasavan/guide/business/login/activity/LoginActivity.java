@@ -433,6 +433,7 @@ public class LoginActivity extends BaseActivity implements ChooseCountryDialog.O
         // time stamp, so the button stays locked after the page returns.
         int msgTimeout = LoginCommon.getResidueTime();
         if (msgTimeout > 0) {
+            timeHandler.removeCallbacksAndMessages(null);
             startCountdown(msgTimeout);
         }
     }
@@ -459,6 +460,9 @@ public class LoginActivity extends BaseActivity implements ChooseCountryDialog.O
         }
         binding.countryCodeInput.setText(areaName);
         setLoginViewStatus(validateLoginBtnStatus());
+        if (isAccountLogin) {
+            setCodeViewStatus(codeTextViewStatus());
+        }
     }
 
     public TextWatcher textWatcher = new TextWatcher() {
