@@ -41,6 +41,11 @@ public class AcceptInviteDialog extends BaseDialogFragment {
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
+        if (bean == null) {
+            dismiss();
+            return;
+        }
+
         // Each effectiveDesc entry goes on its own line, and the last one also ends with a
         // newline, e.g. ["a","b"] gives "a\nb\n". An empty list leaves the content view as it is
         // in the layout.
