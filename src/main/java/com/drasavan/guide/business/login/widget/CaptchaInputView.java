@@ -101,9 +101,9 @@ public class CaptchaInputView extends RelativeLayout {
                             binding.inputCaptchaEt.setText("");
                             return;
                         }
-                        // The whole editable is appended, so pasted text arrives in one step.
+                        // The editable is appended up to the free slots, so pasted text arrives in one step.
                         // Pasting "1234" into an empty view gives length 4 at once.
-                        stringBuffer.append(s);
+                        stringBuffer.append(s, 0, Math.min(s.length(), 4 - stringBuffer.length()));
                         binding.inputCaptchaEt.setText("");
                         count = stringBuffer.length();
                         inputContent = stringBuffer.toString();
