@@ -97,6 +97,8 @@ public class PoiSearchActivity extends BaseActivity implements LoadingBehavior {
                     // reload keeps the old rows.
                     searchByLocation(0);
                 } else {
+                    keywords = binding.poiSearchView.getText().toString().trim();
+                    mAdapter.setKeyWords(keywords);
                     resetData();
                     searchByKeywords();
                 }
@@ -148,6 +150,8 @@ public class PoiSearchActivity extends BaseActivity implements LoadingBehavior {
 
     private void searchByKeywords() {
         if (TextUtils.isEmpty(keywords)) {
+            binding.poiList.finishRefresh();
+            binding.poiList.finishLoadMore();
             return;
         }
         viewModel.getPoiList(keywords, poiBeanList.size(), pageToken, searchSearch, location).observe(this, bean -> {
