@@ -89,9 +89,7 @@ public class PublishContentListActivity extends BaseActivity implements LoadingB
             }
             // Load-more turns off once the total is no larger than the rows loaded, for example a
             // total of 25 with 25 loaded.
-            if (bean.total <= publishContentBeanList.size()) {
-                binding.publishContentList.setEnableLoadMore(false);
-            }
+            binding.publishContentList.setEnableLoadMore(bean.total > publishContentBeanList.size());
             mAdapter.notifyDataSetChanged();
             if (DataUtils.isEmptyList(publishContentBeanList)) {
                 binding.publishContentList.setVisibility(View.GONE);
