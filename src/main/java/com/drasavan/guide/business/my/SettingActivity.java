@@ -170,7 +170,7 @@ public class SettingActivity extends BaseActivity {
 
     private void goUpdate() {
         String phone = "+" + UserLocal.getAreaCode() + " " + UserLocal.getPhone();
-        if (!TextUtils.isEmpty(phone)) {
+        if (!TextUtils.isEmpty(UserLocal.getAreaCode()) && !TextUtils.isEmpty(UserLocal.getPhone())) {
             ARouter.getInstance().build("/changePhone/activity").withString("key_phone", phone).navigation();
         } else {
             ARouter.getInstance().build("/changePhone/activity").navigation();
