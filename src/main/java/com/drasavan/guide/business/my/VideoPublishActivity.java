@@ -76,7 +76,7 @@ public class VideoPublishActivity extends BaseActivity {
             Intent mapIntent = new Intent(this, PoiSearchActivity.class);
             // Coordinates are passed as "lat,lng" only when both are non-zero. Zero counts as
             // having no location.
-            if (localVideoBean.lat != 0 && localVideoBean.lng != 0) {
+            if (localVideoBean != null && localVideoBean.lat != 0 && localVideoBean.lng != 0) {
                 mapIntent.putExtra("key_location", localVideoBean.lat + "," + localVideoBean.lng);
             }
             startActivityForResult(mapIntent, SELECT_LOCATION_CODE);
@@ -365,7 +365,7 @@ public class VideoPublishActivity extends BaseActivity {
         // Publishing needs both a videoId and a visible play icon. The icon stays hidden from
         // upload start until uploadSuccess, so this blocks publishing while an upload is running
         // or after it has failed.
-        if (TextUtils.isEmpty(localVideoBean.videoId) || !binding.videoPlayIcon.isShown()) {
+        if (localVideoBean == null || TextUtils.isEmpty(localVideoBean.videoId) || !binding.videoPlayIcon.isShown()) {
             ToastUtils.showToast("请上传视频");
             return;
         }
