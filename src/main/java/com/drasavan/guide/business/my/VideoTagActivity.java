@@ -92,6 +92,15 @@ public class VideoTagActivity extends BaseActivity {
             // The adapter holds this same list instance, so appending here and notifying is enough
             // to show the groups. Each emission appends; nothing is cleared first.
             contentTags.addAll(list);
+            // Preselected tags count as selected even if their row is never bound.
+            for (ContentTag group : list) {
+                if (group.taglibList == null) continue;
+                for (ContentTag.Tag tag : group.taglibList) {
+                    if (tag.selected && !mAdapter.selectedTags.contains(tag)) {
+                        mAdapter.selectedTags.add(tag);
+                    }
+                }
+            }
             mAdapter.notifyDataSetChanged();
         });
     }
