@@ -103,8 +103,10 @@ public class WeChatPushSettingActivity extends BaseActivity {
     private void toggleWeChatPush(final int status){
         weChatSettingViewModel.updateChatInfo( status).observe(this, result -> {
             // Only pushStatus is taken from the result; the other fields keep their loaded values.
-            mWeChatPushBean.pushStatus = result.pushStatus;
-            updateBindStatus();
+            if (result != null && mWeChatPushBean != null) {
+                mWeChatPushBean.pushStatus = result.pushStatus;
+                updateBindStatus();
+            }
         });
     }
 
