@@ -226,7 +226,7 @@ public class VideoPushViewModel extends BaseViewModel {
             try {
                 String path = FileUtils.getRealPathFromUri(ApplicationBase.getAppContext(), uri);
                 LocalVideoBean videoBean = new LocalVideoBean();
-                //取不到视频路径时直接从Uri获取文件，取到则把文件拷贝到沙盒
+                //取不到视频路径或路径下文件不存在时直接从Uri获取文件，否则把文件拷贝到沙盒
                 File file = null;
                 if (TextUtils.isEmpty(path)) {
                     file = FileUtils.getFileFromUri(ApplicationBase.getAppContext(), uri);
@@ -234,6 +234,8 @@ public class VideoPushViewModel extends BaseViewModel {
                     File tempFile = new File(path);
                     if (tempFile.exists()) {
                         file = FileUtils.copyFileToSandBox(ApplicationBase.getAppContext(), tempFile);
+                    } else {
+                        file = FileUtils.getFileFromUri(ApplicationBase.getAppContext(), uri);
                     }
                 }
                 // Fills extra details such as displayName from the Uri into videoBean.
