@@ -120,8 +120,8 @@ public class OrderListActivity extends BaseActivity implements OrderActionCallba
         }
         // Once held rows reach the server total, e.g. 35 of 35, load-more is switched off; a null
         // reply leaves it as is.
-        if (bean != null && orderList.size() >= bean.total) {
-            binding.orderListRefreshLayout.setEnableLoadMore(false);
+        if (bean != null) {
+            binding.orderListRefreshLayout.setEnableLoadMore(orderList.size() < bean.total);
         }
         // The empty view depends on held rows, not this reply, so a failed load-more keeps earlier
         // rows visible.
