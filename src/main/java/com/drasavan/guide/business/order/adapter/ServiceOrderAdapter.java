@@ -112,9 +112,11 @@ public class ServiceOrderAdapter extends RecyclerView.Adapter<ServiceOrderViewHo
         } else {
             holder.binding.orderListAllocatedMemberLayout.setVisibility(View.VISIBLE);
             holder.binding.orderListAllocatedMemberNick.setText(order.serviceProviderName);
-            // The avatar is loaded only when a URL is present.
+            // The avatar is loaded only when a URL is present; otherwise the default avatar shows.
             if (!TextUtils.isEmpty(order.serviceProviderAvatar)) {
                 AgentImage.showCircle(holder.binding.orderListAllocatedMemberAvatar, order.serviceProviderAvatar);
+            } else {
+                holder.binding.orderListAllocatedMemberAvatar.setImageResource(R.drawable.icon_avatar_guide);
             }
         }
 
@@ -152,6 +154,8 @@ public class ServiceOrderAdapter extends RecyclerView.Adapter<ServiceOrderViewHo
             holder.binding.orderListItemPhone.setOnClickListener(v -> callPhone(order));
             if (order.userInfo != null && !TextUtils.isEmpty(order.userInfo.avatar)) {
                 AgentImage.showCircle(holder.binding.orderListItemUserAvatar, order.userInfo.avatar);
+            } else {
+                holder.binding.orderListItemUserAvatar.setImageResource(R.drawable.icon_avatar_guide);
             }
         }
 
