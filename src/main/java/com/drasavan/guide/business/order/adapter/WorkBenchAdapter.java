@@ -1,6 +1,7 @@
 package com.drasavan.guide.business.order.adapter;
 
 import android.content.Context;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -24,8 +25,8 @@ public class WorkBenchAdapter extends FragmentPagerAdapter {
     private Context context;
     private ArrayList<WorkbenchTabLayout.HomeTabItem> tabItems;
     /**
-     * Fragments are appended as getItem creates them. An index here matches a pager position only
-     * when the pages were created in position order.
+     * Fragments are stored at their pager position as they are created or restored; an index here
+     * matches a pager position.
      */
     private List<BaseOrderListFragment> listFragment = new ArrayList<>();
 
@@ -49,13 +50,29 @@ public class WorkBenchAdapter extends FragmentPagerAdapter {
         int orderType = tabItems.get(i).tabType;
         if (orderType == 1) {
             ReceivedOrderListFragment receivedOrderListFragment = ReceivedOrderListFragment.newInstance();
-            listFragment.add(receivedOrderListFragment);
+            putFragment(i, receivedOrderListFragment);
             return receivedOrderListFragment;
         } else {
             ServiceOrderListFragment serviceOrderListFragment = ServiceOrderListFragment.newInstance(orderType);
-            listFragment.add(serviceOrderListFragment);
+            putFragment(i, serviceOrderListFragment);
             return serviceOrderListFragment;
         }
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Object item = super.instantiateItem(container, position);
+        if (item instanceof BaseOrderListFragment) {
+            putFragment(position, (BaseOrderListFragment) item);
+        }
+        return item;
+    }
+
+    private void putFragment(int position, BaseOrderListFragment fragment) {
+        while (listFragment.size() <= position) {
+            listFragment.add(null);
+        }
+        listFragment.set(position, fragment);
     }
 
     /**
@@ -74,7 +91,7 @@ public class WorkBenchAdapter extends FragmentPagerAdapter {
                 return;
             }
             BaseOrderListFragment fragment = listFragment.get(selectPosition);
-            if (fragment.isAdded()) {
+            if (fragment != null && fragment.isAdded()) {
                 fragment.commonRefresh();
             }
         } catch (Exception e) {
