@@ -116,7 +116,7 @@ public class ReverseInquiryDialog extends BaseDialogFragment {
 
     /**
      * Needs either a grid selection or a typed price that does not start with "0". Any non-empty
-     * typed text takes precedence over the grid selection.
+     * typed price that does not start with "0" takes precedence over the grid selection.
      */
     public void clickOk() {
         if (adapter == null) {
@@ -128,7 +128,7 @@ public class ReverseInquiryDialog extends BaseDialogFragment {
             return;
         }
         if (orderSelectPriceListener != null) {
-            if (!TextUtils.isEmpty(price)) {
+            if (!TextUtils.isEmpty(price) && !price.startsWith("0")) {
                 // the typed price is in yuan, the listener gets cents
                 orderSelectPriceListener.onSelectPrice(String.valueOf(Long.parseLong(price) * 100));
             } else {
