@@ -70,7 +70,7 @@ public class SOPChooseLocationDialog extends BaseDialogFragment implements CCBas
         }
 
         binding.chooseLocationButton.setOnClickListener(v -> {
-            if (listener != null) {
+            if (listener != null && mArrayList != null && pos < mArrayList.size()) {
                 // Delivers the journey at the last tapped position, or the first one if no row was
                 // tapped.
                 listener.onSelect(mArrayList.get(pos));
