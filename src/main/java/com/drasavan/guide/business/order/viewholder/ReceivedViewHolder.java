@@ -214,6 +214,7 @@ public class ReceivedViewHolder extends RecyclerView.ViewHolder {
             binding.orderListItemHeader.orderListItemPoiLayout.setVisibility(View.VISIBLE);
             binding.orderListItemHeader.orderListCustomContent.setVisibility(View.GONE);
             binding.orderListItemHeader.orderListCustomExpand.setVisibility(View.GONE);
+            binding.orderListItemHeader.orderListCustomExpandShaow.setVisibility(View.GONE);
             // Stops the inner POI list from taking scroll gestures away from the outer order list.
             binding.orderListItemHeader.orderListItemPoiLayout.setNestedScrollingEnabled(false);
             setPoiList(orderActionCallback, simpleOrder);
