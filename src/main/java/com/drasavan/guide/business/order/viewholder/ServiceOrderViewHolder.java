@@ -240,6 +240,7 @@ public class ServiceOrderViewHolder extends RecyclerView.ViewHolder {
             binding.orderListItemHeader.orderListItemPoiLayout.setVisibility(View.VISIBLE);
             binding.orderListItemHeader.orderListCustomContent.setVisibility(View.GONE);
             binding.orderListItemHeader.orderListCustomExpand.setVisibility(View.GONE);
+            binding.orderListItemHeader.orderListCustomExpandShaow.setVisibility(View.GONE);
             // Keeps the inner list from scrolling on its own inside the outer scrolling list.
             binding.orderListItemHeader.orderListItemPoiLayout.setNestedScrollingEnabled(false);
             setPoiList(callback, simpleOrder);
