@@ -108,12 +108,14 @@ public class OrderListViewModel extends BaseViewModel {
                 size = data.journeySingles.size();
                 for (int i = 0; i < size; i++) {
                     JourneyEx journeyEx = data.journeySingles.get(i);
-                    Journey start = new Journey();
-                    start.address = journeyEx.startAddress.address;
-                    start.addressDetail = journeyEx.startAddress.addressDetail;
-                    start.location = journeyEx.startAddress.location;
-                    start.dayIndex = i + 1;
-                    list.add(start);
+                    if (null != journeyEx.startAddress) {
+                        Journey start = new Journey();
+                        start.address = journeyEx.startAddress.address;
+                        start.addressDetail = journeyEx.startAddress.addressDetail;
+                        start.location = journeyEx.startAddress.location;
+                        start.dayIndex = i + 1;
+                        list.add(start);
+                    }
                     // For multi-day trips the "……" entry appears unless the day has no pass points
                     // and either has no end address or the trip has exactly two days. Its location
                     // becomes the last non-empty pass-point location, so the map marker points at
