@@ -32,7 +32,7 @@ public class FlightInfoView extends BaseOrderView {
 
 
     public FlightInfoView(Context context) {
-        super(context, null);
+        this(context, null);
     }
 
     public FlightInfoView(Context context, AttributeSet attrs) {
