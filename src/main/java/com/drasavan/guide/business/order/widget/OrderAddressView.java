@@ -372,9 +372,8 @@ public class OrderAddressView extends BaseOrderView {
                 mapNavTag.endPoint = mOrder.serviceStartPoint;
 
                 binding.orderDetailStartAddress.setTag(mapNavTag);
-                // isShown is true only when this view and all its ancestors are visible and
-                // attached, so the detail line may get no tag even when it has text.
-                if (binding.orderDetailStartAddressDetail.isShown()) {
+                // The detail line gets the tag whenever it is visible, i.e. whenever it has text.
+                if (binding.orderDetailStartAddressDetail.getVisibility() == View.VISIBLE) {
                     binding.orderDetailStartAddressDetail.setTag(mapNavTag);
                 }
 
@@ -426,7 +425,7 @@ public class OrderAddressView extends BaseOrderView {
             mapNavTag.endPoint = mOrder.serviceDestPoint;
 
             binding.orderDetailDestAddress.setTag(mapNavTag);
-            if (binding.orderDetailDestAddressDetail.isShown()) {
+            if (binding.orderDetailDestAddressDetail.getVisibility() == View.VISIBLE) {
                 binding.orderDetailDestAddressDetail.setTag(mapNavTag);
             }
         }
