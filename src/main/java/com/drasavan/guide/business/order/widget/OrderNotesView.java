@@ -25,7 +25,7 @@ public class OrderNotesView extends BaseOrderView{
     public OrderBean orderBean;
 
     public OrderNotesView(Context context) {
-        super(context, null);
+        this(context, null);
     }
 
     public OrderNotesView(Context context, AttributeSet attrs) {
