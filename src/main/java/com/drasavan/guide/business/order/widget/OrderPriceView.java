@@ -24,7 +24,7 @@ public class OrderPriceView extends RelativeLayout {
     private OrderPriceLayoutBinding binding;
 
     public OrderPriceView(Context context) {
-        super(context, null);
+        this(context, null);
     }
 
     public OrderPriceView(Context context, AttributeSet attrs) {
