@@ -98,6 +98,7 @@ public class OrderSopNavView extends RelativeLayout {
             return;
         } else {
             binding.orderWaySpreadLayout.setVisibility(View.VISIBLE);
+            binding.orderWaySpreadDaohang.setVisibility(View.VISIBLE);
         }
 
 
