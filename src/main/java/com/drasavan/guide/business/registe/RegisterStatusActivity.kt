@@ -207,8 +207,8 @@ class RegisterStatusActivity : BaseActivity() {
         title = "提交资料"
         registerGuidePageLayout.visibility = View.VISIBLE
         val fragmentTransaction = supportFragmentManager.beginTransaction()
-        // An instance is created and added to the overlay only when none is kept.
-        if (registerGuidePageFragment == null) {
+        // An instance is created and added to the overlay only when none is currently added.
+        if (registerGuidePageFragment?.isAdded != true) {
             registerGuidePageFragment = RegisterGuidePageFragment.newInstance()
             fragmentTransaction.add(
                 R.id.register_guide_page_layout,
