@@ -66,6 +66,5 @@ class TerminationAgreementActivity : BaseActivity() {
         }
 
         viewModel = ViewModelProvider(this).get(LogoutViewModel::class.java)
-        viewModel = defaultViewModelProviderFactory.create(LogoutViewModel::class.java)
     }
 }
