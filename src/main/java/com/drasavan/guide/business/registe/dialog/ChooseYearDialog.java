@@ -113,9 +113,9 @@ public class ChooseYearDialog extends BaseDialogFragment {
             if (TextUtils.isEmpty(dateStr)) {
                 currentYear = ca.get(Calendar.YEAR) - 2;
             } else {
-                // An unparseable dateStr throws ParseException, caught below. yearList, the
-                // adapter and the row listener are then never set, but OK and cancel are still
-                // wired.
+                // An unparseable dateStr throws ParseException, caught below. yearList is then
+                // left empty and the adapter and the row listener are never set, but OK and
+                // cancel are still wired.
                 Date date = f.parse(dateStr);
                 ca.setTime(date);
                 currentYear = ca.get(Calendar.YEAR);
@@ -151,6 +151,7 @@ public class ChooseYearDialog extends BaseDialogFragment {
             });
         } catch (ParseException e) {
             e.printStackTrace();
+            yearList = new ArrayList<>();
         }
         binding.dateDialogOk.setOnClickListener(v -> click());
         binding.dateDialogCancel.setOnClickListener(v -> dismiss());
