@@ -122,7 +122,7 @@ abstract class BaseIdentityFragment : BaseFragment() {
      * 标题居中
      */
     fun setTitleCenter(toolbar: Toolbar?) {
-        // Runs at most once per fragment. While toolbarTitleView is set, later calls return early,
+        // Runs at most once per fragment view. While toolbarTitleView is set, later calls return early,
         // so no second title view is added.
         if (toolbar == null || toolbarTitleView != null) {
             return
@@ -248,6 +248,7 @@ abstract class BaseIdentityFragment : BaseFragment() {
     }
 
     override fun onDestroyView() {
+        toolbarTitleView = null
         super.onDestroyView()
     }
 }
