@@ -272,7 +272,7 @@ class AbilityViewModel : RegisteInfoViewModel() {
     fun checkIntroducingData(isShowToast: Boolean): Boolean {
         // 检查普通话
         if (identityLiveData.value?.chinese == null) {
-            ToastUtils.showToast("未选择任何语言")
+            if (isShowToast) ToastUtils.showToast("未选择任何语言")
             return false
         }
 
@@ -298,10 +298,10 @@ class AbilityViewModel : RegisteInfoViewModel() {
             // Mandarin always takes one of the 5 slots. With a local language, others are capped
             // at 3 (1 + 1 + 3 = 5); without one, at 4 (1 + 4 = 5).
             if (localLanguageBean != null && otherLanguageList.size > 3) {
-                ToastUtils.showToast("最多选择5种语言")
+                if (isShowToast) ToastUtils.showToast("最多选择5种语言")
                 return false
             } else if (localLanguageBean == null && otherLanguageList.size > 4) {
-                ToastUtils.showToast("最多选择5种语言")
+                if (isShowToast) ToastUtils.showToast("最多选择5种语言")
                 return false
             }
 
