@@ -47,9 +47,9 @@ class IntroducingFragment : BaseIdentityFragment() {
             onClickBack()
         }
         binding?.nextView?.setOnClickListener { onClickNext() }
-        // The activity is the lifecycle owner, so this observer stays registered as long as the
-        // activity does, not just this fragment's view.
-        viewModel?.identityLiveData?.observe(requireActivity(),
+        // The fragment's view is the lifecycle owner, so this observer stays registered only as
+        // long as this fragment's view does.
+        viewModel?.identityLiveData?.observe(viewLifecycleOwner,
             { flushUI(it) })
     }
 
