@@ -372,7 +372,7 @@ class BasicInfoFragment : BaseIdentityFragment() {
         binding.nextView.setOnClickListener { onClickNext() }
         // Every change to basicLiveData redraws the whole form, including changes made by the
         // listeners above.
-        viewModel.basicLiveData.observe(requireActivity(), Observer {
+        viewModel.basicLiveData.observe(viewLifecycleOwner, Observer {
             flushUI(it)
         })
     }
