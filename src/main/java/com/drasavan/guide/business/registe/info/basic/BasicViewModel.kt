@@ -156,7 +156,7 @@ class BasicViewModel : RegisteInfoViewModel() {
         } else {
             "86"
         }
-        basicLiveData.value?.mobileBackup?.filedOriginValue = "$code-$phone"
+        basicLiveData.value?.mobileBackup?.filedOriginValue = "$code-${phone ?: ""}"
     }
 
     /**
@@ -207,7 +207,7 @@ class BasicViewModel : RegisteInfoViewModel() {
         } else {
             "86"
         }
-        basicLiveData.value?.mobileContactsUrgent?.filedOriginValue = "$code-$phone"
+        basicLiveData.value?.mobileContactsUrgent?.filedOriginValue = "$code-${phone ?: ""}"
     }
 
     fun setDataGender(sequence: Int, genderStr: String) {
