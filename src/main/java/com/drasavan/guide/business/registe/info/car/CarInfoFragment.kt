@@ -105,9 +105,8 @@ class CarInfoFragment : BaseIdentityFragment() {
         })
         binding.nextView.setOnClickListener({nextHandle()})
 
-        // The observer is bound to the activity's lifecycle rather than this fragment's view
-        // lifecycle.
-        viewModel.carInfoLiveData.observe(requireActivity(), Observer { data -> flushUI(data) })
+        // The observer is bound to this fragment's view lifecycle.
+        viewModel.carInfoLiveData.observe(viewLifecycleOwner, Observer { data -> flushUI(data) })
     }
 
 
