@@ -15,12 +15,12 @@ import com.drasavan.guide.data.bean.registe.RegisterItemBean
 
 class CarInfoViewModel : RegisteInfoViewModel() {
     /**
-     * postValue hands the value to the main thread later, so `value` stays null right after the
-     * first access. Every setter below reads it through `?.` and does nothing until then.
+     * The empty bean is set at once, so `value` is non-null from the first access and a later
+     * setCarInfo is not overwritten by it.
      */
     val carInfoLiveData: MutableLiveData<RegisterCarInfo> by lazy {
         MutableLiveData<RegisterCarInfo>().apply {
-            this.postValue(RegisterCarInfo())
+            this.value = RegisterCarInfo()
         }
     }
     var carBrandCombineBean: CarBrandCombineBean? = null
@@ -58,7 +58,7 @@ class CarInfoViewModel : RegisteInfoViewModel() {
                 message = "请选择车辆品牌及车型"
                 result = false
             }
-            carBrandCombineBean == null -> {
+            carBrandCombineBean?.seatNum == 0 -> {
                 message = "请选择座位数"
                 result = false
             }
