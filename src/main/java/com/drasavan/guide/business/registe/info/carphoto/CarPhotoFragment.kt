@@ -24,9 +24,9 @@ class CarPhotoFragment : BaseIdentityFragment() {
         setTitleCenter(binding.toolbar)
         binding.toolbar.setNavigationOnClickListener { onClickBack() }
         binding.nextView.setOnClickListener { onClickNext() }
-        // The observer's lifetime follows the activity rather than this fragment. Each update
+        // The observer's lifetime follows this fragment's view. Each update
         // redraws every field through flushUI.
-        viewModel.carInfoLiveData.observe(requireActivity(), { carInfoBean: RegisterCarCardInfo? -> flushUI(carInfoBean) })
+        viewModel.carInfoLiveData.observe(viewLifecycleOwner, { carInfoBean: RegisterCarCardInfo? -> flushUI(carInfoBean) })
     }
 
     private fun onClickNext() {
