@@ -397,10 +397,10 @@ class IdentityInfoFragment : BaseIdentityFragment() {
             }
         })
 
-        // The activity is the lifecycle owner here, matching the activity scope of the view model
-        // rather than this fragment's view.
+        // The fragment's view is the lifecycle owner here, so the observer goes away with the
+        // view even though the view model is scoped to the activity.
         viewModel.identityLiveData.observe(
-            requireActivity(),
+            viewLifecycleOwner,
             object : Observer<RegisterBasicCardBean?> {
                 override fun onChanged(registeIdentityBean: RegisterBasicCardBean?) {
                     // A null value is ignored, and the views keep what they last showed.
