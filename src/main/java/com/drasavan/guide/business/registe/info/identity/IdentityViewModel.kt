@@ -14,11 +14,9 @@ import com.drasavan.guide.data.bean.registe.RegisterBasicCardBean
 class IdentityViewModel : RegisteInfoViewModel() {
 
     val identityLiveData: MutableLiveData<RegisterBasicCardBean> by lazy {
-        MutableLiveData<RegisterBasicCardBean>().apply {
-            // postValue delivers on a later main-thread pass, so value stays null until then, and
-            // every setter below (all use value?.) does nothing before it lands.
-            postValue(RegisterBasicCardBean())
-        }
+        // Created with its initial bean, so value is non-null at once and the setters below
+        // (all use value?.) act from the first call.
+        MutableLiveData<RegisterBasicCardBean>(RegisterBasicCardBean())
     }
 
     val identityBean: RegisterBasicCardBean?
