@@ -312,15 +312,19 @@ class RegisteManagementViewModel(application: Application):BaseViewModel(applica
         registeBean.countryId = UserLocal.getCountryId()
         // This is null when basicInfo is missing.
         registeBean.cityId = registeBean.basicInfo?.cityId?.filedOriginValue
+        val original = registeBean
+        registeBean = JsonUtils.fromJson<RegisterBean>(JsonUtils.toJson(original), RegisterBean::class.java) ?: original
         if (auditStatus != 0) {
             // Runs before filterEmpty, so filterEmpty only sees categories that are still present.
-            // Both mutate registeBean in place, and the stored copy is not rewritten until
-            // clearData removes it.
+            // Both mutate a copy of registeBean in place; the original is put back before the
+            // request is sent.
             filterPassedItem()
         }
         filterEmpty()
+        val submitBean = registeBean
+        registeBean = original
         NetManager.of(IInfoService::class.java)
-                .submit(registeBean)
+                .submit(submitBean)
                 .compose(Transformer.setDefault(loadingBehavior))
                 .subscribe(Consumer{
                     // Local progress and the per-category saved flags are cleared only after the
