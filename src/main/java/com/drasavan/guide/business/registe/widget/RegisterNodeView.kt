@@ -38,7 +38,7 @@ class RegisterNodeView : View {
             // context makes a!! throw; the exception is logged and defaults remain for every value
             // not yet read.
             mNodeRadius = a!!.getFloat(R.styleable.RegisterNodeView_node_circle_radius, DEFAULT_RADIUS_SIZE)
-            mNodeTextSize = a.getFloat(R.styleable.RegisterNodeView_node_text_size, DEFAULT_TEXT_SIZE)
+            mNodeTextSize = a.getFloat(R.styleable.RegisterNodeView_node_text_size, DEFAULT_NODE_TEXT_SIZE)
             mNodeMarginValue = a.getFloat(R.styleable.RegisterNodeView_node_margin_bottom, DEFAULT_MARGIN_TOP)
             mTextSize = a.getFloat(R.styleable.RegisterNodeView_node_title_size, DEFAULT_TEXT_SIZE)
             mTextColor = a.getColor(R.styleable.RegisterNodeView_node_title_color, DEFAULT_TEXT_COLOR)
