@@ -83,11 +83,12 @@ public class GuideScoreListActivity extends BaseActivity {
             if (guideScoreListEntity != null && !DataUtils.isEmptyList(guideScoreListEntity.list)) {
                 if (offset == 0) {
                     guideScoreList.clear();
+                    binding.scoreListview.setEnableLoadMore(true);
                 }
                 guideScoreList.addAll(guideScoreListEntity.list);
                 mAdapter.notifyDataSetChanged();
                 // Load-more is switched off once the total is reached, e.g. 40 loaded of 40.
-                // Nothing in this class switches it back on.
+                // A first-page load switches it back on.
                 if (guideScoreList.size() >= guideScoreListEntity.total) {
                     binding.scoreListview.setEnableLoadMore(false);
                 }
