@@ -1,5 +1,6 @@
 package com.drasavan.guide.business.studio.dialog;
 
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -41,6 +42,15 @@ public class StudioInviteSuccessDialog extends BaseDialogFragment {
     @Override
     public void dismiss() {
         super.dismiss();
+        if (inviteClickCallback != null) {
+            inviteClickCallback.click();
+            inviteClickCallback = null;
+        }
+    }
+
+    @Override
+    public void onDismiss(@NonNull DialogInterface dialog) {
+        super.onDismiss(dialog);
         if (inviteClickCallback != null) {
             inviteClickCallback.click();
             inviteClickCallback = null;
