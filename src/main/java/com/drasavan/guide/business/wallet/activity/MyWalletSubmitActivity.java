@@ -60,6 +60,7 @@ public class MyWalletSubmitActivity extends BaseActivity{
 	}
     private Boolean isSubmit = false;
 	private Finance mFinance;
+	private TextWatcher mAmountWatcher;
 	public View bankListView;
 	/**
 	 * Set in onCreate and cleared in onDestroy, so getActivity returns null once this screen is
@@ -235,7 +236,10 @@ public class MyWalletSubmitActivity extends BaseActivity{
 		ss.setSpan(ass, 0, ss.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		binding.etMywalletSubmit.setHint(new SpannedString(ss));
 
-		binding.etMywalletSubmit.addTextChangedListener(new TextWatcher() {
+		if (mAmountWatcher != null) {
+			binding.etMywalletSubmit.removeTextChangedListener(mAmountWatcher);
+		}
+		mAmountWatcher = new TextWatcher() {
 			@Override
 			public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -262,7 +266,8 @@ public class MyWalletSubmitActivity extends BaseActivity{
 				}
 				binding.etMywalletSubmit.invalidate();
 			}
-		});
+		};
+		binding.etMywalletSubmit.addTextChangedListener(mAmountWatcher);
 		// bankNo is the id sent with the withdrawal request.
 		financeId = finance.bankNo;
 		financeType = finance.getCardType();
