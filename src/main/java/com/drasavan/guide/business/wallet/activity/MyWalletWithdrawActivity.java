@@ -96,12 +96,12 @@ public class MyWalletWithdrawActivity extends BaseActivity
                     if (info.dataList.size() == 0
                             && mAdpater.getListCount() == 0) {
                         addEmptyHeaderView();
-                    } else if (mAdpater.getListCount() >= info.total) {
+                    } else if (offset != 0 && mAdpater.getListCount() >= info.total) {
                         binding.withdrawListCclist.setEnableLoadMore(false);
                     } else {
-                        // The append flag comes from the field this.offset, not from the offset
-                        // parameter.
-                        mAdpater.addData(info.dataList, this.offset != 0);
+                        // The append flag comes from the offset parameter, not from the field
+                        // this.offset.
+                        mAdpater.addData(info.dataList, offset != 0);
                         // A page shorter than 10 rows is treated as the last one.
                         if (info.dataList.size() < 10) {
                             binding.withdrawListCclist.setEnableLoadMore(false);
