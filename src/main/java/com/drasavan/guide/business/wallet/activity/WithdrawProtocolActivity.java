@@ -70,7 +70,9 @@ public class WithdrawProtocolActivity extends BaseActivity
         getValue();
 
         // The protocol fragment comes first; next() stacks the confirm fragment on top of it.
-        addWithdrawProtolcolFragment();
+        if (savedInstanceState == null) {
+            addWithdrawProtolcolFragment();
+        }
     }
 
     private void getValue() {
