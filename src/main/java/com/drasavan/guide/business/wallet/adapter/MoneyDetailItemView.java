@@ -40,9 +40,9 @@ public class MoneyDetailItemView extends FrameLayout implements CCViewBehavior<T
         // -12345 gives -123.
         int num = data.amount / 100;
         int len = Math.abs(num);
-        // Positive values show as "¥123". Other values take the sign outside the symbol, so -123
+        // Non-negative amounts show as "¥123". Negative amounts take the sign outside the symbol, so -123
         // shows as "-¥123".
-        String mo = num > 0 ? "¥" + PriceFormat.format(num) : "-¥" + PriceFormat.format(len);
+        String mo = data.amount >= 0 ? "¥" + PriceFormat.format(num) : "-¥" + PriceFormat.format(len);
         binding.moneyDetailItemMoney.setText(mo);
     }
 }
