@@ -86,6 +86,7 @@ public class MyWalletSubmitListAdapter extends RecyclerView.Adapter<MyWalletSubm
         public TextView active;
         public RelativeLayout bg;
         private MyItemClickListener mListener; 
+        private ViewGroup.LayoutParams mBgParams;
           
         public MyHolder(View view, MyItemClickListener listener) { 
             super(view); 
@@ -100,6 +101,7 @@ public class MyWalletSubmitListAdapter extends RecyclerView.Adapter<MyWalletSubm
             recommend = (TextView)view.findViewById(R.id.tv_mywallet_account_list_recommend);
             active = (TextView)view.findViewById(R.id.tv_mywallet_account_list_active);
             bg = (RelativeLayout)view.findViewById(R.id.rl_mywallet_account_list_bg);
+            mBgParams = bg.getLayoutParams();
           
             view.setOnClickListener(this);
         }  
@@ -154,6 +156,8 @@ public class MyWalletSubmitListAdapter extends RecyclerView.Adapter<MyWalletSubm
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,UIUtils.dip2px(110));
                 params.topMargin=UIUtils.dip2px(20);
                 bg.setLayoutParams(params);
+            }else{
+                bg.setLayoutParams(mBgParams);
             }
             // A null or empty tip hides the tag.
             if(!TextUtils.isEmpty(item.getActivityTip())){
