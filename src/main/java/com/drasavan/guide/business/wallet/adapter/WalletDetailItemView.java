@@ -85,13 +85,13 @@ public class WalletDetailItemView extends FrameLayout implements CCViewBehavior<
                 timePrefixStr = "入账时间：";
                 break;
             case 2:
-                timePrefixStr = "扣款时间";
+                timePrefixStr = "扣款时间：";
                 break;
             case 3:
-                timePrefixStr = "提现时间";
+                timePrefixStr = "提现时间：";
                 break;
             case 4:
-                timePrefixStr = "失败时间";
+                timePrefixStr = "失败时间：";
                 break;
             default:
                 break;
