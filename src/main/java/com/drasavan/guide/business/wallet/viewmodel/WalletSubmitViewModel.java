@@ -72,9 +72,9 @@ public class WalletSubmitViewModel extends BaseViewModel {
                     NetExceptionHandler.handleException(null, e, null, new NetExceptionHandler.OnApiExceptionListener() {
                         @Override
                         public void onApiException(ApiException apiException) {
-                            // This writes to the field directly, so getSubmitErrorData() must have
-                            // been called before submit for errors to reach an observer.
-                            submitErrorData.postValue(apiException);
+                            // This goes through getSubmitErrorData(), so the field is created
+                            // on first use if no observer has asked for it yet.
+                            getSubmitErrorData().postValue(apiException);
                         }
                     });
                 });
