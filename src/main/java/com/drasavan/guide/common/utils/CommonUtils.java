@@ -161,7 +161,7 @@ public final class CommonUtils {
         if (ret == 0) {
             df = new DecimalFormat("#,###");
         } else {
-            df = new DecimalFormat("#,###.00");
+            df = new DecimalFormat("#,##0.00");
         }
 
         try {
