@@ -90,7 +90,7 @@ public class UrlUtils {
 			//一个或多个参数的情况
 			String[] ks = param.split("&");
 			for(String k : ks){
-				String[] values = k.split("=");
+				String[] values = k.split("=", 2);
 				key = values[0];
 				// A pair without "=" is stored with the value "".
 				value = values.length > 1 ? values[1] : "";
@@ -98,7 +98,7 @@ public class UrlUtils {
 			}
 		} else if (param.indexOf("=") > -1) {
 			//只有一个参数的情况
-			String[] ks = param.split("=");
+			String[] ks = param.split("=", 2);
 			key = ks[0];
 			value = ks.length > 1 ? ks[1] : "";
 			result.put(key, value);
@@ -115,9 +115,9 @@ public class UrlUtils {
 	public static String replaceUrlValue(String url, String key, String reValue){
 		if(!TextUtils.isEmpty(url) && !TextUtils.isEmpty(key) && url.contains(key)){
 			// Key and value are quoted, so regex characters in them are taken literally. Every
-			// "key=..." occurrence is replaced, for example ("p?id=1&x=2", "id", "9") gives
-			// "p?id=9&x=2".
-			return url.replaceAll("("+ Pattern.quote(key) +"=[^&]*)", Matcher.quoteReplacement(key +"="+ reValue));
+			// "key=..." parameter is replaced, but not "uid=..." for key "id"; for example
+			// ("p?id=1&x=2", "id", "9") gives "p?id=9&x=2".
+			return url.replaceAll("(?<![^?&])("+ Pattern.quote(key) +"=[^&]*)", Matcher.quoteReplacement(key +"="+ reValue));
 		}
 		return url;
 	}
