@@ -152,7 +152,7 @@ public class CCAutoScrollerAdView extends RecyclerView {
             }
             // With repeat on, the count is Integer.MAX_VALUE so the list looks endless, and
             // positions wrap in onBindViewHolder.
-            return repeat ? Integer.MAX_VALUE : data.size();
+            return repeat && !data.isEmpty() ? Integer.MAX_VALUE : data.size();
         }
 
 
@@ -184,7 +184,7 @@ public class CCAutoScrollerAdView extends RecyclerView {
             Adapter adapter = CCAutoScrollerAdView.this.getAdapter();
             if (adapter != null && adapter.getItemCount() > index) {
                 smoothScrollToPosition(index);
-                sendEmptyMessageDelayed(0,DEFAULT_SWITCH_DURATION);
+                sendEmptyMessageDelayed(0,duration);
             }
         }
     }
