@@ -17,8 +17,8 @@ import com.drasavan.guide.R;
 public class CCWarningDialog extends Dialog {
 
     /**
-     * These are static so Builder setters can reach them without a dialog reference. They always
-     * point at the views of the most recently constructed dialog.
+     * These are static and point at the views of the most recently constructed dialog until that
+     * dialog is dismissed.
      */
     public static TextView tv_title;
     public static TextView tv_content;
@@ -44,6 +44,19 @@ public class CCWarningDialog extends Dialog {
         setContentView(root);
     }
 
+    @Override
+    public void dismiss() {
+        super.dismiss();
+        if (root == findViewById(R.id.warning_root)) {
+            tv_title = null;
+            tv_content = null;
+            tv_first = null;
+            tv_second = null;
+            v_second = null;
+            root = null;
+        }
+    }
+
     /**
      * direction is a RelativeLayout rule verb; -1 keeps the layout's own placement. The window
      * fills the screen with zero padding, so the rule positions root within the full screen.
@@ -54,6 +67,7 @@ public class CCWarningDialog extends Dialog {
         lp.height = WindowManager.LayoutParams.MATCH_PARENT;
         getWindow().getDecorView().setPadding(0, 0, 0, 0);
        if(direction > -1){
+           View root = findViewById(R.id.warning_root);
            // The parent of root must be a RelativeLayout for this cast to hold.
            RelativeLayout.LayoutParams lp1 = (RelativeLayout.LayoutParams) root.getLayoutParams();
            lp1.addRule(direction);
@@ -67,6 +81,9 @@ public class CCWarningDialog extends Dialog {
         private CCWarningDialog mWarningDialog;
         private int direction = -1;
 
+        private TextView view(int id){
+            return (TextView) mWarningDialog.findViewById(id);
+        }
 
         public Builder(Context context){
             this.mWarningDialog = new CCWarningDialog(context);
@@ -81,12 +98,13 @@ public class CCWarningDialog extends Dialog {
          */
         public Builder setTitle(String msg){
             if(!TextUtils.isEmpty(msg)){
-                tv_title.setText(msg);
+                view(R.id.tv_warning_title).setText(msg);
             }
             return this;
         }
 
         public Builder setContent(String msg){
+            TextView tv_content = view(R.id.tv_warning_content);
             if(TextUtils.isEmpty(msg)){
                 tv_content.setVisibility(View.GONE);
             }else{
@@ -99,7 +117,7 @@ public class CCWarningDialog extends Dialog {
 
         public Builder setFirstButton(String msg){
             if(!TextUtils.isEmpty(msg)){
-                tv_first.setText(msg);
+                view(R.id.tv_warning_first).setText(msg);
             }
             return this;
         }
@@ -107,7 +125,7 @@ public class CCWarningDialog extends Dialog {
         public Builder setFirstButtonListener(FirstButtonClickListener listener){
                 // A click runs the listener, if any, then always dismisses. Without this call the
                 // button has no click handler.
-                tv_first.setOnClickListener(view -> {
+                view(R.id.tv_warning_first).setOnClickListener(view -> {
                     if(listener != null){
                         listener.onClick();
                     }
@@ -123,6 +141,8 @@ public class CCWarningDialog extends Dialog {
         }
 
         public Builder setSecondButton(String msg){
+            TextView tv_first = view(R.id.tv_warning_first);
+            TextView tv_second = view(R.id.tv_warning_second);
             if(TextUtils.isEmpty(msg)){
                 tv_second.setVisibility(View.GONE);
             }else{
@@ -140,7 +160,7 @@ public class CCWarningDialog extends Dialog {
 
         public Builder setSecondButtonListener(SecondButtonClickListener listener){
 
-            tv_second.setOnClickListener(view -> {
+            view(R.id.tv_warning_second).setOnClickListener(view -> {
                 if(listener != null){
                     listener.onClick();
                 }
