@@ -69,6 +69,7 @@ public class ZWebView extends WebView implements FunctionCallback {
         webView.clearHistory();
         webView.clearFormData();
         webView.clearCache(true);
+        webView.destroy();
         CookieManager cookieManager = CookieManager.getInstance();
         cookieManager.setAcceptCookie(true);
         if (Build.VERSION.SDK_INT < 21) {
@@ -248,7 +249,7 @@ public class ZWebView extends WebView implements FunctionCallback {
         settings.setUseWideViewPort(true);
         settings.setLoadWithOverviewMode(true);
         if (Build.VERSION.SDK_INT >= 21) {
-            settings.setMixedContentMode(0);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
     }
 
@@ -321,6 +322,10 @@ public class ZWebView extends WebView implements FunctionCallback {
         // 用原生对话框展示js的confirm对话框
         @Override
         public boolean onJsConfirm(WebView view, String url, final String message, final JsResult result) {
+            if (getContext() instanceof Activity && ((Activity) getContext()).isFinishing()) {
+                result.cancel();
+                return true;
+            }
             new AlertDialog.Builder(getContext()).setTitle(getResources().getString(R.string.app_name)).
                     setMessage(message).
                     setOnCancelListener(new CancelListener(result)).setPositiveButton("确定",
@@ -365,7 +370,7 @@ public class ZWebView extends WebView implements FunctionCallback {
             if (mListener != null) {
                 mListener.upLoadPic(null, null, true, filePathCallback);
             }
-            return true;
+            return mListener != null;
         }
     };
 
