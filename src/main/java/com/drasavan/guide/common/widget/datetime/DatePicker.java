@@ -27,6 +27,10 @@ public class DatePicker extends DialogFragment implements DatePickerDialog.OnDat
         void onDismiss();
     }
 
+    public DatePicker() {
+        this(null, null, 0, 0, 0);
+    }
+
     public DatePicker(OnSelectListener onSelectListener) {
         this(onSelectListener, null, 0, 0, 0);
     }
@@ -59,10 +63,11 @@ public class DatePicker extends DialogFragment implements DatePickerDialog.OnDat
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
         calendar = Calendar.getInstance();
+        boolean dateUnset = year == 0;
         if (year == 0) {
             year = calendar.get(Calendar.YEAR);
         }
-        if (month == 0) {
+        if (month == 0 && dateUnset) {
             month = calendar.get(Calendar.MONTH);
         }
         if (day == 0) {
