@@ -26,8 +26,12 @@ public class TimePicker extends DialogFragment implements TimePickerDialog.OnTim
         void onDismiss();
     }
 
+    public TimePicker() {
+        this(null, null, -1, -1);
+    }
+
     public TimePicker(OnSelectListener onSelectListener) {
-        this(onSelectListener, null, 0, 0);
+        this(onSelectListener, null, -1, -1);
     }
 
     public TimePicker(OnSelectListener onSelectListener, int hour, int minute) {
@@ -35,7 +39,7 @@ public class TimePicker extends DialogFragment implements TimePickerDialog.OnTim
     }
 
     public TimePicker(OnSelectListener onSelectListener, OnDismissListener onDismissListener) {
-        this(onSelectListener, onDismissListener, 0, 0);
+        this(onSelectListener, onDismissListener, -1, -1);
     }
 
     public TimePicker(OnSelectListener onSelectListener, OnDismissListener onDismissListener, int hour, int minute) {
@@ -57,10 +61,10 @@ public class TimePicker extends DialogFragment implements TimePickerDialog.OnTim
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
         calendar = Calendar.getInstance();
-        if (hour == 0) {
+        if (hour < 0) {
             hour = calendar.get(Calendar.HOUR_OF_DAY);
         }
-        if (minute == 0) {
+        if (minute < 0) {
             minute = calendar.get(Calendar.MINUTE);
         }
         TimePickerDialog timePickerDialog = new TimePickerDialog(getActivity(), this, hour, minute, true);
