@@ -64,6 +64,10 @@ public class FgWebView extends BaseFragment {
             @Override
             public boolean onJsConfirm(WebView view,
                                        String url, String message, final JsResult result) {
+                if (getActivity() == null || getActivity().isFinishing()) {
+                    result.cancel();
+                    return true;
+                }
 
                 DialogUtil.getInstance(getActivity())
                         .showCustomDialog(message,
@@ -120,6 +124,18 @@ public class FgWebView extends BaseFragment {
         onDestroyWebView();
 
         super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (params != null) {
+            params = null;
+        }
+        if (paramsLiveData != null) {
+            paramsLiveData.removeObservers(this);
+            paramsLiveData = null;
+        }
+        super.onDestroy();
     }
 
     public WebViewClient webViewClient = new WebViewClient() {
@@ -179,7 +195,7 @@ public class FgWebView extends BaseFragment {
                     return true;
                 }
             } catch (Exception e) {
-                return false;
+                return true;
             }
         }
     };
@@ -202,13 +218,6 @@ public class FgWebView extends BaseFragment {
             mWebView.removeAllViews();
             mWebView.destroy();
             mWebView = null;
-        }
-        if (params != null) {
-            params = null;
-        }
-        if (paramsLiveData != null) {
-            paramsLiveData.removeObservers(this);
-            paramsLiveData = null;
         }
         if (onChangeTitleListener != null) {
             onChangeTitleListener = null;
