@@ -51,8 +51,8 @@ public class LargerImageActivity extends BaseActivity {
     private int thisPoint = 0;
 
     /**
-     * Adds the file to the media store and broadcasts a scan so galleries pick it up. The success
-     * toast shows even if either step throws.
+     * Adds the file to the media store and broadcasts a scan so galleries pick it up. If either
+     * step throws, the failure toast shows instead of the success toast.
      */
     private void flushMedia(File file) {
         // 最后通知图库更新
@@ -62,6 +62,8 @@ public class LargerImageActivity extends BaseActivity {
             Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file));
             sendBroadcast(intent);
         } catch (Exception e) {
+            ToastUtils.show("图片保存失败");
+            return;
         }
         ToastUtils.show("图片保存成功");
     }
