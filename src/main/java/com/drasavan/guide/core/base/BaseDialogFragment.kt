@@ -101,17 +101,17 @@ abstract class BaseDialogFragment : AppCompatDialogFragment(), LoadingBehavior {
         try {
             resetWindow()
             view = getRootView(inflater, container, savedInstanceState)
-            // Tapping anywhere in the root view hides the soft keyboard of the activity's focused
+            // Tapping anywhere in the root view hides the soft keyboard of the dialog's focused
             // view.
             view.setOnTouchListener(object : View.OnTouchListener {
                 override fun onTouch(view: View?, motionEvent: MotionEvent): Boolean {
                     val inputMethodManager =
                         requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                     if (motionEvent.action == MotionEvent.ACTION_DOWN) {
-                        if (requireActivity().currentFocus != null) {
-                            if (requireActivity().currentFocus!!.windowToken != null) {
+                        if (dialog?.currentFocus != null) {
+                            if (dialog?.currentFocus?.windowToken != null) {
                                 inputMethodManager.hideSoftInputFromWindow(
-                                    requireActivity().currentFocus!!.windowToken,
+                                    dialog?.currentFocus?.windowToken,
                                     2
                                 )
                             }
