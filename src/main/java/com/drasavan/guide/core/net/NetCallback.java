@@ -33,7 +33,9 @@ public abstract class NetCallback<M> implements Callback<NetRoot<M>> {
             // runs.
             if (response.isSuccessful()) {
                 final NetRoot root = response.body();
-                if (root.getStatus() != 200) {
+                if (root == null) {
+                    new Handler(Looper.getMainLooper()).post(() -> onHttpError(call, new HttpException(response)));
+                } else if (root.getStatus() != 200) {
                     new Handler(Looper.getMainLooper()).post(new Runnable() {
                         @Override
                         public void run() {
