@@ -71,11 +71,13 @@ public class TakeNumHelper {
                 @Override
                 public void onResult(OssTokenBean result) {
                     if (result != null) {
-                        // A fresh token restarts the sequence at 0, and getKey then hands out that
-                        // first key at once.
-                        getTime = System.currentTimeMillis();
-                        ossTokenBean = result;
-                        equence = 0;
+                        // A fresh token restarts the sequence at 0 unless a valid one is already
+                        // held, and getKey then hands out the next key at once.
+                        if (!isValidate()) {
+                            getTime = System.currentTimeMillis();
+                            ossTokenBean = result;
+                            equence = 0;
+                        }
                         getKey(keyBackListener);
                     }
                 }
