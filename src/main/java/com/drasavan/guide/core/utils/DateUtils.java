@@ -141,6 +141,7 @@ public class DateUtils {
                     return "昨天";
                 } else {
 
+                    calendar.setTime(currDate);
                     if (currCalendar.get(Calendar.YEAR) == calendar.get(Calendar.YEAR)) {
                         return new SimpleDateFormat("MM/dd").format(currDate);
                     } else {
