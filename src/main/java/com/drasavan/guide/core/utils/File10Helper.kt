@@ -50,9 +50,11 @@ object File10Helper {
 
         if (cursor != null && cursor.moveToFirst()) {
             val id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID))
+            cursor.close()
             val baseUri = Uri.parse("content://media/external/images/media")
             return Uri.withAppendedPath(baseUri, "" + id)
         } else {
+            cursor?.close()
             // A file that exists but has no row is inserted as a new row; a missing file gives
             // null.
             val file = File(path)
