@@ -60,6 +60,13 @@ public class FileUtil {
             bitmap.compress(formatType, 70, outputStream);
             bitmap.recycle();
         }
+        if (outputStream != null) {
+            try {
+                outputStream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
 
         return imgFileCompress;
     }
@@ -229,7 +236,17 @@ public class FileUtil {
             e.printStackTrace();
         }
 
-        return bmp.compress(format, 100, stream);
+        if (stream == null) {
+            return false;
+        }
+        boolean saved = bmp.compress(format, 100, stream);
+        try {
+            stream.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+            return false;
+        }
+        return saved;
     }
 
     public static String getNativeFile(String name) {
@@ -286,7 +303,8 @@ public class FileUtil {
                     os.write(buf, 0, count);
                 }
             } catch (IOException e) {
-                // 读写出错时忽略，照常关闭流
+                // 读写出错时返回false，照常关闭流
+                flag = false;
             } finally {
                 os.flush();
                 os.close();
