@@ -45,8 +45,10 @@ public class ImagePointListenerClass {
                     try{
                         JSONObject jsonObject = new JSONObject();
                         jsonObject.put("hbcDownloadUrl",imageurl);
-                        jsonObject.put("hbcDownloadTime",linkmaps.get(imageurl));
-                        linkmaps.remove(imageurl);
+                        synchronized (linkmaps) {
+                            jsonObject.put("hbcDownloadTime",linkmaps.get(imageurl));
+                            linkmaps.remove(imageurl);
+                        }
                         StatisticUtils.eventOfAliLog("hbcDownloadPic",jsonObject);
                         JSONObject jsonObject2 = new JSONObject();
                         jsonObject2.put("hbcDownloadUrl",imageurl);
@@ -65,7 +67,9 @@ public class ImagePointListenerClass {
 
             @Override
             public void onStart(String imageurl) {
-                linkmaps.put(imageurl,System.currentTimeMillis()+"");
+                synchronized (linkmaps) {
+                    linkmaps.put(imageurl,System.currentTimeMillis()+"");
+                }
             }
 
             @Override
@@ -74,8 +78,10 @@ public class ImagePointListenerClass {
                     try{
                         JSONObject jsonObject = new JSONObject();
                         jsonObject.put("hbcDownloadUrl",imageurl);
-                        jsonObject.put("hbcDownloadTime",linkmaps.get(imageurl));
-                        linkmaps.remove(imageurl);
+                        synchronized (linkmaps) {
+                            jsonObject.put("hbcDownloadTime",linkmaps.get(imageurl));
+                            linkmaps.remove(imageurl);
+                        }
                         StatisticUtils.eventOfAliLog("hbcDownloadPic",jsonObject);
                         JSONObject jsonObject2 = new JSONObject();
                         jsonObject2.put("hbcDownloadUrl",imageurl);
