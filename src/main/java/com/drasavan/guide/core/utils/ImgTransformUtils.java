@@ -84,6 +84,9 @@ public final class ImgTransformUtils {
         Uri uri = Uri.parse(rawUrl);
         List<String> paramList = uri.getPathSegments();
         String host = uri.getHost();
+        if (host.indexOf(".") < 0) {
+            return rawUrl;
+        }
         host = host.substring(0, host.indexOf("."));
         if (TextUtils.equals(host, "hbcdn") || TextUtils.equals(host, "hbcdn-dev") || TextUtils.equals(host, "hbcdn-test")) {
             //第一个都已经是域名
