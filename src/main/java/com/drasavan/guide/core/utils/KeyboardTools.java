@@ -25,7 +25,7 @@ public class KeyboardTools {
 
     public static void timerShowKeyboard(final View view) {
         //一定时间后弹出键盘
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -33,6 +33,7 @@ public class KeyboardTools {
                 if (!inputManager.isActive(view)) {
                     inputManager.toggleSoftInput(0, InputMethodManager.SHOW_FORCED);
                 }
+                timer.cancel();
             }
         }, 10);
     }
