@@ -195,13 +195,21 @@ public class LocationTools {
             }
             // All three providers write into the same lastLocation, so the cache holds whichever
             // fix arrived last, not the most accurate one.
-            locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, updateTime, updateDistance, networkLocationListener);
-            locationManager.requestLocationUpdates(LocationManager.PASSIVE_PROVIDER, updateTime, updateDistance, passiveLocationListener);
-            locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, updateTime, updateDistance, gpsLocationListener);
+            requestUpdates(LocationManager.NETWORK_PROVIDER, networkLocationListener);
+            requestUpdates(LocationManager.PASSIVE_PROVIDER, passiveLocationListener);
+            requestUpdates(LocationManager.GPS_PROVIDER, gpsLocationListener);
         } catch (Exception e) {
             e.printStackTrace();
         }
         HLog.i(TAG + " start location end!");
+    }
+
+    private void requestUpdates(String provider, LocationListener listener) {
+        try {
+            locationManager.requestLocationUpdates(provider, updateTime, updateDistance, listener);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     /**
