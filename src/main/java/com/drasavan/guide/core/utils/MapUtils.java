@@ -160,7 +160,7 @@ public class MapUtils {
             if (!TextUtils.isEmpty(endPoi) && !TextUtils.isEmpty(startPoi)) {
                 intent.setData(Uri.parse("daummaps://route?sp=" + startPoi + "&ep=" + endPoi + "&by=CAR"));
             } else {
-                String point = startPoi + endPoi;
+                String point = (startPoi == null ? "" : startPoi) + (endPoi == null ? "" : endPoi);
                 if (!TextUtils.isEmpty(point)) {
                     intent.setData(Uri.parse("daummaps://roadView?p=" + point));
                 } else {
