@@ -80,8 +80,9 @@ public abstract class DbDataAdapter<T> {
     }
 
     private void dbDataExecute() {
+        T data = null;
         try {
-            T data = getDbQuery();
+            data = getDbQuery();
             if (data == null) {
                 //优先本地时改为请求网络数据
                 if (getType() == TYPE_DN) {
@@ -93,7 +94,11 @@ public abstract class DbDataAdapter<T> {
                 onSucceedListener(SOURCE_DB, data);
             }
         } catch (Exception e) {
-            // A throwing query, or a listener throwing inside the try, is handled like a null
+            if (data != null) {
+                HLog.e("Error DbDataAdapter listener", e);
+                return;
+            }
+            // A throwing query, or a listener throwing on a null result, is handled like a null
             // result.
             if (getType() == TYPE_DN) {
                 netData();
