@@ -109,13 +109,13 @@ public class OrderBean implements Serializable {
         return (orderType == 1 || orderType == 2 || orderType == 3);
     }
 
-    public static class CancelInfoBean {
+    public static class CancelInfoBean implements Serializable {
         public String note;//标题
         public List<String> contentList;//内容列表
     }
 
     // 费用说明：包含项、不包含项说明
-    public static class FeeDesc{
+    public static class FeeDesc implements Serializable {
         public String includeStr;
         public String excludeStr;
         public String includeAttachStr;
@@ -123,7 +123,7 @@ public class OrderBean implements Serializable {
 
 
     // 航班动态
-    public static class FlightDynamicInfoVo{
+    public static class FlightDynamicInfoVo implements Serializable {
         public String flightCompany;
         public String flightDeptimeDate;
         public String flightDepAirport;
@@ -144,7 +144,7 @@ public class OrderBean implements Serializable {
         public String flightDepCity;
     }
 
-    public static class DlgPriceProvider{
+    public static class DlgPriceProvider implements Serializable {
         public String amoutTypeName;
         public int amout;
     }
