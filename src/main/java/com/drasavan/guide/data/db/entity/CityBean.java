@@ -198,6 +198,11 @@ public class CityBean implements Serializable, Cloneable {
         }
         return  false;
     }
+
+    @Override
+    public int hashCode() {
+        return cityId;
+    }
     /**
      * The class implements Cloneable, so super.clone does not throw and the catch is never
      * reached. The copy is shallow, which is enough here because every field is a primitive or a
