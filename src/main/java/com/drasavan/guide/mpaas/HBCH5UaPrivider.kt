@@ -8,9 +8,9 @@ import com.alipay.mobile.nebula.provider.H5UaProvider
  */
 open class HBCH5UaPrivider : H5UaProvider {
     /**
-     * Returns the same fixed string for every input. p0 is ignored.
+     * Returns the default user agent p0 with the app token appended.
      */
     override fun getUa(p0: String?): String {
-        return "DLGAPP/9.0.2"
+        return if (p0.isNullOrEmpty()) "DLGAPP/9.0.2" else "$p0 DLGAPP/9.0.2"
     }
 }
