@@ -456,7 +456,7 @@ class HBCJsApiCallbackImpl private constructor() {
         NetFileHelper.downloadFile(bean, object : NetFileHelper.DownListener {
             override fun onResult(isSuccess: Boolean, filePath: String) {
                 HLog.d("保存文件到设备结果$isSuccess,地址为$filePath")
-                callback.invoke(JSONObject().apply { put("code", "1") })
+                callback.invoke(JSONObject().apply { put("code", if (isSuccess) "1" else "-1") })
             }
         })
     }
