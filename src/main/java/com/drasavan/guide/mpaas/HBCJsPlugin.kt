@@ -313,6 +313,9 @@ class HBCJsPlugin : H5SimplePlugin() {
     private var rootView: View? = null
     private fun handlerKeyBoard(context: H5BridgeContext?, param: JSONObject): Boolean {
         if (context != null) {
+            if (::keyboardHeightListener.isInitialized) {
+                rootView?.viewTreeObserver?.removeOnGlobalLayoutListener(keyboardHeightListener)
+            }
             rootView = context?.activity?.getWindow()?.decorView?.rootView
             keyboardHeightListener = object : OnGlobalLayoutListener {
                 private var previousHeight = 0
@@ -631,12 +634,12 @@ class HBCJsPlugin : H5SimplePlugin() {
             val query = param.getJSONObject("query")
             val keys = param.getJSONObject("query").keys
             for (key in keys) {
-                sb.append(key).append("=").append(query.getString(key)).append("&")
+                sb.append(Uri.encode(key)).append("=").append(Uri.encode(query.getString(key) ?: "")).append("&")
             }
         }
         sb.append("CClxAppVersion=").append("10.0.11")
         sb.append("&userInfo=")
-            .append(CclxSharedPreferences.getInstance().getValue("USER_INFO", ""))
+            .append(Uri.encode(CclxSharedPreferences.getInstance().getValue("USER_INFO", "") ?: ""))
             .append("&")
         return sb.toString()
     }
