@@ -115,7 +115,7 @@ object HBCNebulaHelper {
         // 设置离线包
         loadDebugOfflineNebula()
         //上报用户信息到后台
-        MPLogger.reportUserLogin(CclxSharedPreferences.getInstance().getValue(UserLocal.getUser()?.userId, "999999999"))
+        MPLogger.reportUserLogin(UserLocal.getUser()?.userId ?: "999999999")
 
     }
 
