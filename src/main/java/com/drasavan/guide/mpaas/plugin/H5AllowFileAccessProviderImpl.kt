@@ -6,7 +6,7 @@ class H5AllowFileAccessProviderImpl : H5AllowFileAccessProvider {
 
     override fun allowFileAccess(url: String): Boolean {
 
-        return true
+        return url.startsWith("file://", ignoreCase = true)
 
     }
 
