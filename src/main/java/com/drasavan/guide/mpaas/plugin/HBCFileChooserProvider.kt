@@ -72,6 +72,8 @@ class HBCFileChooserProvider() : MPH5OpenFileChooserProvider {
                                     )
                                 )
                             )
+                        } else {
+                            valueCallback?.onReceiveValue(null)
                         }
                     } else {
                         valueCallback?.onReceiveValue(null)
