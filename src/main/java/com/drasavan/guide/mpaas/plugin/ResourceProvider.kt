@@ -34,7 +34,7 @@ class ResourceProvider : H5ResProvider {
     override fun contains(url: String): Boolean {
         var p = false
         val (sourceKey, domain) = url.pair()
-        if (TextUtils.isEmpty(sourceKey) || TextUtils.isEmpty(sourceKey)) return p
+        if (TextUtils.isEmpty(sourceKey) || TextUtils.isEmpty(domain)) return p
         if (ResourceCache.getInstance().contains("$domain-$sourceKey")) {
             p = true
             return p
