@@ -210,8 +210,11 @@ public class CommonWebActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
-        binding.hbcwebview.userGoBack();
+        if (binding.hbcwebview.canGoBack()) {
+            binding.hbcwebview.userGoBack();
+        } else {
+            super.onBackPressed();
+        }
     }
 
     @Override
