@@ -93,7 +93,7 @@ public class MainActivity extends RootActivity implements HomeFooterBar.OnFooter
         try {
             if (intent != null) {
                 String extraTabName = intent.getStringExtra(KEY_TAB_INDEX);
-                String pageRefer = getIntent().getStringExtra(PAGEREFER);
+                String pageRefer = intent.getStringExtra(PAGEREFER);
                 if (!TextUtils.isEmpty(pageRefer)) {
                     StatisticUtils.onAppPage("当地人工作台", "工作台主页", pageRefer);
                 }
