@@ -35,6 +35,7 @@ import com.drasavan.guide.shell.viewmodel.BaseMsgViewModel;
 import h6.b_2;
 import io.reactivex.exceptions.OnErrorNotImplementedException;
 
+import java.lang.ref.WeakReference;
 import java.util.List;
 
 import androidx.lifecycle.ViewModelProvider;
@@ -105,9 +106,11 @@ public class RootActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         msgViewModel = new ViewModelProvider(this).get(BaseMsgViewModel.class);
 
+        final WeakReference<RootActivity> activityRef = new WeakReference<>(this);
         RxJavaPlugins.setErrorHandler(e -> {
-            if (e instanceof OnErrorNotImplementedException) {
-                NetExceptionHandler.handleException(this, e.getCause());
+            RootActivity activity = activityRef.get();
+            if (e instanceof OnErrorNotImplementedException && activity != null) {
+                NetExceptionHandler.handleException(activity, e.getCause());
             }
         });
         CCSharedPre.getIns().saveString("app_start_version", "1.7.0");
