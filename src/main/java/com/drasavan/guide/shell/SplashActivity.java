@@ -100,7 +100,7 @@ public class SplashActivity extends BaseActivity {
     private void gotoStep() {
 
         DbUtils.checkDB();
-        if (iSFirst() || isNewVersion()) {
+        if (iSFirst() | isNewVersion()) {
             binding.guideViewpage.setVisibility(View.VISIBLE);
             List<View> views = new ArrayList<>();
             final LinearLayout.LayoutParams mParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
