@@ -57,8 +57,8 @@ public class MyFragment extends BaseFragment {
     }
 
     private void requestMyInfo() {
-        // Observation is tied to the hosting activity's lifecycle, not to this fragment's view.
-        viewModel.getUserBean().observe(requireActivity(), new Observer<UserBean>() {
+        // Observation is tied to this fragment's view lifecycle.
+        viewModel.getUserBean().observe(getViewLifecycleOwner(), new Observer<UserBean>() {
             @Override
             public void onChanged(UserBean bean) {
                 // The field is set before the null check, so a null emission clears the cached
@@ -173,7 +173,7 @@ public class MyFragment extends BaseFragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         // Each time the fragment becomes visible to the user, the profile is fetched again.
-        if (isVisibleToUser) {
+        if (isVisibleToUser && getView() != null) {
             requestMyInfo();
         }
     }
