@@ -233,6 +233,7 @@ public class ShopFragment extends BaseFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
         binding = FragmentShopBinding.inflate(inflater, container, false);
+        studioInitView = null;
 
         StatisticUtils.onAppPage("工作室", "工作室", "App主页面");
 
@@ -291,7 +292,7 @@ public class ShopFragment extends BaseFragment {
         super.setUserVisibleHint(isVisibleToUser);
         // Also refreshes when this page becomes visible through the user-visible hint, for example
         // when switching to it in a pager.
-        if (isVisibleToUser) {
+        if (isVisibleToUser && binding != null && viewModel != null) {
             requestStudio();
             showStudioInitView();
         }
