@@ -11,6 +11,8 @@ class LoadingDialog(context: Context) : Dialog(context, R.style.CustomProgressDi
 
     private val imgIv: ImageView
 
+    private var rotationAnimator: ObjectAnimator? = null
+
     init {
         setContentView(R.layout.loading_dialog)
         imgIv = findViewById(R.id.imgIv) as ImageView
@@ -24,6 +26,7 @@ class LoadingDialog(context: Context) : Dialog(context, R.style.CustomProgressDi
         rotationAnim.repeatMode = ValueAnimator.REVERSE
         rotationAnim.duration = 2000
         rotationAnim.start()
+        rotationAnimator = rotationAnim
     }
 
     override fun show() {
@@ -33,6 +36,8 @@ class LoadingDialog(context: Context) : Dialog(context, R.style.CustomProgressDi
     }
 
     override fun dismiss() {
+        rotationAnimator?.cancel()
+        rotationAnimator = null
         super.dismiss()
     }
 }
