@@ -54,7 +54,7 @@ class HomeFragment : Fragment() {
             "中国辛鑫夺得世锦赛公开水域游泳的金牌。",
         )
         
-        homeViewModel.dataFromNetwork.observeForever {
+        homeViewModel.dataFromNetwork.observe(viewLifecycleOwner) {
             binding.allOrderTv.text = it
         }
         binding.allOrderTv.setOnClickListener {
