@@ -147,8 +147,11 @@ class LoginActivity : BaseActivity<LoginViewModel, ActivityLoginBinding>() {
     }
 
     override fun onBackPressed() {
-        super.onBackPressed()
-        back()
+        if (viewModel.curtType.value == 2 || viewModel.curtType.value == 3) {
+            back()
+        } else {
+            super.onBackPressed()
+        }
     }
 
     companion object {
