@@ -17,12 +17,12 @@ class CityAdapter : RecyclerView.Adapter<CityAdapter.ViewHolder>() {
     private var itemClick: DistrictItemClickListener? = null
 
     /**
-     * Assigning empties the previous list in place before swapping, so any other holder of that
+     * Assigning a different list empties the previous list in place before swapping, so any other holder of that
      * list sees it empty.
      */
     var data: ArrayList<CityBean>? = null
         @JvmName("data") set(value) {
-            if (data != null && data!!.size > 0)
+            if (data != null && data !== value && data!!.size > 0)
                 data!!.clear()
             field = value
             notifyDataSetChanged()
