@@ -137,10 +137,10 @@ class CountryFragment:Fragment() {
         //sidebar 滚动回调
         binding.sidebar.setSideBarLayout(object : SideBarLayout.OnSideBarLayoutListener {
             override fun onSideBarScrollUpdateItem(word: String?) {
-                // Requires mList to have been set by the observer. Items must be grouped by
+                // Does nothing until mList has been set by the observer. Items must be grouped by
                 // initial because the first match wins; a letter with no match leaves the list
                 // where it is.
-                for (i in 0..mList!!.size-1) {
+                for (i in 0 until (mList?.size ?: 0)) {
                     if (mList!!.get(i).spellInitial.equals(word)) {
                         HLog.e("首字母${mList!!.get(i).countryName}")
                         val layoutManager = binding.countryRv.layoutManager as LinearLayoutManager
