@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
@@ -189,7 +190,7 @@ public class LoginActivityTest extends SignInScreens {
     assertEquals("9000000000000002", h5.getStringExtra(H5Activity.EXTRA_APP_ID));
     Bundle params = h5.getBundleExtra(H5Activity.EXTRA_PARAMS);
     assertEquals("/personalCenter/resetPassword/resetPassword", params.getString("page"));
-    assertTrue(params.getString("query").contains("areaCode=86&countryName=中国"));
+    assertTrue(params.getString("query").contains("areaCode=86&countryName=" + Uri.encode("中国")));
   }
 
   @Test

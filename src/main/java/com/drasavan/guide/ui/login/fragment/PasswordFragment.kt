@@ -1,5 +1,6 @@
 package com.drasavan.guide.ui.login.fragment
 
+import android.net.Uri
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
@@ -90,7 +91,7 @@ class PasswordFragment : BaseFragment() {
             val bundle = Bundle()
             bundle.putString("page", "/personalCenter/resetPassword/resetPassword")
             // The query uses whatever country is selected when the link is tapped.
-            bundle.putString("query","CClxAppVersion=10.0.11&areaCode="+ loginViewModel.countryBean.value?.areaCode +"&countryName="+ loginViewModel.countryBean.value?.countryName)
+            bundle.putString("query","CClxAppVersion=10.0.11&areaCode="+ Uri.encode(loginViewModel.countryBean.value?.areaCode?.toString() ?: "") +"&countryName="+ Uri.encode(loginViewModel.countryBean.value?.countryName?.toString() ?: ""))
             MPNebula.startApp("9000000000000002", bundle)
         }
 
