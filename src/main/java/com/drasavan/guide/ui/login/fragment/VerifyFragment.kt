@@ -82,7 +82,7 @@ class VerifyFragment : BaseFragment() {
         }
         binding.phoneNumTv.text = getString(
             R.string.send_ver_phone,
-            loginViewModel.countryBean.value?.areaCode.toString() + " " + loginViewModel.phoneNumber.value
+            loginViewModel.countryBean.value?.areaCode?.toString().orEmpty() + " " + loginViewModel.phoneNumber.value
         )
         binding.verifyCodeView.setOnCodeFinishListener(object :
             VerificationCodeView.OnCodeFinishListener {
