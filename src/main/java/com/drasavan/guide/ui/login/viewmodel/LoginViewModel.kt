@@ -70,12 +70,16 @@ class LoginViewModel : HViewModel() {
             Net.of(ILoginService::class.java).sendLoginCaptcha(req)
                 .enqueue(object : HNetCallBack<RootBean<CaptchaBean>>() {
                     override fun onSuccess(data: RootBean<CaptchaBean>?) {
+                        // A reply without a payload or uid shows its message and signals nothing.
+                        uid = data?.data?.uid?.toString() ?: run {
+                            data?.message?.let {
+                                HToast.show(it)
+                            }
+                            return
+                        }
                         // 1 means the code went to the given mail, 0 means it went to the phone
                         // number.
                         isSendSuccess.value = if(!mail.isNullOrEmpty()) 1 else 0
-                        // A missing uid turns into the text "null" here, and
-                        // mobileCaptchaRegisterLogin sends that text as-is.
-                        uid = data?.data?.uid.toString()
                         HToast.show("发送成功")
                     }
 
