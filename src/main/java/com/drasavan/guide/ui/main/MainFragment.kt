@@ -29,10 +29,10 @@ class MainFragment : Fragment() {
         addHomeFrag()
         addBbsFragment()
         addMeFragment()
-        DataBus.with<String>("event_user_logout").observe(requireActivity()) {
+        DataBus.with<String>("event_user_logout").observe(viewLifecycleOwner) {
             addHomeFrag()
         }
-        DataBus.with<String>("event_him_login_success").observe(requireActivity()) {
+        DataBus.with<String>("event_him_login_success").observe(viewLifecycleOwner) {
             if (imFrag != null && imFrag!!.isAdded) {
                 childFragmentManager.beginTransaction().remove(imFrag!!).commitAllowingStateLoss()
             }
