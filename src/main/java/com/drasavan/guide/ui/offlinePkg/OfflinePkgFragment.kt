@@ -20,6 +20,8 @@ val ARG_PARAME_DATA = "arg_parame_data"
 class OfflinePkgFragment : Fragment() {
     private lateinit var binding:FragmentOfflinePkgBinding
     private val viewModel:OfflinePkgViewModel by viewModels()
+    private val handler = Handler(Looper.getMainLooper())
+    private val openRunnable = Runnable { openMPaasView() }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Each lifecycle override wraps its super call in start and end calls so the traced span
@@ -55,9 +57,7 @@ class OfflinePkgFragment : Fragment() {
             3000L
         } else 0L
         // Even with no delay the open is posted, so it runs after onViewCreated returns.
-        Handler(Looper.getMainLooper()).postDelayed({
-            openMPaasView()
-        }, time)
+        handler.postDelayed(openRunnable, time)
     }
 
     private fun openMPaasView() {
@@ -68,6 +68,11 @@ class OfflinePkgFragment : Fragment() {
             binding.hbcRootLayout.addView(view)
             HLog.d("getH5ViewAsync添加完成" + viewModel.appId + ">>>>>>")
         }
+    }
+
+    override fun onDestroyView() {
+        handler.removeCallbacks(openRunnable)
+        super.onDestroyView()
     }
 
     override fun onHiddenChanged(hidden: Boolean) {
