@@ -73,7 +73,7 @@ class SideBarSortView @JvmOverloads constructor(
         when (event.action) {
             MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE -> {
                 val index = ((event.y - paddingTop) / itemHeight()).toInt().coerceIn(0, letters.size - 1)
-                if (index != selected) {
+                if (index != selected || event.action == MotionEvent.ACTION_DOWN) {
                     selected = index
                     invalidate()
                     listener?.onSideBarScrollUpdateItem(letters[index])
