@@ -93,19 +93,19 @@ class ZhiketongFragment : Fragment() {
         binding.zhiketongLayoutComposeEmpty.setOnClickListener { }
         binding.zhiketongLayoutComposeState.setContent { ZhiketongState() }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.showHistory.collect {
                 binding.historyLayout.visibility = if (it) View.VISIBLE else View.GONE
             }
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.showEmpty.collect {
                 binding.emptyLayout.visibility = if (it) View.VISIBLE else View.GONE
             }
         }
         // The XML state panel mirrors the Compose state view. It is visible exactly when isPass is
         // false, and it is dimmed to 0.45 alpha when isOpenness is false.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.showZKTState.collect {
                 binding.stateLayout.visibility = if (it.isPass) View.GONE else View.VISIBLE
                 binding.stateDescTv.text = it.expiredTips
@@ -118,9 +118,9 @@ class ZhiketongFragment : Fragment() {
             }
         }
 
-        // The activity is the lifecycle owner here, so this observer lives as long as the activity
-        // rather than this fragment's view.
-        DataBus.with<String>("event_him_login_success").observe(requireActivity()) {
+        // The view lifecycle owner is the lifecycle owner here, so this observer lives as long as
+        // this fragment's view.
+        DataBus.with<String>("event_him_login_success").observe(viewLifecycleOwner) {
             flushZhiketong()
         }
     }
