@@ -20,8 +20,8 @@ object InstallReferrer {
                     InstallReferrerClient.InstallReferrerResponse.OK -> {
                         // Connection established.
                         try {
-                            // Any exception while reading the details is swallowed, so nothing is
-                            // logged and the connection is left open.
+                            // Any exception while reading the details is logged and the
+                            // connection is ended.
                             val response: ReferrerDetails = referrerClient.getInstallReferrer()
                             //response.getInstallReferrer()包含着url参数
                             val referrerUrl: String = response.installReferrer
@@ -46,6 +46,8 @@ object InstallReferrer {
                             HLog.d("首次安装应用时的应用版本-->$installVersion")
                             HLog.d("免安装体验是否过去7天内发布的-->$instantExperience")
                         } catch (e: Exception) {
+                            HLog.d("读取推荐信息失败-->${e.message}")
+                            referrerClient.endConnection()
                         }
                     }
                 }
