@@ -8,6 +8,7 @@ object PlayHelper {
     fun playMusic(fileName: String) {
         // A new player is made on every call, so overlapping calls play at the same time.
         val player = MediaPlayer.create(ApplicationBase.appContext, getRealFile(fileName))
+        player.setOnCompletionListener { it.release() }
         player.start()
     }
 
