@@ -121,7 +121,14 @@ object NetFileHelper {
                                 // Reading and writing run on a new thread. This catch sees only
                                 // failures to start it.
                                 Thread {
-                                    saveFile(data!!.bytes(), file, listener)
+                                    val bytes = try {
+                                        data!!.bytes()
+                                    } catch (e: Exception) {
+                                        e.printStackTrace()
+                                        listener?.onResult(false, file.absolutePath)
+                                        return@Thread
+                                    }
+                                    saveFile(bytes, file, listener)
                                     if ("1" == fileInfo.isSaveSystem) {
                                         insertSystem(file)
                                     }
@@ -132,8 +139,9 @@ object NetFileHelper {
                         }
 
                         override fun onFailed(throwable: Throwable?): Boolean {
-                            // Only a toast is shown; the listener gets no result on this path.
-                            HToast.show("下载出错,${throwable!!.message}")
+                            // A toast is shown and the listener gets a failed result.
+                            HToast.show("下载出错,${throwable?.message}")
+                            listener?.onResult(false, file.absolutePath)
                             return true
                         }
                     })
@@ -141,7 +149,13 @@ object NetFileHelper {
             }
         } else {
             // Malformed Base64 throws IllegalArgumentException.
-            val byteArray: ByteArray = Base64.decode(fileInfo.fileUrl, Base64.DEFAULT)
+            val byteArray: ByteArray = try {
+                Base64.decode(fileInfo.fileUrl, Base64.DEFAULT)
+            } catch (e: IllegalArgumentException) {
+                file.delete()
+                listener?.onResult(false, file.absolutePath)
+                return
+            }
             saveFile(byteArray, file, listener)
             if ("1" == fileInfo.isSaveSystem) {
                 insertSystem(file)
@@ -171,6 +185,7 @@ object NetFileHelper {
                 if (ok) {
                     HToast.show("保存成功！")
                 } else {
+                    if (uri != null) resolver.delete(uri, null, null)
                     HToast.show("保存失败！")
                 }
             } catch (e: IOException) {
