@@ -76,7 +76,7 @@ object WXHelper {
             this.description = description
 
             // icon must be Base64 text; the decoded bytes become the thumbnail unchanged.
-            val thumb = Base64.decode(icon, Base64.DEFAULT)
+            val thumb = icon?.let { Base64.decode(it, Base64.DEFAULT) }
             this.thumbData = thumb
         }
 
