@@ -17,6 +17,7 @@ import com.drasavan.msg.utils.JsonUtils;
 import java.io.Serializable;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
@@ -150,8 +151,12 @@ public class HMessager implements IConnection {
                 if (isLogining() || webSocket == null) {
                     return;
                 }
-                if (!isLogined() && System.currentTimeMillis() - lastActiveTime > reconnectTimeout) {
+                if (System.currentTimeMillis() - lastActiveTime > reconnectTimeout) {
                     LogUtils.debug("HMessager.class -> uiHandler -> handleMessage() -> 重连");
+                    if (isLogined()) {
+                        //已登录的连接超时无回执：置为失败，新连接才会重新登录
+                        setReadyState(READYSTATE.FAILURE);
+                    }
                     connect(commonParams);
                 } else {
                     LogUtils.debug("HMessager.class -> uiHandler -> handleMessage() -> 发送心跳");
@@ -169,7 +174,7 @@ public class HMessager implements IConnection {
 
     private HMessager() {
         this.observables = new LinkedList<>();
-        this.listeners = new LinkedList<>();
+        this.listeners = new CopyOnWriteArrayList<>();
     }
 
     public void addObservable(MessageObservable observable) {
@@ -431,6 +436,7 @@ public class HMessager implements IConnection {
             heartBeatInterval = interval * 1000;
         }
         lastActiveTime = System.currentTimeMillis() + heartBeatInterval;
+        uiHandler.removeMessages(0);
         uiHandler.sendEmptyMessageDelayed(0, heartBeatInterval);
         resetReconnectCount();
     }
