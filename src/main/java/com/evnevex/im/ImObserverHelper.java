@@ -164,23 +164,27 @@ public class ImObserverHelper {
     /**
      * Member removals and member updates both go to the same teamUpdate callback.
      */
+    private final Observer<List<TeamMember>> teamMemberRemoveObserver = new Observer<List<TeamMember>>() {
+        @Override
+        public void onEvent(List<TeamMember> members) {
+            if (null != onTeamUpdateListener) {
+                onTeamUpdateListener.teamUpdate(members);
+            }
+        }
+    };
+
+    private final Observer<List<TeamMember>> teamMemberUpdateObserver = new Observer<List<TeamMember>>() {
+        @Override
+        public void onEvent(List<TeamMember> members) {
+            if (null != onTeamUpdateListener) {
+                onTeamUpdateListener.teamUpdate(members);
+            }
+        }
+    };
+
     public void registerTeamUpdateObserver(boolean register) {
-        NIMClient.getService(TeamServiceObserver.class).observeMemberRemove(new Observer<List<TeamMember>>() {
-            @Override
-            public void onEvent(List<TeamMember> members) {
-                if (null != onTeamUpdateListener) {
-                    onTeamUpdateListener.teamUpdate(members);
-                }
-            }
-        }, register);
-        NIMClient.getService(TeamServiceObserver.class).observeMemberUpdate(new Observer<List<TeamMember>>() {
-            @Override
-            public void onEvent(List<TeamMember> members) {
-                if (null != onTeamUpdateListener) {
-                    onTeamUpdateListener.teamUpdate(members);
-                }
-            }
-        }, register);
+        NIMClient.getService(TeamServiceObserver.class).observeMemberRemove(teamMemberRemoveObserver, register);
+        NIMClient.getService(TeamServiceObserver.class).observeMemberUpdate(teamMemberUpdateObserver, register);
     }
 
     /**
