@@ -47,6 +47,8 @@ public class CustomGroupTipMsgViewHolder extends CustomActionMsgViewHolder {
                 if (!TextUtils.isEmpty(cardAttachment.getEndDate())) {
                     if (!TextUtils.isEmpty(date)) {
                         date = date + " - ";
+                    } else {
+                        date = "";
                     }
                     date = date + cardAttachment.getEndDate();
                 }
