@@ -64,6 +64,9 @@ public class CustomLocalGoodsCardViewHolder  extends MsgViewHolderBase {
                     Glide.with(mTitle.getContext())
                             .load(goodsAttachment.getFrontCover())
                             .into(mCover);
+                } else {
+                    Glide.with(mTitle.getContext()).clear(mCover);
+                    mCover.setImageDrawable(null);
                 }
             }
             // The click listener is set again on every bind so it sends the currently bound
