@@ -21,8 +21,8 @@ import com.openrum.sdk.agent.engine.external.XMLParseInstrumentation;
  */
 public class UpdateRetryDialog extends AdapterDialog {
     /**
-     * Static, so shared by every Builder and dialog of this class. The last setCancelable call
-     * from any builder applies to all later create calls.
+     * Static, so shared by every Builder and dialog of this class. create reads the flag kept by
+     * its own Builder instead.
      */
     private static boolean mIsCancelable;
 
@@ -47,6 +47,7 @@ public class UpdateRetryDialog extends AdapterDialog {
         private DialogInterface.OnClickListener negativeButtonClickListener;
         private Context context;
         private DialogInterface.OnKeyListener onKeyListener;
+        private boolean isCancelable;
 
         public Builder(Context context) {
             this.context = context;
@@ -129,8 +130,8 @@ public class UpdateRetryDialog extends AdapterDialog {
          * @return
          */
         public Builder setCancelable(boolean isCancelable) {
-            // Writes the shared static flag, not a field of this builder.
-            mIsCancelable = isCancelable;
+            // Writes the flag of this builder only.
+            this.isCancelable = isCancelable;
             return this;
         }
 
@@ -169,8 +170,8 @@ public class UpdateRetryDialog extends AdapterDialog {
             // instantiate the dialog with the custom Theme
             final UpdateRetryDialog dialog = new UpdateRetryDialog(context, R.style.mp_aliupgrade_updateCommonDialogTheme);
             // The cancelable flag also decides whether a touch outside the dialog cancels it.
-            dialog.setCancelable(mIsCancelable);
-            dialog.setCanceledOnTouchOutside(mIsCancelable);
+            dialog.setCancelable(isCancelable);
+            dialog.setCanceledOnTouchOutside(isCancelable);
             View layout = XMLParseInstrumentation.inflate(inflater, R.layout.update_retry_dialog, null);
             APTextView titleTv = (APTextView) layout.findViewById(R.id.retry_dialog_title_tv);
             APTextView contentTv = (APTextView) layout.findViewById(R.id.retry_dialog_content_tv);
