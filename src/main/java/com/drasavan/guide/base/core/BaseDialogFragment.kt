@@ -50,8 +50,8 @@ abstract class BaseDialogFragment : AppCompatDialogFragment() {
                 val inputManager = requireActivity().getSystemService("input_method") as InputMethodManager
                 // 0 is ACTION_DOWN and 2 is HIDE_NOT_ALWAYS. Returning false leaves the touch to
                 // the child views.
-                if (event.action == 0 && requireActivity().currentFocus != null && requireActivity().currentFocus!!.windowToken != null) {
-                    inputManager.hideSoftInputFromWindow(requireActivity().currentFocus!!.windowToken, 2)
+                if (event.action == 0 && dialog?.currentFocus != null && dialog?.currentFocus?.windowToken != null) {
+                    inputManager.hideSoftInputFromWindow(dialog?.currentFocus?.windowToken, 2)
                 }
 
                 false
