@@ -8,6 +8,6 @@ import com.drasavan.guide.base.net.getUserAgent
  */
 open class HBCH5UaPrivider : H5UaProvider {
     override fun getUa(url: String?): String {
-        return getUserAgent()
+        return (url ?: "") + getUserAgent()
     }
 }
