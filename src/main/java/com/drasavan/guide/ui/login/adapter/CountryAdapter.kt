@@ -17,12 +17,12 @@ class CountryAdapter : RecyclerView.Adapter<CountryAdapter.ViewHolder>() {
     private var itemClick: CountryItemClick? = null
 
     /**
-     * Assigning empties the previous list in place before swapping, so any other holder of that
+     * Assigning a different list empties the previous list in place before swapping, so any other holder of that
      * list sees it empty.
      */
     var data: ArrayList<CountryBean>? = null
         @JvmName("data") set(value) {
-            if (data != null && data!!.size > 0)
+            if (data != null && data !== value && data!!.size > 0)
                 data!!.clear()
             field = value
             notifyDataSetChanged()
