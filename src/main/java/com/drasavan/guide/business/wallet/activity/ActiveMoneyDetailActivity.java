@@ -106,10 +106,10 @@ public class ActiveMoneyDetailActivity extends BaseActivity {
             }
         }
 
-        // Integer division drops the remainder: 12345 gives 123 and -250 gives -2. Only a positive
-        // result gets "¥". Zero and negatives get "-¥" followed by the absolute value.
+        // Integer division drops the remainder: 12345 gives 123 and -250 gives -2. A non-negative
+        // price gets "¥". Negatives get "-¥" followed by the absolute value.
         int forwardFlag = bill.orderTotalPrice / 100;
-        String price = forwardFlag > 0 ? "¥" + PriceFormat.format(forwardFlag) : "-¥" + PriceFormat.format(Math.abs(forwardFlag));
+        String price = bill.orderTotalPrice >= 0 ? "¥" + PriceFormat.format(forwardFlag) : "-¥" + PriceFormat.format(Math.abs(forwardFlag));
         binding.myBillInfoPrice.setText(price);
 
     }
