@@ -84,6 +84,17 @@ public class WebActivityTest {
   }
 
   @Test
+  public void openAppWithoutParamsStartsThePageWithAnEmptyQuery() throws Exception {
+    WebActivity a = open("http://127.0.0.1:18080/help.html", true);
+    hbc(a, "openApp", "{\"path\":\"pages/order\"}");
+    Intent mini = shadowOf((Application) ApplicationProvider.getApplicationContext()).getNextStartedActivity();
+    assertEquals(H5Activity.class.getName(), mini.getComponent().getClassName());
+    Bundle params = mini.getBundleExtra(H5Activity.EXTRA_PARAMS);
+    assertEquals("pages/order", params.getString("page"));
+    assertEquals("", params.getString("query"));
+  }
+
+  @Test
   public void titleBarHiddenUnlessAsked() {
     WebActivity a = open("http://127.0.0.1:18080/help.html", false);
     assertEquals(View.GONE, a.findViewById(R.id.toolbar).getVisibility());

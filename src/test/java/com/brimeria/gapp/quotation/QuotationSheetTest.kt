@@ -26,6 +26,7 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.alibaba.fastjson.JSONObject
 import com.alipay.mobile.h5container.api.H5TestBridge
 import com.alipay.mobile.nebulacore.ui.H5Activity
+import com.brimeria.gapp.quotation.data.bean.OrderAgreeResultBean
 import com.drasavan.guide.WithBackend
 import com.drasavan.guide.data.UserLocal
 import com.drasavan.guide.ui.login.response.LoginBean
@@ -140,6 +141,20 @@ class QuotationSheetTest : WithBackend() {
         assertEquals("true", closes[0])
         assertTrue(sheet.isFinishing)
         assertEquals("true", listening.lastResult.getString("data")) // the page that listens hears it
+    }
+
+    @Test
+    fun aPickedQuoteIsNotFollowedByAPlainCloseWhenTheSheetGoes() {
+        val sheet = openSheet("PO20990501001", "DI20990501001", 50000)
+        val fragment = sheet.supportFragmentManager.fragments[0] as QuotationMainFragment
+        // the reply to a quote that was picked, as the view model receives it from agreeQuoted
+        fragment.viewModel.orderAgreeResultBean.value =
+            OrderAgreeResultBean(50000, "DI20990501001", null, null, null, null, true, null, null, null, null)
+        assertTrue(sheet.isFinishing)
+        fragment.dismiss() // the finishing host takes its sheet down with it
+        until { closes.isNotEmpty() }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf<String?>("true"), closes)
     }
 
     @Test

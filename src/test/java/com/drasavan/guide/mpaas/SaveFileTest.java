@@ -55,4 +55,17 @@ public class SaveFileTest {
     File saved = new File(app.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "ticket.txt");
     assertEquals("ticket 9", new String(Files.readAllBytes(saved.toPath()), StandardCharsets.UTF_8));
   }
+
+  @Test
+  public void aFileThatCannotBeSavedIsReportedAsFailed() {
+    HBCNebulaHelper.INSTANCE.startEasyUrl("http://127.0.0.1/page.html");
+    shadowOf(Looper.getMainLooper()).idle();
+    Robolectric.buildActivity(H5Activity.class,
+        shadowOf((Application) ApplicationProvider.getApplicationContext()).getNextStartedActivity()).setup();
+    JSONObject p = new JSONObject();
+    p.put("fileUrl", "A"); // not whole Base64: nothing can be saved
+    p.put("fileName", "ticket");
+    p.put("fileType", "txt");
+    assertEquals("-1", H5TestBridge.call("save_file_image", p).getString("code"));
+  }
 }

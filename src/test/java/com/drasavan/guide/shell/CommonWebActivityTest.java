@@ -1,6 +1,7 @@
 package com.drasavan.guide.shell;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,5 +44,16 @@ public class CommonWebActivityTest {
     web.javaObj.doAction("{\"event\":\"close\"}");
     shadowOf(Looper.getMainLooper()).idle();
     assertTrue(a.isFinishing());
+  }
+
+  @Test
+  public void backGoesToThePagesPreviousPageFirst() {
+    CommonWebActivity a = open("https://pages.example.org/a");
+    ZWebView web = a.findViewById(R.id.hbcwebview);
+    shadowOf(web).pushEntryToHistory("https://pages.example.org/a");
+    shadowOf(web).pushEntryToHistory("https://pages.example.org/b");
+    a.onBackPressed();
+    assertEquals(1, shadowOf(web).getGoBackInvocations());
+    assertFalse(a.isFinishing());
   }
 }

@@ -23,4 +23,16 @@ public class ChooseHometownDialogTest extends AccountScreens {
     pickInDialog(host, ChooseHometownDialog.class, R.id.city_listview, 1);
     assertEquals("广东深圳", chosen[0]);
   }
+
+  @Test
+  public void anotherProvinceShowsOnlyItsOwnCities() {
+    LoginActivity host = open(LoginActivity.class);
+    String[] chosen = new String[1];
+    ChooseHometownDialog.newInstance().show(host.getSupportFragmentManager(), hometown -> chosen[0] = hometown);
+    idle();
+    pickInDialog(host, ChooseHometownDialog.class, R.id.province_listview, 1);
+    pickInDialog(host, ChooseHometownDialog.class, R.id.province_listview, 2);
+    pickInDialog(host, ChooseHometownDialog.class, R.id.city_listview, 0);
+    assertEquals("四川成都", chosen[0]);
+  }
 }

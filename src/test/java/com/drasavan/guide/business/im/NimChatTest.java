@@ -142,6 +142,17 @@ public class NimChatTest extends ImScreens {
     assertEquals(Arrays.asList(goods), sent);
   }
 
+  @Test
+  public void aGroupTipCardWithOnlyAnEndDateShowsThatDate() {
+    ImUtils.getInstance().connect();
+    await(() -> NIMClient.getStatus() == StatusCode.LOGINED);
+    NIMChatActivity chat = Robolectric.buildActivity(NIMChatActivity.class, new Intent(ApplicationProvider.getApplicationContext(), NIMChatActivity.class)
+        .putExtra("params_logic_id", "c_9001").putExtra("params_logic_type", 1)).setup().get();
+    await(() -> find(chat.getWindow().getDecorView(), RecyclerView.class, null) != null);
+    View tip = shown(chat, new CustomAttachParser().parse(q("{'type':4,'data':{'title':'大阪行程','destination':'大阪','endDate':'2099-06-05'}}")));
+    assertTrue(texts(tip).toString(), texts(tip).contains("2099-06-05"));
+  }
+
   /** JSON written with single quotes. */
   private static String q(String json) {
     return json.replace('\'', '"');

@@ -190,6 +190,20 @@ public class PublishedVideoTest extends WithBackend {
     assertEquals("请上传视频", publishAndToast(publish));
   }
 
+  /** A picked item that cannot be read leaves no video: publishing then asks for one. */
+  @Test
+  public void anUnreadablePickAsksForAVideo() {
+    Application app = ApplicationProvider.getApplicationContext();
+    VideoPublishActivity publish = Robolectric.buildActivity(VideoPublishActivity.class).setup().get();
+    ShadowActivity screen = shadowOf(publish);
+    Intent pick = screen.getNextStartedActivityForResult().intent;
+    screen.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(app.getCacheDir(), "gone.mp4"))));
+    await(() -> "选择视频异常，请重新选择".equals(ShadowToast.getTextOfLatestToast()));
+    type(publish, R.id.video_descrption, "夜游");
+    assertEquals("请上传视频", publishAndToast(publish));
+    assertFalse(publish.isFinishing());
+  }
+
   /** An upload auth found expired is refreshed through the backend and the upload goes on. */
   @Test
   public void anExpiredUploadAuthIsRefreshed() throws IOException {

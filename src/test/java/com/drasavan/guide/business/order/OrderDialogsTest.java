@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.pm.PackageInfo;
+import android.os.Bundle;
+import android.os.Parcel;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -23,13 +25,16 @@ import com.drasavan.guide.R;
 import com.drasavan.guide.business.order.dialog.CustomOrderContentDialog;
 import com.drasavan.guide.business.order.dialog.OrderContactDialog;
 import com.drasavan.guide.business.order.dialog.ReverseInquiryDialog;
+import com.drasavan.guide.business.order.dialog.SOPWaySpreadDialog;
 import com.drasavan.guide.common.widget.HbcDialog;
+import com.drasavan.guide.data.bean.OrderBean;
 import com.drasavan.guide.shell.fragment.WorkBenchFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /** Jobs 2, 5 and 6: what the order dialogs, the detail's links and the map navigation open. */
@@ -105,6 +110,21 @@ public class OrderDialogsTest extends OrderScreens {
         Dialog choose = ShadowDialog.getLatestDialog();
         click(choose.getWindow().getDecorView(), "使用Google地图导航");
         assertEquals("com.google.android.apps.maps", started().getPackage());
+    }
+
+    @Test
+    public void wayDialogOfAnOrderWithFeeAndCancelNotesCanBeSaved() {
+        // the dialog's arguments are written to a parcel when its screen is put away
+        OrderBean order = new OrderBean();
+        order.dlgFeeInfo = new OrderBean.FeeDesc();
+        order.cancelInfo = new ArrayList<>(List.of(new OrderBean.CancelInfoBean()));
+        Bundle args = SOPWaySpreadDialog.newInstance(order).getArguments();
+        Parcel parcel = Parcel.obtain();
+        try {
+            args.writeToParcel(parcel, 0);
+        } finally {
+            parcel.recycle();
+        }
     }
 
     private static void click(View v, String text) {

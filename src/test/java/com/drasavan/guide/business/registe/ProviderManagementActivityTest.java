@@ -90,6 +90,16 @@ public class ProviderManagementActivityTest extends AccountScreens {
     assertEquals(11, item(record, "basicInfo", "weixin").get("auditStatus").getAsInt());
   }
 
+  /** The identity record from the server stays in the identity page's model once the rows show it. */
+  @Test
+  public void theRecordedIdentityIsKeptForItsPage() {
+    ProviderManagementActivity a = openAs("P1006", "ut-seed-1006", -1);
+    await(() -> "已通过".equals(status(a, R.id.register_center_id_info)));
+    idle();
+    assertNotNull(a.identityViewModel.getIdentityBean().getIdentityNo());
+    assertEquals("110101199005010011", a.identityViewModel.getIdentityBean().getIdentityNo().getFiledOriginValue());
+  }
+
   /** A first registration: next on an empty basic page names the first field missing and stays on the page. */
   @Test
   public void anEmptyRequiredFieldBlocksNext() {

@@ -19,6 +19,7 @@ import com.drasavan.guide.R;
 import com.drasavan.guide.WithBackend;
 import com.drasavan.guide.business.login.activity.LoginActivity;
 import com.drasavan.guide.business.registe.dialog.CommonWeChatDialog;
+import com.drasavan.guide.business.registe.info.RegisterGuidePageFragment;
 import com.drasavan.guide.data.UserLocal;
 import com.drasavan.guide.ui.login.response.LoginBean;
 
@@ -75,6 +76,29 @@ public class RegisterStatusTest extends WithBackend {
     await(page::isFinishing);
     Intent next = shadowOf(page).getNextStartedActivity();
     assertEquals(ProviderManagementActivity.class.getName(), next.getComponent().getClassName());
+  }
+
+  /** The guide page closed with back opens again, filled, on the next tap. */
+  @Test
+  public void theGuideClosedWithBackOpensAgain() {
+    RegisterStatusActivity page = open("P1002");
+    page.findViewById(R.id.register_status_action_btn).performClick();
+    await(() -> guide(page) != null);
+    page.onBackPressed();
+    await(() -> guide(page) == null);
+
+    page.findViewById(R.id.register_status_action_btn).performClick();
+    await(() -> guide(page) != null);
+    assertEquals("提交资料", page.getTitle().toString());
+    assertEquals(5, ((RecyclerView) guide(page).requireView().findViewById(R.id.register_ready_list)).getAdapter().getItemCount());
+  }
+
+  /** The guide page added to the screen, if any. */
+  private static Fragment guide(RegisterStatusActivity page) {
+    for (Fragment f : page.getSupportFragmentManager().getFragments()) {
+      if (f instanceof RegisterGuidePageFragment && f.isAdded()) return f;
+    }
+    return null;
   }
 
   @Test

@@ -59,4 +59,14 @@ public class StudioInviteTest extends WithBackend {
     refused.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     await(again::isFinishing);
   }
+
+  /** Backing out of the success dialog closes the invite screen, as its button does. */
+  @Test
+  public void backingOutOfTheSuccessDialogClosesTheScreen() {
+    StudioInviteMemberActivity a = inviteDriver("陈师傅", "13933334444");
+    await(() -> a.getSupportFragmentManager().getFragments().size() == 1 && a.getSupportFragmentManager().getFragments().get(0).getView() != null);
+    StudioInviteSuccessDialog done = (StudioInviteSuccessDialog) a.getSupportFragmentManager().getFragments().get(0);
+    done.requireDialog().cancel();
+    await(a::isFinishing);
+  }
 }

@@ -26,6 +26,9 @@ import com.drasavan.guide.business.wallet.activity.MyWalletDetailActivity;
 import com.drasavan.guide.business.wallet.activity.MyWalletSubmitActivity;
 import com.drasavan.guide.business.wallet.activity.MyWalletSubmitDetailActivity;
 import com.drasavan.guide.business.wallet.activity.MyWalletWithdrawActivity;
+import com.drasavan.guide.business.wallet.adapter.WalletDetailItemView;
+import com.drasavan.guide.data.bean.MyWalletTradeDetail;
+import com.garravex.mobile.widget.list.adapter.CCExtListener;
 import com.drasavan.guide.data.UserLocal;
 import com.drasavan.guide.ui.login.response.LoginBean;
 
@@ -125,6 +128,22 @@ public class WalletTest extends WithBackend {
     ((ViewPager) detail.findViewById(R.id.vp_my_wallet_detail)).setCurrentItem(1);
     await(() -> texts(detail.getWindow().getDecorView()).contains("服务时间：2024-06-01 09:00"));
     assertEquals("¥300", text(detail, R.id.tv_my_wallet_detail_no));
+  }
+
+  /** A withdrawal row of the ledger labels its time as an income row does, with the colon. */
+  @Test
+  public void aWithdrawalRowLabelsItsTime() {
+    Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+    WalletDetailItemView row = new WalletDetailItemView(host);
+    MyWalletTradeDetail log = new MyWalletTradeDetail();
+    log.bizTypeName = "提现扣款";
+    log.bizCategory = 3;
+    log.changeAmount = -10000;
+    log.bizTime = "2024-06-02 10:00:00";
+    CCExtListener<MyWalletTradeDetail> balance = new CCExtListener<>();
+    balance.setExtObject(1);
+    row.update(log, 0, balance);
+    assertEquals("提现时间：2024-06-02 10:00:00", ((TextView) row.findViewById(R.id.trade_time)).getText().toString());
   }
 
   private static List<String> texts(View v) {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -19,9 +20,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -31,10 +34,14 @@ public class LargerImageActivityTest {
 
   /** Three pictures opened at the second: the counter follows the pager, and the shown one is saved. */
   @Test
+  @GraphicsMode(GraphicsMode.Mode.NATIVE) // the gallery decodes the picture it is given
   public void pagesThroughAndSaves() throws Exception {
     List<String> paths = new ArrayList<>();
     for (int i = 0; i < 3; i++) {
       File f = Files.createTempFile("pic" + i, ".png").toFile();
+      try (FileOutputStream out = new FileOutputStream(f)) {
+        Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+      }
       paths.add(f.getAbsolutePath());
     }
     Activity host = Robolectric.buildActivity(Activity.class).setup().get();
@@ -48,6 +55,22 @@ public class LargerImageActivityTest {
     viewer.findViewById(R.id.button16).performClick();
     shadowOf(Looper.getMainLooper()).idle();
     assertEquals("图片保存成功", ShadowToast.getTextOfLatestToast());
+  }
+
+  /** A local picture that is gone cannot reach the gallery: saving it says so. */
+  @Test
+  public void savingAMissingPictureSaysItFailed() throws Exception {
+    File gone = Files.createTempFile("gone", ".png").toFile();
+    gone.delete();
+    List<String> paths = new ArrayList<>();
+    paths.add(gone.getAbsolutePath());
+    Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+    LargerImageUtils.showLargerImages(host, paths, 0, true, true);
+    LargerImageActivity viewer = Robolectric.buildActivity(LargerImageActivity.class,
+        shadowOf(host).getNextStartedActivity()).setup().get();
+    viewer.findViewById(R.id.button16).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    assertEquals("图片保存失败", ShadowToast.getTextOfLatestToast());
   }
 
   /** A double tap on the picture zooms it in. */

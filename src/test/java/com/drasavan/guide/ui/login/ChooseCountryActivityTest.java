@@ -91,4 +91,23 @@ public class ChooseCountryActivityTest extends SignInScreens {
     await(() -> countries.getAdapter().getItemCount() == 0);
     assertEquals(View.VISIBLE, c.findViewById(R.id.fragment_list_empty).getVisibility());
   }
+
+  @Test
+  public void touchingTheSameLetterAgainShowsItAgain() {
+    ChooseCountryActivity c = open(ChooseCountryActivity.class, new Intent());
+    RecyclerView countries = c.findViewById(R.id.countryRv);
+    await(() -> countries.getAdapter().getItemCount() == 5);
+    layOut(root(c));
+    View letters = c.findViewById(R.id.sortView);
+    float y = letters.getHeight() / 26f * 19.5f;
+    TextView tip = c.findViewById(R.id.tvTips);
+    for (int i = 0; i < 2; i++) {
+      long now = SystemClock.uptimeMillis();
+      letters.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, y, 0));
+      assertEquals(View.VISIBLE, tip.getVisibility());
+      assertEquals("T", tip.getText().toString());
+      letters.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 5, y, 0));
+      assertEquals(View.GONE, tip.getVisibility());
+    }
+  }
 }

@@ -85,6 +85,17 @@ public class LoginActivityTest extends SignInScreens {
   }
 
   @Test
+  public void backOnTheCodeStepReturnsToThePhoneStep() {
+    LoginActivity a = openLogin(china());
+    askForCode(a, "13800000000");
+    a.onBackPressed();
+    idle();
+    assertFalse(a.isFinishing());
+    assertNull(a.findViewById(R.id.verifyCodeView));
+    assertNotNull(a.findViewById(R.id.getVerify));
+  }
+
+  @Test
   public void wrongCodeIsRefusedAndTheBoxesEmptied() {
     LoginActivity a = openLogin(china());
     askForCode(a, "13800000000");
