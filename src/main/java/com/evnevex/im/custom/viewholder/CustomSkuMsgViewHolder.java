@@ -48,9 +48,12 @@ public class CustomSkuMsgViewHolder extends CustomActionMsgViewHolder {
                 MsgSkuAttachment attachment = (MsgSkuAttachment) message.getAttachment();
                 titleText.setText(attachment.getTitle());
 
-                // With no cover URL nothing is loaded and the icon keeps its previous image.
+                // With no cover URL nothing is loaded and the icon is emptied.
                 if (!TextUtils.isEmpty(attachment.getFrontCover())) {
                     Glide.with(titleText.getContext()).load(attachment.getFrontCover()).into(iconImage);
+                } else {
+                    Glide.with(titleText.getContext()).clear(iconImage);
+                    iconImage.setImageDrawable(null);
                 }
             }
         } catch (Exception e)
