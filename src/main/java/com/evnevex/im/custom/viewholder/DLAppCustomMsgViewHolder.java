@@ -122,10 +122,14 @@ public class DLAppCustomMsgViewHolder extends MsgViewHolderBase {
     }
 
     private void setIconView(ImageView cardIconView, String iconUrl) {
+        cardIconView.setVisibility(View.VISIBLE);
         if (!TextUtils.isEmpty(iconUrl)) {
             Glide.with(cardIconView.getContext()).load(iconUrl).apply(new RequestOptions().centerCrop()).into(cardIconView);
         } else {
-            // Without a URL only a light grey background is set. No image is loaded.
+            // Without a URL the previous image is cleared and a light grey background is set.
+            // No image is loaded.
+            Glide.with(cardIconView.getContext()).clear(cardIconView);
+            cardIconView.setImageDrawable(null);
             cardIconView.setBackgroundColor(0xffeeeeee);
         }
     }
