@@ -104,12 +104,18 @@ public class HbcStatistic {
     public HbcStatistic event(String event, Map<String, Object> map) {
         key = event;
         if (map != null) {
+            if (params == null) {
+                params = new HashMap<>();
+            }
             params.putAll(map);
         }
         return this;
     }
 
     public HbcStatistic param(String name, Object value) {
+        if (params == null) {
+            params = new HashMap<>();
+        }
         params.put(name, value);
         return this;
     }
