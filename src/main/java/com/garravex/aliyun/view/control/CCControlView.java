@@ -175,6 +175,7 @@ public class CCControlView extends RelativeLayout implements ViewAction, Themeab
             layoutParams.setMarginStart(0);
             layoutParams.setMarginEnd(0);
         }
+        seekBar.setLayoutParams(layoutParams);
     }
 
     private void findViews() {
