@@ -245,6 +245,7 @@ public class TipsView extends RelativeLayout implements Themeable {
             netChangeView = new NetChangeView(getContext());
             netChangeView.setOnNetChangeClickListener(netChangeListener);
             addCenteredView(netChangeView);
+            netChangeView.setVisibility(INVISIBLE);
         }
         if (errorView != null && errorView.getVisibility() == VISIBLE) {
             // 错误界面显示的时候net change 不显示
