@@ -34,6 +34,9 @@ class HbcConversationFragment : Fragment() {
         // span covers only that lifecycle step.
         ActivityInfo.startCreateFragment(getActivity(), this)
         super.onCreate(savedInstanceState)
+        (childFragmentManager.findFragmentById(R.id.hbc_conversation_layout) as? TUIConversationFragment)?.let {
+            conversationFragment = it
+        }
         val fragmentTransaction = childFragmentManager.beginTransaction()
         // Adding an instance that is already added throws, so the add is skipped when it is
         // attached.
