@@ -320,7 +320,7 @@ class HCallPhoneDialog : HSheetDialog() {
                             text = "同时呼叫",
                             fontSize = 15.sp,
                             fontWeight = FontWeight.W500,
-                            color = Color(0xFF000000)
+                            color = Color.White
                         )
                         Icon(
                             painter = painterResource(R.drawable.h_im_icon_item_call),
