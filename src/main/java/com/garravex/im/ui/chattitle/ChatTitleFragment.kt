@@ -37,6 +37,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
 import com.garravex.im.HIM
 import com.garravex.im.R
 import com.tencent.qcloud.tuikit.tuichat.bean.ChatInfo
@@ -61,7 +62,7 @@ const val CHAT_TITLE_PARAMS_INFO = "chat_title_params_info"
 fun IconBack() = backIcon()
 
 class ChatTitleFragment : Fragment() {
-    private val viewModel = ChatTitleViewModel()
+    private val viewModel: ChatTitleViewModel by viewModels()
     private var groupChatFragment: TUIGroupChatFragment? = null
 
     override fun onCreateView(

@@ -24,6 +24,7 @@ class ChatTitleViewModel : HViewModel() {
 
     var chatInfo: ChatInfo? = null
     var quoteInfoBean: StudioQuoteInfoBean? = null
+    private var groupListener: V2TIMGroupListener? = null
 
     private val _isZhiketong = MutableStateFlow(false)
     val isZhiketong = _isZhiketong.asStateFlow()
@@ -92,6 +93,7 @@ class ChatTitleViewModel : HViewModel() {
             }
 
             // 监听群增量数据的修改，主要用于获取k1字段的实时修改
+            groupListener?.let { V2TIMManager.getInstance().removeGroupListener(it) }
             V2TIMManager.getInstance()
                 .addGroupListener(object : V2TIMGroupListener() {
                     override fun onGroupInfoChanged(
@@ -120,7 +122,7 @@ class ChatTitleViewModel : HViewModel() {
                         }
                     }
 
-                })
+                }.also { groupListener = it })
             // 查询群聊自定义信息
             CclxGroupHelper.getGroupCustomInfo(chatInfo!!.id) {
                 it?.let {
@@ -265,6 +267,12 @@ class ChatTitleViewModel : HViewModel() {
         viewModelScope.launch {
             _showZKTTips.emit(isShow)
         }
+    }
+
+    override fun onCleared() {
+        groupListener?.let { V2TIMManager.getInstance().removeGroupListener(it) }
+        groupListener = null
+        super.onCleared()
     }
 
 }
