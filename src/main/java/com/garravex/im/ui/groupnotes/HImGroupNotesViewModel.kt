@@ -41,9 +41,15 @@ class HImGroupNotesViewModel: HViewModel() {
                         // An empty note is skipped, so the group's own name stays.
                         if (groupNotesBytes != null && groupNotesBytes.isNotEmpty()) {
                             val notes = groupNotesBytes.decodeToString()
-                            // Changes the held bean in place; the StateFlow keeps the same
-                            // reference, so nothing new is emitted.
-                            _groupInfo.value?.setGroupName(notes)
+                            // A copy of the held bean carries the notes, so the StateFlow emits a new value.
+                            val updated = _groupInfo.value?.let { bean ->
+                                GsonUtil.getInstance().fromJson(GsonUtil.getInstance().toJson(bean),
+                                    GroupProfileBean::class.java) as GroupProfileBean?
+                            }
+                            if (updated != null) {
+                                updated.setGroupName(notes)
+                                _groupInfo.value = updated
+                            }
                         }
                     }
                 }
