@@ -421,7 +421,7 @@ fun HHBCMsgItem (bean: HSysMsgBean, onClick: (HSysMsgBean) -> Unit ) {
             ) {
                 // create time
                 Text(
-                    text = bean.createTime?.toDateFormat("yyyy/MM/dd HH:mm").toString(),
+                    text = bean.createTime?.toDateFormat("yyyy/MM/dd HH:mm")?.toString() ?: "",
                     color = Color(0xFF999999),
                     fontSize = 14.sp,
                     fontWeight = FontWeight(400),
@@ -626,9 +626,10 @@ fun HMsgScreenMsg (lazyPagingItems: LazyPagingItems<HSysMsgBean>, onReadFlush:(H
                     item { HOrderMsgLoadingView() }
                 }
 
-                // Reached once the initial load is not loading. Whether the list has rows decides
+                // Reached once the initial load has finished without error and no further pages
+                // remain. Whether the list has rows decides
                 // between the empty view and the end-of-list footer.
-                loadState.append is LoadState.NotLoading -> {
+                loadState.refresh is LoadState.NotLoading && loadState.append.endOfPaginationReached -> {
                     // The snapshot is empty when paging returned no rows at all, so the full-page
                     // empty view stands in for the list.
                     if (itemSnapshotList.isEmpty()) {
