@@ -75,6 +75,11 @@ class HImFriendProfileFragment : Fragment() {
         }
     }
 
+    override fun onDestroy() {
+        viewModel.release()
+        super.onDestroy()
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return ComposeView(requireContext()).apply {
             setContent {

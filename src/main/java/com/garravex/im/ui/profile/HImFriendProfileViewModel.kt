@@ -24,6 +24,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlin.coroutines.resume
 
 /**
  * 用 userId/chatId 拉好友 profile、群内账号详情及群自定义 k1。
@@ -43,6 +45,8 @@ class HImFriendProfileViewModel(val provider: ProfileProvider) : HViewModel() {
     //当前聊天的id
     var chatId: String? = ""
 
+    private var groupListener: V2TIMGroupListener? = null
+
     val showCustomerLiveData = MutableLiveData<HCustomerBean>()
 
     fun init(bundle: Bundle?) {
@@ -60,7 +64,7 @@ class HImFriendProfileViewModel(val provider: ProfileProvider) : HViewModel() {
 
     private fun loadGroupInfo(chatId: String?) {
         if (chatId == null) return
-        V2TIMManager.getInstance().addGroupListener(object : V2TIMGroupListener() {
+        val listener = object : V2TIMGroupListener() {
             override fun onGroupInfoChanged(
                 groupID: String?,
                 changeInfos: List<V2TIMGroupChangeInfo?>?,
@@ -74,18 +78,20 @@ class HImFriendProfileViewModel(val provider: ProfileProvider) : HViewModel() {
                 val filter = changeInfos.filter {
                     (it != null && it.type == 6)
                 }
-                // Only the first type-6 change is checked; if its key is not param1, the whole
-                // batch is ignored.
-                if (filter.firstOrNull()?.key == "param1") {
+                // The first type-6 change whose key is param1 is checked.
+                val param1Change = filter.firstOrNull { it?.key == "param1" }
+                if (param1Change != null) {
                    // A null value is parsed as an empty string.
-                   val map =  chatGroupCustomParse(filter[0]?.value ?: "")
+                   val map =  chatGroupCustomParse(param1Change.value ?: "")
                     viewModelScope.launch {
                         _k1.emit(map["k1"])
                     }
                 }
 
             }
-            })
+            }
+            groupListener = listener
+            V2TIMManager.getInstance().addGroupListener(listener)
 
             // This one-off read sets the starting k1; the listener above handles later changes.
             CclxGroupHelper.getGroupCustomInfo(chatId) { customInfo ->
@@ -141,14 +147,15 @@ class HImFriendProfileViewModel(val provider: ProfileProvider) : HViewModel() {
                         imId,
                         V2TIMManager.getInstance().loginUser
                     )
-                // The three IM fields are copied from what loadFriendProfile already emitted, so
-                // they are null when this response lands first.
+                // The three IM fields are copied from what loadFriendProfile already emitted, or
+                // fetched here when this response lands first.
+                val profile = if (_groupAccountDetail.value == null) fetchFriendProfile(imId) else null
                 val bean = response.convert<HIMGroupAccountDetailBean>()?.apply {
-                    this.imId = _groupAccountDetail.value?.imId
+                    this.imId = _groupAccountDetail.value?.imId ?: profile?.userId
                 }?.apply {
-                    this.imName = _groupAccountDetail.value?.imName
+                    this.imName = _groupAccountDetail.value?.imName ?: profile?.displayName
                 }?.apply {
-                    this.imAvatar = _groupAccountDetail.value?.imAvatar
+                    this.imAvatar = _groupAccountDetail.value?.imAvatar ?: profile?.faceUrl
                 }
                 // A null bean clears the detail, and a later friend profile can then fill it.
                 _groupAccountDetail.emit(bean)
@@ -181,6 +188,27 @@ class HImFriendProfileViewModel(val provider: ProfileProvider) : HViewModel() {
             "1", "3", "4","5","6","7","8" -> false
             else -> true
         }
+    }
+
+    private suspend fun fetchFriendProfile(id: String?): FriendProfileBean? =
+        suspendCancellableCoroutine { cont ->
+            provider.getFriendsProfile(
+                mutableListOf(id),
+                object : TUIValueCallback<MutableList<FriendProfileBean?>?>() {
+                    override fun onSuccess(friendProfileBeans: MutableList<FriendProfileBean?>?) {
+                        if (cont.isActive) cont.resume(friendProfileBeans?.firstOrNull())
+                    }
+
+                    override fun onError(errorCode: Int, errorMessage: String?) {
+                        if (cont.isActive) cont.resume(null)
+                    }
+                }
+            )
+        }
+
+    /** The fragment builds this view model itself, not through a provider, so it calls this at destroy. */
+    fun release() {
+        groupListener?.let { V2TIMManager.getInstance().removeGroupListener(it) }
     }
 
 }
