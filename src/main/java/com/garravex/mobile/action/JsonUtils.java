@@ -1,9 +1,14 @@
 package com.garravex.mobile.action;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
 
+import java.io.IOException;
+import java.io.StringReader;
 import java.lang.reflect.Type;
 
 /**
@@ -43,8 +48,12 @@ public enum JsonUtils {
         try {
             JsonParser parser = new JsonParser();
             parser.parse(json);
-            return true;
+            JsonReader reader = new JsonReader(new StringReader(json));
+            INSTANCE.gson.getAdapter(JsonElement.class).read(reader);
+            return reader.peek() == JsonToken.END_DOCUMENT;
         } catch (JsonParseException e) {
+            return false;
+        } catch (IOException e) {
             return false;
         }
     }
