@@ -97,6 +97,7 @@ public class CCMapView extends MapView implements AMap.InfoWindowAdapter, AMap.O
 
         map.setOnMarkerClickListener(this);
         map.setInfoWindowAdapter(this);
+        map.setOnCameraChangeListener(this);
     }
 
     public void moveCameraToBounds(List<CCLantLng> locations, int paddingHor, int paddingVec) {
@@ -109,7 +110,7 @@ public class CCMapView extends MapView implements AMap.InfoWindowAdapter, AMap.O
         // Fits the bounds at once, then shifts the centre by bottomOffsetPx while keeping the
         // zoom.
         LatLngBounds bounds = MapUtils2.getBounds(locations);
-        map.moveCamera(CameraUpdateFactory.newLatLngBounds(bounds, paddingHor, paddingVec, 0));
+        map.moveCamera(CameraUpdateFactory.newLatLngBoundsRect(bounds, paddingHor, paddingHor, paddingVec, paddingVec));
 
         // Runs after 100 ms, so the centre and zoom are read from the camera after the bounds fit.
         postDelayed(new Runnable() {
@@ -402,7 +403,7 @@ public class CCMapView extends MapView implements AMap.InfoWindowAdapter, AMap.O
 
     public void animateToBoundsWithPaddingThenRecenter(List<CCLantLng> locations, int paddingHor, int paddingVec, int interval, final int bottomOffsetPx) {
         LatLngBounds bounds = MapUtils2.getBounds(locations);
-        map.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, paddingHor, paddingVec, 0), interval, new AMap.CancelableCallback() {
+        map.animateCamera(CameraUpdateFactory.newLatLngBoundsRect(bounds, paddingHor, paddingHor, paddingVec, paddingVec), interval, new AMap.CancelableCallback() {
             @Override
             public void onFinish() {
                 CCLantLng centerLatLng = MapUtils2.getOffsetCenter(getContext(), getAMapOf(CCMapView.this), bottomOffsetPx);
@@ -462,6 +463,7 @@ public class CCMapView extends MapView implements AMap.InfoWindowAdapter, AMap.O
                 ((Text) object).remove();
             }
         }
+        overlays.clear();
     }
 
     /**
