@@ -311,6 +311,7 @@ public class CCGoogleMapView extends FrameLayout implements OnMapReadyCallback {
         try {
             // The map is assigned before onReady so the listener can draw on it at once.
             map = googleMap;
+            map.setInfoWindowAdapter(new MapInfoWindowAdapter());
 
             if (readyListener != null) readyListener.onReady();
         }catch (Exception e) {
