@@ -6,6 +6,7 @@ import android.graphics.Paint;
 
 import androidx.annotation.NonNull;
 
+import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 
 import com.bumptech.glide.load.Key;
@@ -58,17 +59,19 @@ public class CircleCropBorder extends BitmapTransformation {
     }
 
     /**
-     * Equality, hash and disk cache key ignore borderColor and borderWidth, so every instance
-     * counts as the same transformation.
+     * Equality, hash and disk cache key include borderColor and borderWidth, so instances with
+     * different borders count as different transformations.
      */
     @Override
     public boolean equals(Object o) {
-        return o instanceof CircleCropBorder;
+        return o instanceof CircleCropBorder
+                && ((CircleCropBorder) o).borderColor == borderColor
+                && ((CircleCropBorder) o).borderWidth == borderWidth;
     }
 
     @Override
     public int hashCode() {
-        return ID.hashCode();
+        return (ID.hashCode() * 31 + borderColor) * 31 + borderWidth;
     }
 
     @Override
@@ -81,5 +84,6 @@ public class CircleCropBorder extends BitmapTransformation {
     @Override
     public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
         messageDigest.update(ID_BYTES);
+        messageDigest.update(ByteBuffer.allocate(8).putInt(borderColor).putInt(borderWidth).array());
     }
 }
