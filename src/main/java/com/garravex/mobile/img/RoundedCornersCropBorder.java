@@ -7,6 +7,7 @@ import android.graphics.RectF;
 
 import androidx.annotation.NonNull;
 
+import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 
 import com.bumptech.glide.load.Key;
@@ -24,7 +25,7 @@ public class RoundedCornersCropBorder extends BitmapTransformation {
 
     private static final String ID = RoundedCornersCropBorder.class.getName();
     /**
-     * These bytes are the only input this transformation adds to the disk cache key.
+     * These bytes, followed by the border color, border width and radius, are what this transformation adds to the disk cache key.
      */
     private static final byte[] ID_BYTES = ID.getBytes(Key.CHARSET);
 
@@ -67,12 +68,21 @@ public class RoundedCornersCropBorder extends BitmapTransformation {
 
     @Override
     public boolean equals(Object o) {
-        return o instanceof RoundedCornersCropBorder;
+        if (!(o instanceof RoundedCornersCropBorder)) {
+            return false;
+        }
+        RoundedCornersCropBorder other = (RoundedCornersCropBorder) o;
+        return borderColor == other.borderColor && borderWidth == other.borderWidth
+                && roundingRadius == other.roundingRadius;
     }
 
     @Override
     public int hashCode() {
-        return ID.hashCode();
+        int result = ID.hashCode();
+        result = 31 * result + borderColor;
+        result = 31 * result + borderWidth;
+        result = 31 * result + roundingRadius;
+        return result;
     }
 
 
@@ -87,5 +97,7 @@ public class RoundedCornersCropBorder extends BitmapTransformation {
     @Override
     public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
         messageDigest.update(ID_BYTES);
+        messageDigest.update(ByteBuffer.allocate(12).putInt(borderColor).putInt(borderWidth)
+                .putInt(roundingRadius).array());
     }
 }
