@@ -47,8 +47,8 @@ public class AnimatorPathView extends View {
      * 设置动画路径数据并开始动画
      */
     public void startPathAnimation(Path path) {
-        // Replaces any earlier path, but an animator started by an earlier call is not cancelled
-        // here.
+        // Replaces any earlier path and cancels an animator started by an earlier call.
+        if (animator != null) animator.cancel();
         sourcePath = path;
 
         pathMeasure = new PathMeasure(sourcePath, false);
@@ -118,7 +118,7 @@ public class AnimatorPathView extends View {
     public void stopAnimation() {
         // Nulled before cancel so callbacks fired during cancel already see the view as stopped.
         segmentPath = null;
-        animator.cancel();
+        if (animator != null) animator.cancel();
     }
 
     @Override
