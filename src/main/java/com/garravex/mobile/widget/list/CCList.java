@@ -55,7 +55,7 @@ public class CCList extends FrameLayout {
         super(context, attrs);
 
         // All attributes are read before recycle. The TypedArray must not be touched afterwards.
-        TypedArray typedArray = context.getResources().obtainAttributes(attrs, R.styleable.CCList);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CCList);
         orientation = typedArray.getInteger(R.styleable.CCList_direction, 0);
         boolean enableRefresh = typedArray.getBoolean(R.styleable.CCList_enable_refresh, false);
         boolean enableLoadMore = typedArray.getBoolean(R.styleable.CCList_enable_loadmore, false);
@@ -279,15 +279,20 @@ public class CCList extends FrameLayout {
             firstItem = getMinElem(firstPositions);
         }
         //然后区分情况
-        if (n <= firstItem+1) {
+        if (n <= firstItem) {
             //当要置顶的项在当前显示的第一个项的前面时
             recyclerView.scrollToPosition(n);
             move = true;
 
         } else if ( n <= lastItem ) {
             //当要置顶的项已经在屏幕上显示时
-            int top = recyclerView.getChildAt(n - firstItem).getTop();
-            recyclerView.scrollBy(0, top);
+            if (orientation == 1) {
+                int left = recyclerView.getChildAt(n - firstItem).getLeft();
+                recyclerView.scrollBy(left, 0);
+            } else {
+                int top = recyclerView.getChildAt(n - firstItem).getTop();
+                recyclerView.scrollBy(0, top);
+            }
             move = false;
 
         } else {
