@@ -183,14 +183,15 @@ class SharingLocationActivity : AppCompatActivity() {
     }
 
     /**
-     * Listeners are detached so the location and gesture plugins stop calling back into this
-     * destroyed activity.
+     * Listeners are detached so the location and gesture plugins and the repository stop calling
+     * back into this destroyed activity.
      */
     override fun onDestroy() {
         super.onDestroy()
         mapView.location.removeOnIndicatorBearingChangedListener(onIndicatorBearingChangedListener)
         mapView.location.removeOnIndicatorPositionChangedListener(onIndicatorPositionChangedListener)
         mapView.gestures.removeOnMoveListener(onMoveListener)
+        LocationSharingRepository.setReceiveLocationListener(null)
     }
 
     private val onIndicatorBearingChangedListener = OnIndicatorBearingChangedListener {
