@@ -10,6 +10,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.activity.viewModels
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.ActivityCompat
@@ -60,9 +61,7 @@ class SharingLocationActivity : AppCompatActivity() {
 
     private var showMeLocation = false
 
-    val viewModel: SharingLocationViewModel by lazy {
-        SharingLocationViewModel()
-    }
+    val viewModel: SharingLocationViewModel by viewModels()
 
     private val markerMap = HashMap<String, View>()
 

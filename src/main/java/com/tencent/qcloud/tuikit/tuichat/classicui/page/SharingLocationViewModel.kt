@@ -14,12 +14,15 @@ class SharingLocationViewModel: ViewModel() {
     var groupId: String? = null
     val myMemberInfo = MutableLiveData<V2TIMGroupMemberFullInfo>()
     var checkTask = MutableLiveData<String>()
+    private var timer: Timer? = null
     fun load(bundle: Bundle?) {
         groupId = bundle?.getString("groupId")
         loadGroupMembers()
         // Ticks start immediately and repeat every 1000 ms on the Timer thread. That is why
-        // postValue is used. Every call to load starts another Timer.
-        Timer().schedule(object:TimerTask() {
+        // postValue is used. Every call to load replaces the previous Timer.
+        timer?.cancel()
+        timer = Timer()
+        timer?.schedule(object:TimerTask() {
             override fun run() {
                 checkTask.postValue("")
             }
@@ -42,6 +45,12 @@ class SharingLocationViewModel: ViewModel() {
                 }
 
             })
+    }
+
+    override fun onCleared() {
+        timer?.cancel()
+        timer = null
+        super.onCleared()
     }
 
 
