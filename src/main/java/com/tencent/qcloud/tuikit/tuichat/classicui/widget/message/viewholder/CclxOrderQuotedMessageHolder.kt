@@ -104,7 +104,7 @@ fun CclxOrderQuotedMessageView(bean: CclxMessageOrderQuotedBean?) {
             )
         )
         Text(
-            text = bean?.price.toString(),
+            text = bean?.price?.toString() ?: "",
             modifier = Modifier.padding(top = 8.getHdp()),
             style = TextStyle(
                 color = Color(0xFF1A1A1A),
@@ -117,7 +117,7 @@ fun CclxOrderQuotedMessageView(bean: CclxMessageOrderQuotedBean?) {
             // Weight 1 gives the text column all width left after the fixed 41 thumbnail box.
             Column(Modifier.weight(1f)) {
                 Text(
-                    text = bean?.car.toString(),
+                    text = bean?.car?.toString() ?: "",
                     modifier = Modifier.padding(top = 6.getHdp()),
                     style = TextStyle(
                         color = Color(0xFF444444),
@@ -166,7 +166,7 @@ fun CclxOrderQuotedMessageView(bean: CclxMessageOrderQuotedBean?) {
                 // Only the top-start and bottom-end corners are rounded by 8, so the badge follows
                 // the thumbnail's 8 rounded bottom-right corner and stays square along its other
                 // edges.
-                Text(
+                if (!bean?.carPics.isNullOrEmpty()) Text(
                     text = "+${bean?.carPics?.size}",
                     modifier = Modifier
                         .align(alignment =  Alignment.BottomEnd)
