@@ -99,7 +99,6 @@ object LocationSharingRepository {
                     location.longitude = currentPoint?.longitude().toString()
                     location.latitude = currentPoint?.latitude().toString()
                     Log.d("HBC", "分享位置" + Gson().toJson(location))
-                    ToastUtil.toastLongMessage("分享位置" + Gson().toJson(location))
                     LocationConfig.shareLocation(location)
                 } catch (e: java.lang.Exception) {
                     e.printStackTrace()
@@ -131,6 +130,7 @@ object LocationSharingRepository {
             ) {
 
                 Log.d("HBC", "接收位置" + Gson().toJson(locationSharingMessage))
+                synchronized(shareList) {
                 val group = groupID.toString()
                 if (shareList[group] == null) {
                     shareList[group] = HashMap()
@@ -146,13 +146,14 @@ object LocationSharingRepository {
                 shareList[group]?.get(sender.userID)?.lastTime = System.currentTimeMillis()
                 shareList[group]?.let { receiveLocationListener?.onReceive(it) }
                 postShareTitle()
+                }
             }
         }catch (e:Exception){
             e.printStackTrace()
         }
     }
 
-    fun checkOfflineShare() {
+    fun checkOfflineShare() = synchronized(shareList) {
         shareList.entries.forEach { roomListEntry ->
             val userIterator = roomListEntry.value.entries.iterator()
             // Removal goes through the iterator so the map can shrink during traversal; values are
