@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import cn.jpush.android.service.JPushMessageReceiver;
 import com.garravex.im.HbcConversationFragment;
 import com.garravex.im.ui.report.ReportActivity;
@@ -34,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** The conversation tab of the main screen: list, unread badge, push, search, "+" menu, report, reset. */
 @RunWith(RobolectricTestRunner.class)
@@ -114,6 +116,16 @@ public class ConversationTabTest extends WithBackend {
     assertEquals(View.VISIBLE, tab.requireView().findViewById(com.garravex.im.R.id.hbc_conversation_report).getVisibility());
     tab.requireView().findViewById(com.garravex.im.R.id.hbc_conversation_report).performClick();
     nextStarted(ReportActivity.class);
+  }
+
+  @Test
+  public void aRecreatedTabShowsOneList() {
+    ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+    host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, HbcConversationFragment.newInstance(), "list").commitNow();
+    FragmentActivity again = host.recreate().get();
+    shadowOf(Looper.getMainLooper()).idle();
+    Fragment list = again.getSupportFragmentManager().findFragmentByTag("list");
+    assertEquals(1, list.getChildFragmentManager().getFragments().size());
   }
 
   @Test

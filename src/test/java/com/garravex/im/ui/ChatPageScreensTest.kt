@@ -185,6 +185,7 @@ class ChatPageScreensTest : WithBackend() {
         Screens.tap(Screens.root(page), "日程安排")
         val trips = Robolectric.buildActivity(ScheduleActivity::class.java, startedNext()).setup().get()
         Screens.await(Screens.root(trips), "陈师傅服务行程", "06.01/包车", "待出行", "06.02/接机", "出行中")
+        assertTrue(Screens.scrolls(Screens.root(trips))) // a day longer than the screen can be scrolled through
 
         val solo = openChat("G-solo-1")
         Screens.await(Screens.root(solo), "日程安排")

@@ -56,6 +56,9 @@ object Screens {
         throw AssertionError("not shown: ${parts.toList()} in ${texts(root)}")
     }
 
+    /** Whether some Compose node of the window scrolls. */
+    fun scrolls(root: View): Boolean = nodes(root).any { it.config.contains(SemanticsActions.ScrollBy) }
+
     /** The texts of the selected tabs. */
     fun selected(root: View): List<String> = nodes(root).filter { it.config.getOrNull(SemanticsProperties.Selected) == true }.map { text(it) }
 

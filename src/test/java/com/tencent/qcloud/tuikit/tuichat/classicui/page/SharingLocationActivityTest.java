@@ -5,6 +5,7 @@ import static com.drasavan.guide.DeviceAndChat.LAT;
 import static com.drasavan.guide.DeviceAndChat.LNG;
 import static com.drasavan.guide.DeviceAndChat.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,7 @@ import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.imsdk.v2.V2TIMTestHooks;
 import com.tencent.imsdk.v2.V2TIMValueCallback;
+import com.tencent.qcloud.tuicore.ServiceInitializer;
 import com.tencent.qcloud.tuikit.tuichat.R;
 import com.tencent.qcloud.tuikit.tuichat.model.LocationSharingRepository;
 import java.nio.charset.StandardCharsets;
@@ -36,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Live location shared with a group: this device's position goes out every 3 s, the members' positions show. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,6 +47,7 @@ public class SharingLocationActivityTest extends WithBackend {
 
   @Before
   public void chatOpen() {
+    Robolectric.setupContentProvider(ServiceInitializer.class); // as the manifest does: the chat kit's toasts show
     main = DeviceAndChat.signedInMain();
     DeviceAndChat.openGroupChat(main);
     DeviceAndChat.grantLocation();
@@ -98,6 +102,8 @@ public class SharingLocationActivityTest extends WithBackend {
     await(() -> markers(page) == 1); // this device's own marker
     await(() -> sentPosition() != null);
     assertTrue(sentPosition().contains("\"longitude\":\"" + LNG + "\""));
+    shadowOf(Looper.getMainLooper()).idle();
+    assertFalse(String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("分享位置")); // the position is sent, not shown
 
     memberAt(35.6813, 139.7640);
     assertEquals(2, markers(page));
