@@ -212,7 +212,10 @@ public abstract class CustomActionMsgViewHolder extends MsgViewHolderBase {
                     .apply(new RequestOptions().centerCrop())
                     .into(view);
         } else {
-            // With no url nothing is loaded, and a light grey background marks the empty slot.
+            // With no url the previous image is cleared, and a light grey background marks the
+            // empty slot.
+            Glide.with(view.getContext()).clear(view);
+            view.setImageDrawable(null);
             view.setBackgroundColor(0xffeeeeee);
         }
     }
