@@ -20,6 +20,10 @@ import com.drasavan.guide.business.registe.info.RegisterGuidePageFragment
 import com.drasavan.guide.business.registe.viewmodel.RegisterStatusViewModel
 import com.drasavan.guide.business.registe.widget.RegisterStatusContainer
 import com.drasavan.guide.core.base.BaseActivity
+import com.drasavan.guide.data.bean.registe.AUDIT_ELIMINATION_STATUS
+import com.drasavan.guide.data.bean.registe.INTERVIEW_ELIMINATION_STATUS
+import com.drasavan.guide.data.bean.registe.LEVEL_STATUS
+import com.drasavan.guide.data.bean.registe.NOT_APPROVED_STATUS
 import com.drasavan.guide.data.bean.registe.RegisterAudit
 import com.drasavan.guide.data.bean.registe.RegisterBean
 
@@ -116,13 +120,13 @@ class RegisterStatusActivity : BaseActivity() {
      * itself; any other status hides the list.
      */
     private fun requestFailInfo(registerAudit: RegisterAudit) {
-        if (registerAudit.auditStatus == -1) {
+        if (registerAudit.auditStatus == NOT_APPROVED_STATUS) {
             registerStatusResult.visibility = View.VISIBLE
             registerStatusViewModel.requestFailInfo()?.observe(this, Observer {
                 initNotPassView()
                 setResultFromRegisterBean(it)
             })
-        } else if (registerAudit.auditStatus == -2 || registerAudit.auditStatus == -3) {
+        } else if (registerAudit.auditStatus == AUDIT_ELIMINATION_STATUS || registerAudit.auditStatus == INTERVIEW_ELIMINATION_STATUS) {
             registerStatusResult.visibility = View.VISIBLE
             initNotPassView()
             setResultFromRegisterAudit(registerAudit)
@@ -164,7 +168,7 @@ class RegisterStatusActivity : BaseActivity() {
     private fun setNodeView(auditStatus: Int) {
         // Statuses -2, -3 and 41 show no progress nodes; every other status is passed to the
         // container.
-        if (auditStatus == -2 || auditStatus == -3 || auditStatus == 41) {
+        if (auditStatus == AUDIT_ELIMINATION_STATUS || auditStatus == INTERVIEW_ELIMINATION_STATUS || auditStatus == LEVEL_STATUS) {
             registerStatusContainer.visibility = View.GONE
         } else {
             registerStatusContainer.visibility = View.VISIBLE

@@ -33,6 +33,7 @@ import com.drasavan.guide.core.utils.DataUtils;
 import com.cyverix.devkit.utils.HLog;
 import com.drasavan.guide.core.utils.UIUtils;
 import com.drasavan.guide.data.bean.registe.RegisteAudit;
+import com.drasavan.guide.data.bean.registe.RegisterAuditKt;
 import com.drasavan.guide.data.bean.studio.StudioData;
 import com.drasavan.guide.data.UserLocal;
 import com.drasavan.guide.databinding.FragmentShopBinding;
@@ -302,7 +303,7 @@ public class ShopFragment extends BaseFragment {
         int auditStatus = UserLocal.getAuditStatus();
         // Only status 41 hides the init overlay and may show the one-time guide. Every other
         // status shows the overlay.
-        if (auditStatus == 41) {
+        if (auditStatus == RegisterAuditKt.LEVEL_STATUS) {
             if (studioInitView != null) {
                 studioInitView.setVisibility(View.GONE);
             }
@@ -329,49 +330,49 @@ public class ShopFragment extends BaseFragment {
                 // Statuses not listed here leave the title, subtitle and button as the layout or
                 // an earlier call set them.
                 switch (auditStatus) {
-                    case 0:
+                    case RegisterAuditKt.INIT_STATUS:
                         title.setText("请先提交资料");
                         subTitle.setText("您需要提交资料进行审核，审核通过后系统会自动激活工作室。");
                         btn.setText("去提交");
                         btn.setVisibility(View.VISIBLE);
                         break;
-                    case -1:
+                    case RegisterAuditKt.NOT_APPROVED_STATUS:
                         title.setText("资料审核未通过");
                         subTitle.setText("请按照审核意见修改");
                         btn.setText("去查看");
                         btn.setVisibility(View.VISIBLE);
                         break;
-                    case -2:
+                    case RegisterAuditKt.AUDIT_ELIMINATION_STATUS:
                         title.setText("请查看资料审核进度");
                         subTitle.setText("请查看审核结果");
                         btn.setText("去查看");
                         btn.setVisibility(View.VISIBLE);
                         break;
-                    case 11:
+                    case RegisterAuditKt.SUBMIT_STATUS:
                         title.setText("请查看资料审核进度");
                         subTitle.setText("如有问题请联系我们");
                         btn.setText("去查看");
                         btn.setVisibility(View.VISIBLE);
                         break;
-                    case 12:
+                    case RegisterAuditKt.UNDER_REVIEW_STATUS:
                         title.setText("请查看资料审核进度");
                         subTitle.setText("如有问题请联系我们");
                         btn.setText("去查看");
                         btn.setVisibility(View.VISIBLE);
                         break;
-                    case 21:
+                    case RegisterAuditKt.APPROVED_STATUS:
                         title.setText("资料审核已通过");
                         subTitle.setText("请查看审核结果");
                         btn.setText("去查看");
                         btn.setVisibility(View.VISIBLE);
                         break;
-                    case 31:
+                    case RegisterAuditKt.PASS_INTERVIEW_STATUS:
                         title.setText("面试已通过");
                         subTitle.setText("请查看面试结果");
                         btn.setText("去查看");
                         btn.setVisibility(View.VISIBLE);
                         break;
-                    case -3:
+                    case RegisterAuditKt.INTERVIEW_ELIMINATION_STATUS:
                         title.setText("面试未通过");
                         subTitle.setText("如有问题请联系我们");
                         btn.setText("去查看");

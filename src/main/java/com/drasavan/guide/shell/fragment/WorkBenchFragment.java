@@ -26,6 +26,7 @@ import com.drasavan.guide.core.utils.UIUtils;
 import com.drasavan.guide.data.bean.OrderCountBean;
 import com.drasavan.guide.data.bean.UserRole;
 import com.drasavan.guide.data.bean.registe.RegisterAudit;
+import com.drasavan.guide.data.bean.registe.RegisterAuditKt;
 import com.drasavan.guide.data.UserLocal;
 import com.drasavan.guide.databinding.FragmentWorkbenchBinding;
 
@@ -136,7 +137,7 @@ public class WorkBenchFragment extends BaseFragment implements WorkbenchTabLayou
             StatisticUtils.addCustomEventToSen("hbcGappLoginBarClick", params);
             // Only audit status 41 with effect status 1 opens the web page. Any other combination
             // opens the register status screen.
-            if (UserLocal.getEffectStatus() == 1 && viewModel.getRegisterAudit().getAuditStatus() == 41) {
+            if (UserLocal.getEffectStatus() == 1 && viewModel.getRegisterAudit().getAuditStatus() == RegisterAuditKt.LEVEL_STATUS) {
                 ARouter.getInstance().build("/web/activity")
                         .withString("url", "https://pages.guide-app.example/p/q/joininconditions")
                         .navigation();
@@ -294,7 +295,7 @@ public class WorkBenchFragment extends BaseFragment implements WorkbenchTabLayou
         if(viewModel.getRegisterAudit() == null){
             return;
         }
-        if (viewModel.getRegisterAudit().getAuditStatus() == 41) {
+        if (viewModel.getRegisterAudit().getAuditStatus() == RegisterAuditKt.LEVEL_STATUS) {
             if (UserLocal.getEffectStatus() == 1) {
                 binding.registerEnteraceLayout.setVisibility(View.VISIBLE);
                 binding.registerEnteraceTitle.setText("您已接受工作室邀请");
