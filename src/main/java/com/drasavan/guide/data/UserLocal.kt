@@ -47,13 +47,13 @@ object UserLocal {
             }
             return field
         }
-        @JvmName("user") set(userInfoJson) {
-            field = userInfoJson
-            val userJson = GsonUtil.getInstance().toJson(userInfoJson)
+        @JvmName("user") set(loginBean) {
+            field = loginBean
+            val userJson = GsonUtil.getInstance().toJson(loginBean)
             CCSharedPre.saveString(KEY_USER_INFO, userJson)
             HBCAPSharedHelper.insertKeyValue(HBC_USER_INFO, userJson)
-            MPLogger.reportUserLogin(userInfoJson?.userId)
-            if(null==userInfoJson){
+            MPLogger.reportUserLogin(loginBean?.userId)
+            if(null==loginBean){
                 //登出
                 IMRepository().logout()
             }
@@ -100,8 +100,8 @@ object UserLocal {
             return field
         }
         set(value) {
-            val listJson = GsonUtil.getInstance().toJson(value)
-            CCSharedPre.saveString(KEY_COUNTRY_CITY, listJson)
+            val countryJson = GsonUtil.getInstance().toJson(value)
+            CCSharedPre.saveString(KEY_COUNTRY_CITY, countryJson)
             field = value
         }
 

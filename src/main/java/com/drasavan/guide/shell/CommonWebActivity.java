@@ -240,8 +240,8 @@ public class CommonWebActivity extends BaseActivity {
     }
 
     @Override
-    public void onActivityResult(int position, int resultCode, Intent intent) {
-        super.onActivityResult(position, resultCode, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
     }
 
     @Override

@@ -141,7 +141,6 @@ public class SplashActivity extends BaseActivity {
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
-                String _e = e.getMessage();
             }
         }
 
@@ -244,8 +243,8 @@ public class SplashActivity extends BaseActivity {
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
-            return arg0 == arg1;
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
         }
     }
 

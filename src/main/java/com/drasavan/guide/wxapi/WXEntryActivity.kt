@@ -41,10 +41,9 @@ class WXEntryActivity : BaseActivity(), IWXAPIEventHandler {
             // WXRequestBean; field names must match the JSON keys.
             val body = GsonUtil.getInstance().toJson(req)
             val modelObject = GsonUtil.getInstance().fromJson(body, WXRequestBean::class.java)
-            val modelObjectNew=modelObject as WXRequestBean?
             val uri = Uri.parse("hbcg://app.drasavan.com")
             val intent = Intent(Intent.ACTION_VIEW, uri)
-            intent.putExtra("skipParam",modelObjectNew?.message?.messageExt)
+            intent.putExtra("skipParam",modelObject?.message?.messageExt)
             // Needed because the launched target may live in another task.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             // A negative request code means no result is ever returned here.

@@ -89,8 +89,7 @@ public final class CommonUtils {
 
         if (TextUtils.isEmpty(_count)) return 0;
         try {
-            long value = Long.valueOf(_count);
-            return value;
+            return Long.valueOf(_count);
         } catch (Exception e) {
             return 0;
         }

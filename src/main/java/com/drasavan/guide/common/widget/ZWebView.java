@@ -72,7 +72,7 @@ public class ZWebView extends WebView implements FunctionCallback {
         webView.destroy();
         CookieManager cookieManager = CookieManager.getInstance();
         cookieManager.setAcceptCookie(true);
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             cookieManager.removeAllCookie();
         } else {
             cookieManager.removeAllCookies(value -> HLog.i("all cookies has removed!"));
@@ -146,7 +146,7 @@ public class ZWebView extends WebView implements FunctionCallback {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            if (Build.VERSION.SDK_INT < 26) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                 view.loadUrl(url);
                 return true;
             }
@@ -212,7 +212,7 @@ public class ZWebView extends WebView implements FunctionCallback {
         setWebChromeClient(webChromeClient);
         setBackgroundColor(0); //设置webview背景颜色
 
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             WebView.setWebContentsDebuggingEnabled(false);
         }
 
@@ -248,7 +248,7 @@ public class ZWebView extends WebView implements FunctionCallback {
 
         settings.setUseWideViewPort(true);
         settings.setLoadWithOverviewMode(true);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
     }
@@ -285,7 +285,7 @@ public class ZWebView extends WebView implements FunctionCallback {
         }
 
 
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             CookieSyncManager.getInstance().sync();
         } else {
             CookieManager.getInstance().flush();
@@ -337,11 +337,11 @@ public class ZWebView extends WebView implements FunctionCallback {
         /**
          *网页加载进度
          */
-        public void onProgressChanged(WebView paramWebView, int paramInt) {
+        public void onProgressChanged(WebView view, int newProgress) {
             if (webProgress != null) {
-                webProgress.progress(paramInt);
+                webProgress.progress(newProgress);
             }
-            super.onProgressChanged(paramWebView, paramInt);
+            super.onProgressChanged(view, newProgress);
         }
 
         /**
@@ -475,7 +475,7 @@ public class ZWebView extends WebView implements FunctionCallback {
         }
 
         @Override
-        public void webFininshAll(String guanjia) {
+        public void webFininshAll(String url) {
 
         }
 
@@ -515,7 +515,7 @@ public class ZWebView extends WebView implements FunctionCallback {
 
         void upLoadPic(String count, String labelid, boolean camera, ValueCallback<?> valueCallback);
 
-        void webFininshAll(String finishType);
+        void webFininshAll(String url);
 
         void searchCity(String value, String unTop);
 
@@ -546,19 +546,19 @@ public class ZWebView extends WebView implements FunctionCallback {
     }
 
     @Override
-    public void webFinishAll(String guanjia) {
+    public void webFinishAll(String url) {
         if (mListener != null) {
-            mListener.webFininshAll(guanjia);
+            mListener.webFininshAll(url);
         }
     }
 
     @Override
     public void getStringContentFromFile(String fileName, String callBackMethod) {
-        String imo = FileUtil.getCacheDirectory(ApplicationBase.getAppContext(), Environment.DIRECTORY_DOWNLOADS).getPath();
-        if (!isInsideDirectory(imo, fileName)) {
+        String downloadDir = FileUtil.getCacheDirectory(ApplicationBase.getAppContext(), Environment.DIRECTORY_DOWNLOADS).getPath();
+        if (!isInsideDirectory(downloadDir, fileName)) {
             return;
         }
-        String content = FileUtil.getStringFromFile(imo, fileName);
+        String content = FileUtil.getStringFromFile(downloadDir, fileName);
         if (!TextUtils.isEmpty(content)) {
             String method = callBackMethod;
             method += "(" + content + ")";
@@ -570,11 +570,11 @@ public class ZWebView extends WebView implements FunctionCallback {
 
     @Override
     public void saveStringToFile(String fileName, String contents) {
-        String imo = FileUtil.getCacheDirectory(ApplicationBase.getAppContext(), Environment.DIRECTORY_DOWNLOADS).getPath();
-        if (!isInsideDirectory(imo, fileName)) {
+        String downloadDir = FileUtil.getCacheDirectory(ApplicationBase.getAppContext(), Environment.DIRECTORY_DOWNLOADS).getPath();
+        if (!isInsideDirectory(downloadDir, fileName)) {
             return;
         }
-        FileUtil.saveStringToLocal(imo, fileName, contents);
+        FileUtil.saveStringToLocal(downloadDir, fileName, contents);
     }
 
     private static boolean isInsideDirectory(String dir, String fileName) {

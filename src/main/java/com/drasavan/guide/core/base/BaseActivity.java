@@ -156,7 +156,7 @@ public abstract class BaseActivity extends AppCompatActivity implements LoadingB
         try {
             //5.0及以上修改状态栏颜色
             int version = Build.VERSION.SDK_INT;
-            if (version >= 21) {
+            if (version >= Build.VERSION_CODES.LOLLIPOP) {
                 //布局延伸到状态栏下，ui会侵入到状态栏上
                 getWindow().getDecorView().setSystemUiVisibility(
                         View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
@@ -166,9 +166,9 @@ public abstract class BaseActivity extends AppCompatActivity implements LoadingB
                 //设置状态浅色或者深色
                 View decor = this.getWindow().getDecorView();
                 int ui = decor.getSystemUiVisibility();
-                ui |= 0x100;
+                ui |= View.SYSTEM_UI_FLAG_LAYOUT_STABLE;
                 // 设置6.0以上字体颜色
-                if (version >= 23) {
+                if (version >= Build.VERSION_CODES.M) {
                     if (isDark) {
                         ui |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;//字体暗色
                     } else {

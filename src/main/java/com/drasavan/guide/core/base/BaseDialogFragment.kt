@@ -112,7 +112,7 @@ abstract class BaseDialogFragment : AppCompatDialogFragment(), LoadingBehavior {
                             if (dialog?.currentFocus?.windowToken != null) {
                                 inputMethodManager.hideSoftInputFromWindow(
                                     dialog?.currentFocus?.windowToken,
-                                    2
+                                    InputMethodManager.HIDE_NOT_ALWAYS
                                 )
                             }
                         }

@@ -64,8 +64,8 @@ public class ServerCodeHandler {
     /**
      * Must list exactly the codes that handleServerCode handles specially.
      */
-    public static boolean isSingleDo(int httpcode) {
-        return httpcode == 10011 || httpcode == 10012 || httpcode == 10013 || httpcode==10015;
+    public static boolean isSingleDo(int status) {
+        return status == 10011 || status == 10012 || status == 10013 || status==10015;
     }
 
     /**

@@ -91,15 +91,15 @@ public final class ImgTransformUtils {
         if (TextUtils.equals(host, "hbcdn") || TextUtils.equals(host, "hbcdn-dev") || TextUtils.equals(host, "hbcdn-test")) {
             //第一个都已经是域名
             if (paramList.get(0).startsWith("fr-") || paramList.get(0).startsWith("cdn")) {
-                String fp = paramList.get(0);
-                String spli = fp;
-                if (!rawUrl.contains(fp + "/")) {
+                String firstSegment = paramList.get(0);
+                String segmentToRemove = firstSegment;
+                if (!rawUrl.contains(firstSegment + "/")) {
 
-                    spli = fp;
-                    rawUrl = rawUrl.replaceAll(spli, "").replaceAll(host, fp);
+                    segmentToRemove = firstSegment;
+                    rawUrl = rawUrl.replaceAll(segmentToRemove, "").replaceAll(host, firstSegment);
                 } else {
-                    spli = fp + "/";
-                    rawUrl = rawUrl.replaceAll(spli, "").replaceAll(host, fp);
+                    segmentToRemove = firstSegment + "/";
+                    rawUrl = rawUrl.replaceAll(segmentToRemove, "").replaceAll(host, firstSegment);
                 }
             } else if (TextUtils.equals(host, "hbcdn-dev")) {
                 rawUrl = rawUrl.replaceAll(host, "fr-hb-dev");

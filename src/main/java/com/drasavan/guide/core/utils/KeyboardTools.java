@@ -12,8 +12,7 @@ public class KeyboardTools {
     public static void hideKeyboard(View view) {
         InputMethodManager imm = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm.isActive()) {
-            View currentView = view;
-            imm.hideSoftInputFromWindow(currentView.getApplicationWindowToken(), 0);
+            imm.hideSoftInputFromWindow(view.getApplicationWindowToken(), 0);
         }
 
     }

@@ -13,8 +13,8 @@ public class PriceFormat {
     public static String format(double price){
         String priceStr;
         try {
-            DecimalFormat t = new DecimalFormat("#,###");
-            priceStr=t.format(price);
+            DecimalFormat decimalFormat = new DecimalFormat("#,###");
+            priceStr=decimalFormat.format(price);
         }catch (Exception e){
             HLog.e("解析错误");
             priceStr=String.valueOf(price);
@@ -28,8 +28,8 @@ public class PriceFormat {
     public static String format2(double price){
         String priceStr;
         try {
-            DecimalFormat t = new DecimalFormat("###,##0.00");
-            priceStr=t.format(price);
+            DecimalFormat decimalFormat = new DecimalFormat("###,##0.00");
+            priceStr=decimalFormat.format(price);
         }catch (Exception e){
             HLog.e("解析错误");
             priceStr=String.valueOf(price);

@@ -95,11 +95,11 @@ public class TakeNumHelper {
         // getTime starts at 0, but with no token this always returns false.
         if (ossTokenBean != null) {
             //上传凭证时效的 70%
-            double ab = ossTokenBean.getValidMinutes() * 60 * 1000 * 0.7;
-            HLog.d("上传阿里云取号，已过Time:" + +useTime + "，剩余Time:" + ab);
+            double renewAfterMillis = ossTokenBean.getValidMinutes() * 60 * 1000 * 0.7;
+            HLog.d("上传阿里云取号，已过Time:" + +useTime + "，剩余Time:" + renewAfterMillis);
             // Example: validMinutes of 30 gives 30*60*1000*0.7 = 1,260,000 ms, so the token is
             // renewed after 21 minutes.
-            return useTime < ab;
+            return useTime < renewAfterMillis;
         } else {
             return false;
         }

@@ -74,7 +74,7 @@ public class HeaderInterceptor implements Interceptor {
         }
 
         // Falls back to 157 while no resource database version has been stored.
-        builder.addHeader("dbVersion", String.valueOf(CCSharedPre.getIns().getInt(DbUtils.RESOURCES_DB_VERSION, 157)));
+        builder.addHeader("dbVersion", String.valueOf(CCSharedPre.getIns().getInt(DbUtils.RESOURCES_DB_VERSION, DbUtils.RESOURCES_DB_VERSION_DEFAULT)));
 
         String appId = "YOUR_API_KEY";
         if (!TextUtils.isEmpty(appId)) {

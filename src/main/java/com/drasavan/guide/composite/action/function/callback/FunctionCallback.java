@@ -1,18 +1,15 @@
 package com.drasavan.guide.composite.action.function.callback;
 
-/**
- * Each method takes the py key under which this callback is registered in FunctionObserver.
- */
 public interface FunctionCallback {
-    void showWebDailogMethod(String callbackName, String title, String content, String cancelText, String confirmText, String py);
+    void showWebDailogMethod(String title, String message, String btnAtxt, String btnBtxt, String btnAmethod, String btnBmethod);
 
-    void getStringContentFromFile(String fileName, String py);
+    void getStringContentFromFile(String fileName, String callBackMethod);
 
-    void saveStringToFile(String content, String py);
+    void saveStringToFile(String fileName, String contents);
 
     void webFinish();
 
     void jsFinish();
 
-    void webFinishAll(String py);
+    void webFinishAll(String url);
 }

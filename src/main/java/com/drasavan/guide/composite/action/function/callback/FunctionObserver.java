@@ -6,7 +6,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * App-wide registry of callbacks keyed by py, holding at most one callback per key.
+ * App-wide registry of callbacks keyed by source, holding at most one callback per key.
  */
 public class FunctionObserver {
     private Map<String, FunctionCallback> functionCallbackList = new HashMap<>();
@@ -23,30 +23,30 @@ public class FunctionObserver {
     }
 
     /**
-     * The first registration wins: a second add under the same py is ignored until that key is
+     * The first registration wins: a second add under the same source is ignored until that key is
      * removed.
      */
-    public void addtFunctionCallback(String py, FunctionCallback functionCallback ) {
-        if (!functionCallbackList.containsKey(py)) {
-            functionCallbackList.put(py, functionCallback);
+    public void addtFunctionCallback(String source, FunctionCallback functionCallback ) {
+        if (!functionCallbackList.containsKey(source)) {
+            functionCallbackList.put(source, functionCallback);
         }
     }
 
     /**
-     * Returns null for a null or empty py, or for a key with nothing registered, so a callback
+     * Returns null for a null or empty source, or for a key with nothing registered, so a callback
      * added under an empty key is never returned here.
      */
-    public FunctionCallback getFunctionCallback(String py) {
-        if(functionCallbackList != null && !TextUtils.isEmpty(py)) {
-            return functionCallbackList.get(py);
+    public FunctionCallback getFunctionCallback(String source) {
+        if(functionCallbackList != null && !TextUtils.isEmpty(source)) {
+            return functionCallbackList.get(source);
         }
 
         return null;
     }
 
-    public void removeFunctionCallback(String py) {
-        if (functionCallbackList.containsKey(py)) {
-            functionCallbackList.remove(py);
+    public void removeFunctionCallback(String source) {
+        if (functionCallbackList.containsKey(source)) {
+            functionCallbackList.remove(source);
         }
     }
 
