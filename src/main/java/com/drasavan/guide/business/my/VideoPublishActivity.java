@@ -90,16 +90,16 @@ public class VideoPublishActivity extends BaseActivity {
             startActivityForResult(tagIntent, SELECT_TAG_CODE);
         });
         binding.videoPlayIcon.setOnClickListener(view -> {
-            boolean isObtoryed = false;
+            boolean isProcessing = false;
             if (publishedContent != null) {
                 // A published item whose cover width is still 0 is treated as still being
                 // processed on the server, so playback is refused.
                 if (publishedContent.videoCoverImageWidth == 0) {
                     ToastUtils.showToast("您好，视频正在处理中，请稍后再播放");
-                    isObtoryed = true;
+                    isProcessing = true;
                 }
             }
-            if (!isObtoryed) {
+            if (!isProcessing) {
                 Intent playIntent = new Intent(VideoPublishActivity.this, VideoPlayActivity.class);
                 playIntent.putExtra("key_video_bean", localVideoBean);
                 playIntent.putExtra("key_eidt", true);

@@ -81,7 +81,7 @@ public class OrderSopActivity extends BaseActivity implements SopListAdapter.Sop
         super.onCreate(savedInstanceState);
         binding = ActivityOrderSopBinding.inflate(LayoutInflater.from(this));
         setContentView(binding.getRoot());
-        // Location updates start before any SOP action. getLat(), getLog() and onNav read the last
+        // Location updates start before any SOP action. getLat(), getLng() and onNav read the last
         // fix, which may still be null.
         LocationTools.getInstance(ApplicationBase.getAppContext()).startLocation();
         // On restore, the order number comes from the saved state. Otherwise it comes from the
@@ -537,7 +537,7 @@ public class OrderSopActivity extends BaseActivity implements SopListAdapter.Sop
                                 mSopOrderBean.orderNo,
                                 mSopOrderBean.orderType,
                                 getLat(),
-                                getLog(),
+                                getLng(),
                                 confirmStatus,
                                 mSopOrderBean.serviceCityId,
                                 this
@@ -561,7 +561,7 @@ public class OrderSopActivity extends BaseActivity implements SopListAdapter.Sop
                 mSopOrderBean.orderNo,
                 mSopOrderBean.orderType,
                 getLat(),
-                getLog(),
+                getLng(),
                 mSopOrderBean.serviceCityId,
                 this).observe(this, o -> startOff(0));
     }
@@ -572,7 +572,7 @@ public class OrderSopActivity extends BaseActivity implements SopListAdapter.Sop
                 mSopOrderBean.orderNo,
                 mSopOrderBean.orderType,
                 getLat(),
-                getLog(),
+                getLng(),
                 mSopOrderBean.serviceCityId,
                 this).observe(this, o -> arraival(0));
     }
@@ -587,7 +587,7 @@ public class OrderSopActivity extends BaseActivity implements SopListAdapter.Sop
                                 mSopOrderBean.orderNo,
                                 mSopOrderBean.orderType,
                                 getLat(),
-                                getLog(),
+                                getLng(),
                                 mSopOrderBean.serviceCityId,
                                 this).observe(this, o -> {
                             HashMap<String, Object> map = new HashMap<>();
@@ -619,7 +619,7 @@ public class OrderSopActivity extends BaseActivity implements SopListAdapter.Sop
                 mSopOrderBean.orderNo,
                 mSopOrderBean.orderType,
                 getLat(),
-                getLog(),
+                getLng(),
                 mSopOrderBean.serviceCityId,
                 this).observe(this, o -> {
             HashMap<String, Object> map = new HashMap<>();
@@ -637,7 +637,7 @@ public class OrderSopActivity extends BaseActivity implements SopListAdapter.Sop
                 mSopOrderBean.orderNo,
                 mSopOrderBean.orderType,
                 getLat(),
-                getLog(),
+                getLng(),
                 confirmStatus,
                 mSopOrderBean.serviceCityId,
                 this).observe(this, o -> {
@@ -659,7 +659,7 @@ public class OrderSopActivity extends BaseActivity implements SopListAdapter.Sop
         return location != null ? location.getLatitude() + "" : null;
     }
 
-    private String getLog() {
+    private String getLng() {
         Location location = LocationTools.getInstance(ApplicationBase.getAppContext()).getLocation();
         // Null without a fix. The value is sent as a string.
         return location != null ? location.getLongitude() + "" : null;

@@ -347,16 +347,16 @@ public class ReceivedOrderListFragment extends BaseOrderListFragment {
     public class ScreenBroadcastReceiver extends BroadcastReceiver {
 
         @Override
-        public void onReceive(Context paramContext, Intent paramIntent) {
+        public void onReceive(Context context, Intent intent) {
 
-            String str = paramIntent.getAction();
+            String action = intent.getAction();
 
             // A broadcast without an action is ignored.
-            if (TextUtils.isEmpty(str)) {
+            if (TextUtils.isEmpty(action)) {
                 return;
             }
 
-            switch (str) {
+            switch (action) {
                 case Intent.ACTION_SCREEN_ON:
                     HLog.d("解锁");
                     break;

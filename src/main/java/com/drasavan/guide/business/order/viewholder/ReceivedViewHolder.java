@@ -38,9 +38,9 @@ public class ReceivedViewHolder extends RecyclerView.ViewHolder {
             binding.orderListItemHeader.orderListCustomContent.post(() -> {
                 // Text taller than about 2.5 lines is cut to three lines and gets an expand button
                 int customContentLineHeight = binding.orderListItemHeader.orderListCustomContent.getLineHeight();
-                double hightCount = binding.orderListItemHeader.orderListCustomContent.getHeight();
+                double contentHeight = binding.orderListItemHeader.orderListCustomContent.getHeight();
                 double maxHeight = customContentLineHeight * 2.5 + UIUtils.dip2px(18.0F);
-                if (hightCount > maxHeight) {
+                if (contentHeight > maxHeight) {
                     binding.orderListItemHeader.orderListCustomContent.setMaxLines(3);
                     binding.orderListItemHeader.orderListCustomContent.setText(simpleOrder.quoteText);
                     binding.orderListItemHeader.orderListCustomExpand.setVisibility(View.VISIBLE);

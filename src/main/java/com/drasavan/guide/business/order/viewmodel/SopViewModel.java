@@ -138,11 +138,11 @@ public class SopViewModel extends BaseViewModel {
      * All SOP actions follow one pattern. On success the response goes to result. On failure
      * result gets nothing, and API errors reach the listener only when one is set.
      */
-    public MutableLiveData<Object> orderSopArrival(String providerId, String orderNo,int orderType, String lat, String log,int userConfirm,
+    public MutableLiveData<Object> orderSopArrival(String providerId, String orderNo,int orderType, String lat, String lng,int userConfirm,
                                        int cityId, LoadingBehavior loadingBehavior) {
         MutableLiveData<Object> result = new MutableLiveData<>();
         NetManager.of(IOrderService.class)
-                .orderArrival(providerId, orderNo,orderType, lat, log, userConfirm,
+                .orderArrival(providerId, orderNo,orderType, lat, lng, userConfirm,
                         cityId)
                 .compose(Transformer.setDefault(loadingBehavior))
                 .subscribe(
@@ -158,11 +158,11 @@ public class SopViewModel extends BaseViewModel {
     /**
      * Same pattern as orderSopArrival, without userConfirm.
      */
-    public MutableLiveData<Object> orderSopComplete(String providerId, String orderNo, int ordertype, String lat, String log,
+    public MutableLiveData<Object> orderSopComplete(String providerId, String orderNo, int ordertype, String lat, String lng,
                                         int cityId, LoadingBehavior loadingBehavior) {
         MutableLiveData<Object> result = new MutableLiveData<>();
         NetManager.of(IOrderService.class)
-                .orderComplete(providerId, orderNo,ordertype, lat, log,
+                .orderComplete(providerId, orderNo,ordertype, lat, lng,
                         cityId)
                 .compose(Transformer.setDefault(loadingBehavior))
                 .subscribe(
@@ -175,11 +175,11 @@ public class SopViewModel extends BaseViewModel {
                 );
         return result;
     }
-    public MutableLiveData<Object> orderSopReceiveCustom(String providerId, String orderNo,int orderType, String lat, String log,
+    public MutableLiveData<Object> orderSopReceiveCustom(String providerId, String orderNo,int orderType, String lat, String lng,
                                              int cityId, LoadingBehavior loadingBehavior) {
         MutableLiveData<Object> result = new MutableLiveData<>();
         NetManager.of(IOrderService.class)
-                .orderReceiveCustom(providerId, orderNo, orderType,lat, log,
+                .orderReceiveCustom(providerId, orderNo, orderType,lat, lng,
                         cityId)
                 .compose(Transformer.setDefault(loadingBehavior))
                 .subscribe(
@@ -195,11 +195,11 @@ public class SopViewModel extends BaseViewModel {
     /**
      * Like orderSopArrival, this call also forwards userConfirm to the server.
      */
-    public MutableLiveData<Object> orderSopStartOff(String providerId, String orderNo,int orderType, String lat, String log,
+    public MutableLiveData<Object> orderSopStartOff(String providerId, String orderNo,int orderType, String lat, String lng,
                                         int userConfirm, int cityId, LoadingBehavior loadingBehavior) {
         MutableLiveData<Object> result = new MutableLiveData<>();
         NetManager.of(IOrderService.class)
-                .orderStartOff(providerId, orderNo, orderType,lat, log,
+                .orderStartOff(providerId, orderNo, orderType,lat, lng,
                         userConfirm, cityId)
                 .compose(Transformer.setDefault(loadingBehavior))
                 .subscribe(
@@ -221,11 +221,11 @@ public class SopViewModel extends BaseViewModel {
         this.sopInteractiveListener = sopInteractiveListener;
     }
 
-    public MutableLiveData<Object> sopDistanceCheck(String providerId, String orderNo,int ordertype, String lat, String log, int cityId,
+    public MutableLiveData<Object> sopDistanceCheck(String providerId, String orderNo,int ordertype, String lat, String lng, int cityId,
                                         LoadingBehavior loadingBehavior) {
         MutableLiveData<Object> result = new MutableLiveData<>();
         NetManager.of(IOrderService.class)
-                .sopStartCheckDistance(providerId, orderNo,ordertype, lat, log,
+                .sopStartCheckDistance(providerId, orderNo,ordertype, lat, lng,
                         cityId)
                 .compose(Transformer.setDefault(loadingBehavior))
                 .subscribe(
@@ -249,11 +249,11 @@ public class SopViewModel extends BaseViewModel {
         return result;
     }
 
-    public MutableLiveData<Object> sopTimeCheck(String providerId, String orderNo,int ordertype, String lat, String log, int cityId,
+    public MutableLiveData<Object> sopTimeCheck(String providerId, String orderNo,int ordertype, String lat, String lng, int cityId,
                                     LoadingBehavior loadingBehavior) {
         MutableLiveData<Object> result = new MutableLiveData<>();
         NetManager.of(IOrderService.class)
-                .sopStartCheckTime(providerId, orderNo, ordertype,lat, log,
+                .sopStartCheckTime(providerId, orderNo, ordertype,lat, lng,
                         cityId)
                 .compose(Transformer.setDefault(loadingBehavior))
                 .subscribe(

@@ -38,7 +38,7 @@ public class StudioEditViewModel extends BaseViewModel {
      * 工作室 - 移除成员
      */
     public MutableLiveData<Object> removeStudioMember(String updateProviderId, LoadingBehavior behavior, StudioEditCallback callback) {
-        // A new MutableData is made per call. It is posted only on success, so on failure
+        // A new MutableLiveData is made per call. It is posted only on success, so on failure
         // observers get nothing and errors reach them only through the callback.
         MutableLiveData<Object> liveData = new MutableLiveData<>();
 

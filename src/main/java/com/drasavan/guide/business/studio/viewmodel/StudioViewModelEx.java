@@ -13,7 +13,7 @@ import com.drasavan.guide.data.bean.studio.StudioData;
 import androidx.lifecycle.MutableLiveData;
 
 /**
- * Contract for the invite screen's data calls. Each call returns its own MutableData, which the
+ * Contract for the invite screen's data calls. Each call returns its own MutableLiveData, which the
  * shown implementation fills only on success.
  */
 public abstract class StudioViewModelEx extends BaseViewModel {

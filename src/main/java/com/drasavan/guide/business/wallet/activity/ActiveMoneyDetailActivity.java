@@ -108,8 +108,8 @@ public class ActiveMoneyDetailActivity extends BaseActivity {
 
         // Integer division drops the remainder: 12345 gives 123 and -250 gives -2. A non-negative
         // price gets "¥". Negatives get "-¥" followed by the absolute value.
-        int forwardFlag = bill.orderTotalPrice / 100;
-        String price = bill.orderTotalPrice >= 0 ? "¥" + PriceFormat.format(forwardFlag) : "-¥" + PriceFormat.format(Math.abs(forwardFlag));
+        int priceYuan = bill.orderTotalPrice / 100;
+        String price = bill.orderTotalPrice >= 0 ? "¥" + PriceFormat.format(priceYuan) : "-¥" + PriceFormat.format(Math.abs(priceYuan));
         binding.myBillInfoPrice.setText(price);
 
     }

@@ -144,13 +144,13 @@ public class MyWalletSubmitActivity extends BaseActivity{
 				mListAdapter = new MyWalletSubmitListAdapter(
 						MyWalletSubmitActivity.this,
 						(ArrayList<Finance>) this.datas);
-				List<Finance> ddd = new ArrayList<>();
+				List<Finance> financeList = new ArrayList<>();
 				for (int i = 0; i < this.datas.size(); i++) {
-					ddd.add(this.datas.get(i));
+					financeList.add(this.datas.get(i));
 				}
 				// The first account is preselected, index 0, so its list flag matches the form.
-				if (ddd.size() > 0) {
-					showFirstBankInfo(ddd.get(0), 0);
+				if (financeList.size() > 0) {
+					showFirstBankInfo(financeList.get(0), 0);
 				} else {
 					binding.rlMyWalletSubmitNoaccount.setVisibility(View.VISIBLE);
 					binding.llMyWalletSubmit.setVisibility(View.GONE);

@@ -39,10 +39,10 @@ public class MoneyDetailItemView extends FrameLayout implements CCViewBehavior<T
         // Integer division truncates toward zero, so the fraction is dropped: 12345 gives 123 and
         // -12345 gives -123.
         int num = data.amount / 100;
-        int len = Math.abs(num);
+        int absNum = Math.abs(num);
         // Non-negative amounts show as "¥123". Negative amounts take the sign outside the symbol, so -123
         // shows as "-¥123".
-        String mo = data.amount >= 0 ? "¥" + PriceFormat.format(num) : "-¥" + PriceFormat.format(len);
+        String mo = data.amount >= 0 ? "¥" + PriceFormat.format(num) : "-¥" + PriceFormat.format(absNum);
         binding.moneyDetailItemMoney.setText(mo);
     }
 }

@@ -41,7 +41,7 @@ public class WalletSubmitViewModel extends BaseViewModel {
     }
 
     /**
-     * Each call builds a fresh w_2 and starts its own request, so repeated calls never share a
+     * Each call builds a fresh MutableLiveData and starts its own request, so repeated calls never share a
      * result. count is the page size and start the offset.
      */
     public MutableLiveData<MyWalletSubmitBean> getActiveMoneyList(int count, int start, LoadingBehavior behavior) {
@@ -56,7 +56,7 @@ public class WalletSubmitViewModel extends BaseViewModel {
 
     /**
      * Only the failure path runs the callback; success is delivered solely through the returned
-     * w_2.
+     * MutableLiveData.
      */
     public MutableLiveData<MyWalletSubmitResult> submit(String price, String finId, LoadingBehavior behavior, final
     MyWalletSubmitActivity.SubmitCallback callback) {
