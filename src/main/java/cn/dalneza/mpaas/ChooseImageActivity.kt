@@ -97,7 +97,7 @@ class ChooseImageActivity : AppCompatActivity() {
 
     private fun doPickMultipleVisualMedia(uris: List<Uri>) {
         if (uris.isNotEmpty()) {
-            val int = uris.size
+            val pickedCount = uris.size
             val dataList = ConcurrentHashMap<Int, ChooseResultBean>()
             uris.forEachIndexed { index, uri ->
                 lifecycleScope.launch(Dispatchers.IO) {
@@ -107,7 +107,7 @@ class ChooseImageActivity : AppCompatActivity() {
                             // Called once per finished item. A callback is only sent when every
                             // item has produced a bean. Failed uploads also count, so one failure
                             // does not stall the batch.
-                            chooseImageResult(dataList, int)
+                            chooseImageResult(dataList, pickedCount)
                         }
                     }
                 }
@@ -117,20 +117,20 @@ class ChooseImageActivity : AppCompatActivity() {
 
     private var multipleResultSent = false
 
-    private fun chooseImageResult(dataList: Map<Int, ChooseResultBean>, sourceList: Int) {
-        // sourceList is the number of picked URIs. With 3 picks, the first two calls only log, and
+    private fun chooseImageResult(dataList: Map<Int, ChooseResultBean>, pickedCount: Int) {
+        // pickedCount is the number of picked URIs. With 3 picks, the first two calls only log, and
         // the third sends the result.
-        if (!multipleResultSent && sourceList == dataList.size) {
+        if (!multipleResultSent && pickedCount == dataList.size) {
             multipleResultSent = true
-            setCallback(ChooseResultBean(true, transList(dataList, sourceList)))
+            setCallback(ChooseResultBean(true, transList(dataList, pickedCount)))
         } else Log.d("chooseImageResult", "等待其他文件上传 | $dataList")
     }
 
-    private fun transList(dataList: Map<Int, ChooseResultBean>, sourceList: Int): List<ChooseResultBean> {
+    private fun transList(dataList: Map<Int, ChooseResultBean>, pickedCount: Int): List<ChooseResultBean> {
         val list = mutableListOf<ChooseResultBean>()
         // Rebuilds the list in pick order from the index keys. Any missing index is skipped, not
         // padded.
-        for (i in 0 until sourceList) {
+        for (i in 0 until pickedCount) {
             dataList[i]?.let { list.add(it) }
         }
         return list

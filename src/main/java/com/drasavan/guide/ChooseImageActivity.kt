@@ -103,12 +103,12 @@ class ChooseImageActivity : AppCompatActivity() {
     }
 
     /**
-     * Only the call that brings the map up to sourceList entries posts the result; every earlier
+     * Only the call that brings the map up to pickedCount entries posts the result; every earlier
      * arrival just logs and waits.
      */
-    fun chooseImageResult(dataList: MutableMap<Int, ChooseResultBean>, sourceList: Int) {
-        if (sourceList == dataList.size) {
-            setCallback(ChooseResultBean(true, transList(dataList, sourceList)))
+    fun chooseImageResult(dataList: MutableMap<Int, ChooseResultBean>, pickedCount: Int) {
+        if (pickedCount == dataList.size) {
+            setCallback(ChooseResultBean(true, transList(dataList, pickedCount)))
         } else {
             Log.d("chooseImageResult", "等待其他文件上传 | $dataList")
         }
@@ -120,10 +120,10 @@ class ChooseImageActivity : AppCompatActivity() {
      */
     private fun transList(
         dataList: MutableMap<Int, ChooseResultBean>,
-        sourceList: Int
+        pickedCount: Int
     ): List<ChooseResultBean> {
         val list = arrayListOf<ChooseResultBean>()
-        for (i in 0 until sourceList) {
+        for (i in 0 until pickedCount) {
             dataList[i]?.let { list.add(it) }
         }
         return list
@@ -131,9 +131,9 @@ class ChooseImageActivity : AppCompatActivity() {
 
     //相机拍摄
     private val cameraMedia =
-        registerForActivityResult(ActivityResultContracts.TakePicture()) { b ->
+        registerForActivityResult(ActivityResultContracts.TakePicture()) { saved ->
             lifecycleScope.launch(Dispatchers.IO) {
-                if (b) {
+                if (saved) {
                     // With choose_key_camera == 1, the capture is copied into the choose directory
                     // and returned as a local path without uploading.
                     if (intent.getIntExtra("choose_key_camera", 0) == 1) {
@@ -151,9 +151,9 @@ class ChooseImageActivity : AppCompatActivity() {
         }
 
     //视频拍摄
-    private val videoMedia = registerForActivityResult(ActivityResultContracts.CaptureVideo()) { b ->
+    private val videoMedia = registerForActivityResult(ActivityResultContracts.CaptureVideo()) { saved ->
         lifecycleScope.launch(Dispatchers.IO) {
-            if (b) {
+            if (saved) {
                 if (intent.getIntExtra("choose_key_camera", 0) == 1) {
                     //转file://  不走分享的话 被转成 content://
                     val uri = Uri.fromFile(File(videoPath))
@@ -383,19 +383,19 @@ class ChooseImageActivity : AppCompatActivity() {
         }
     }
 
-    suspend fun uploadFile(url: String, source: Uri?, callback: (ChooseResultBean) -> Unit) {
+    suspend fun uploadFile(path: String, source: Uri?, callback: (ChooseResultBean) -> Unit) {
         try {
-            UploadHelper.getHelper().upload(File(url), object : UploadHelper.UploadListener {
+            UploadHelper.getHelper().upload(File(path), object : UploadHelper.UploadListener {
                 override fun onSuccess(urlPath: String?) {
                     // A null urlPath becomes the text "null" here through string interpolation.
-                    callback.invoke(ChooseResultBean(true, "$urlPath", source, url))
+                    callback.invoke(ChooseResultBean(true, "$urlPath", source, path))
                 }
 
                 override fun onFailure(errorMsg: String?, throwable: Throwable?) {
                     callback.invoke(
                         ChooseResultBean(
                             false,
-                            "$errorMsg,${throwable?.message}", source, url
+                            "$errorMsg,${throwable?.message}", source, path
                         )
                     )
                 }
@@ -407,7 +407,7 @@ class ChooseImageActivity : AppCompatActivity() {
         } catch (e: Exception) {
             // Exceptions thrown synchronously by upload() are reported as a failed result, so the
             // caller still receives a callback.
-            callback(ChooseResultBean(false, "上传阿里云出错,${e.message}", source, url))
+            callback(ChooseResultBean(false, "上传阿里云出错,${e.message}", source, path))
         }
     }
 

@@ -200,9 +200,9 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
             override fun onAsureClick(dialog: CommonDialog) {
                 this@MainActivity.runOnUiThread {
                     UserLocal.user = null
-                    HIM.logout { r, s ->
-                        HLog.d("TIM-退出账号：$r, $s")
-                        if (r)
+                    HIM.logout { success, message ->
+                        HLog.d("TIM-退出账号：$success, $message")
+                        if (success)
                             conversationList.restoreConversation()
                     }
                     LoginActivity.start(this@MainActivity, UserLocal.countryData)

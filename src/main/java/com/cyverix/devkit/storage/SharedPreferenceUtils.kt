@@ -86,7 +86,7 @@ public object SharedPreferenceUtils {
         }
         val editor = sp?.edit()
         if (value is Boolean) {
-            editor?.putBoolean(key, value as Boolean)
+            editor?.putBoolean(key, value)
         } else {
             // Every non-Boolean value, including Long, Int and Float, is written as a string.
             // Typed reads of such keys take the fallback in getValue.
@@ -107,7 +107,7 @@ public object SharedPreferenceUtils {
         }
         val editor = sp?.edit()
         if (value is Boolean) {
-            editor?.putBoolean(key, value as Boolean)
+            editor?.putBoolean(key, value)
         } else {
             editor?.putString(key, value.toString())
         }
@@ -169,9 +169,9 @@ public object SharedPreferenceUtils {
                 } else {
                     appContext.getSharedPreferences(pName, Context.MODE_PRIVATE)
                 }
-            val str = sp?.edit()
-            str?.putStringSet(key, result)
-            str?.commit()
+            val editor = sp?.edit()
+            editor?.putStringSet(key, result)
+            editor?.commit()
 
         } else {
             val appContext = HApp.getAppContext()
@@ -180,9 +180,9 @@ public object SharedPreferenceUtils {
             } else {
                 appContext.getSharedPreferences(pName, Context.MODE_PRIVATE)
             }
-            val str = sp?.edit()
-            str?.putStringSet(key, set)
-            str?.commit()
+            val editor = sp?.edit()
+            editor?.putStringSet(key, set)
+            editor?.commit()
         }
     }
 

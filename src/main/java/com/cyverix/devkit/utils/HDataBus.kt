@@ -90,8 +90,8 @@ object HDataBus {
             val fieldForMObserver = LiveData::class.java.getDeclaredField("mObservers")
             fieldForMObserver.isAccessible = true
             val objectForMap = fieldForMObserver.get(this)
-            val runnable = objectForMap.javaClass
-            val methodForGetObserver = runnable.getDeclaredMethod("get", Any::class.java)
+            val mapClass = objectForMap.javaClass
+            val methodForGetObserver = mapClass.getDeclaredMethod("get", Any::class.java)
             methodForGetObserver.isAccessible = true
             // The internal map's get returns an entry whose value is LiveData's wrapper for this
             // observer.

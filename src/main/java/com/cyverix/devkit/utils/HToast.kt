@@ -38,10 +38,10 @@ object HToast {
             val inflate = HApp.appContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE)
             val layoutInflater = inflate as LayoutInflater
             // The layout's root must be a TextView; otherwise the cast fails and nothing is shown.
-            val temp = XMLParseInstrumentation.inflate(layoutInflater, R.layout.toast_view, null) as TextView
+            val textView = XMLParseInstrumentation.inflate(layoutInflater, R.layout.toast_view, null) as TextView
             // A null text is shown as "null".
-            temp.text = "$text"
-            toast?.view = temp
+            textView.text = "$text"
+            toast?.view = textView
             toast?.show()
         } catch (e: Exception) {
         }

@@ -29,9 +29,9 @@ object MD5 {
         val buffer = StringBuffer()
         val len = byteArray.size
         for (i in 0 until len){
-            val temp = byteArray[i]
+            val value = byteArray[i]
             // Values 0 to 15 get a leading zero, for example 10 becomes "0a" rather than "a".
-            if(temp >= 0 && temp < 16){
+            if(value >= 0 && value < 16){
                 buffer.append("0")
             }
             buffer.append(Integer.toHexString(byteArray[i].toInt() and 0xff))

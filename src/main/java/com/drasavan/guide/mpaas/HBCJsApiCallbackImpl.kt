@@ -75,7 +75,7 @@ class HBCJsApiCallbackImpl private constructor() {
         }
 
         /// 隐藏标题栏
-        HJsApiCallback.hideTitleBar = { activity, pageV2, param ->
+        HJsApiCallback.hideTitleBar = { activity, event, param ->
             if (param.containsKey("appId")) {
                 val appId = param.getString("appId")
                 h5Service?.getSessionByAppId(appId)?.topPage?.h5TitleBar?.contentView?.visibility =
@@ -91,7 +91,7 @@ class HBCJsApiCallbackImpl private constructor() {
         }
 
         /// 显示标题栏
-        HJsApiCallback.showTitleBar = { activity, pageV2, param ->
+        HJsApiCallback.showTitleBar = { activity, event, param ->
             if (param.containsKey("appId")) {
                 val appId = param.getString("appId")
                 h5Service?.getSessionByAppId(appId)?.topPage?.h5TitleBar?.contentView?.visibility =
@@ -103,7 +103,7 @@ class HBCJsApiCallbackImpl private constructor() {
         }
 
         /// 本地存储获取
-        HJsApiCallback.getHbcStorage = { activity, pageV2, param ->
+        HJsApiCallback.getHbcStorage = { activity, event, param ->
             val key = param.getString("key")
             JSONObject().apply {
                 put("code", "1")
@@ -112,7 +112,7 @@ class HBCJsApiCallbackImpl private constructor() {
         }
 
         /// 本地存储保存
-        HJsApiCallback.setHbcStorage = { activity, pageV2, param ->
+        HJsApiCallback.setHbcStorage = { activity, event, param ->
             val key = param.getString("key")
             val value = param.getString("value")
 
@@ -125,7 +125,7 @@ class HBCJsApiCallbackImpl private constructor() {
         }
 
         /// 通过浏览器打开url
-        HJsApiCallback.open_web_view = { activity, pageV2, param ->
+        HJsApiCallback.open_web_view = { activity, event, param ->
             if (param.containsKey("url")) {
                 val intent = Intent()
                 intent.action = "android.intent.action.VIEW"
@@ -145,43 +145,43 @@ class HBCJsApiCallbackImpl private constructor() {
         }
 
         /// 获取gps定位
-        HJsApiCallback.get_location = { activity, pageV2, param, callback ->
+        HJsApiCallback.get_location = { activity, event, param, callback ->
             getLocation { json ->
                 callback.invoke(json)
             }
         }
 
         /// 申请权限
-        HJsApiCallback.request_permission = { activity, pageV2, param, callback ->
-            requestPermission(activity, param) { JSONObject ->
-                callback.invoke(JSONObject)
+        HJsApiCallback.request_permission = { activity, event, param, callback ->
+            requestPermission(activity, param) { result ->
+                callback.invoke(result)
             }
         }
 
 
         /// 登录返回信息处理
-        HJsApiCallback.login_info_event = { activity, pageV2, param, callback ->
-            handlerLoginInfo(param) { JSONObject ->
-                callback.invoke(JSONObject)
+        HJsApiCallback.login_info_event = { activity, event, param, callback ->
+            handlerLoginInfo(param) { result ->
+                callback.invoke(result)
             }
         }
 
         /// 微信登录
-        HJsApiCallback.login_wx = { activity, pageV2, param, callback ->
-            handlerLoginWX { JSONObject ->
-                callback.invoke(JSONObject)
+        HJsApiCallback.login_wx = { activity, event, param, callback ->
+            handlerLoginWX { result ->
+                callback.invoke(result)
             }
         }
 
         /// 微信支付
-        HJsApiCallback.pay_mini_go = { activity, pageV2, param, callback ->
-            handlerPayMiniGo(activity, param) { JSONObject ->
-                callback.invoke(JSONObject)
+        HJsApiCallback.pay_mini_go = { activity, event, param, callback ->
+            handlerPayMiniGo(activity, param) { result ->
+                callback.invoke(result)
             }
         }
 
         /// 打开小程序
-        HJsApiCallback.open_mini_app = { activity, pageV2, param ->
+        HJsApiCallback.open_mini_app = { activity, event, param ->
             if (param.containsKey("appId")) {
                 val appId: String = param.getString("appId")
                 val bundle = Bundle()
@@ -197,13 +197,13 @@ class HBCJsApiCallbackImpl private constructor() {
         }
 
         /// 微信分享网页
-        HJsApiCallback.share_wx = { activity, pageV2, param, callback ->
-            handlerShareWX(param) { JSONObject ->
-                callback.invoke(JSONObject)
+        HJsApiCallback.share_wx = { activity, event, param, callback ->
+            handlerShareWX(param) { result ->
+                callback.invoke(result)
             }
         }
 
-        HJsApiCallback.pay_alipay_go = { activity, pageV2, param, callback ->
+        HJsApiCallback.pay_alipay_go = { activity, event, param, callback ->
 
             val result: JSONObject = JSONObject().apply {
                 put("code", "1")
@@ -213,15 +213,15 @@ class HBCJsApiCallbackImpl private constructor() {
         }
 
 
-        HJsApiCallback.play_music = { activity, pageV2, param ->
+        HJsApiCallback.play_music = { activity, event, param ->
             handlerPlayMusic(param)
         }
 
-        HJsApiCallback.login_verification_enable = { activity, pageV2, param ->
+        HJsApiCallback.login_verification_enable = { activity, event, param ->
             JSONObject().apply { put("code", "1") }
         }
 
-        HJsApiCallback.login_verification = { activity, pageV2, param, callback ->
+        HJsApiCallback.login_verification = { activity, event, param, callback ->
             val result: JSONObject = JSONObject().apply {
                 put("code", "1")
             }
@@ -230,13 +230,13 @@ class HBCJsApiCallbackImpl private constructor() {
         }
 
         /// 获取版本信息
-        HJsApiCallback.get_app_version = { activity, pageV2, param, callback ->
-            handlerVersion { JSONObject ->
-                callback.invoke(JSONObject)
+        HJsApiCallback.get_app_version = { activity, event, param, callback ->
+            handlerVersion { result ->
+                callback.invoke(result)
             }
         }
 
-        HJsApiCallback.force_update_mini_all = { activity, pageV2, param, callback ->
+        HJsApiCallback.force_update_mini_all = { activity, event, param, callback ->
             activity?.run {
                 CheckAppOffline.handlerUpdateMiniAll(this, param) { result ->
                     callback.invoke(result)
@@ -245,13 +245,13 @@ class HBCJsApiCallbackImpl private constructor() {
         }
 
         /// 检查通知权限是否开启
-        HJsApiCallback.check_notification = { activity, pageV2, param ->
+        HJsApiCallback.check_notification = { activity, event, param ->
             val notification = NotificationManagerCompat.from(ApplicationBase.appContext);
             JSONObject().apply { put("code", if (notification.areNotificationsEnabled()) "1" else "-1") }
         }
 
         /// 设置通知权限
-        HJsApiCallback.setting_notification = { activity, pageV2, param ->
+        HJsApiCallback.setting_notification = { activity, event, param ->
             val intent = Intent()
             intent.action = "android.settings.APPLICATION_DETAILS_SETTINGS"
             intent.data = Uri.fromParts("package", ApplicationBase.appContext.packageName, null)
@@ -261,7 +261,7 @@ class HBCJsApiCallbackImpl private constructor() {
         }
 
         /// 打开应用内webview
-        HJsApiCallback.open_hbc_webview = { activity, pageV2, param ->
+        HJsApiCallback.open_hbc_webview = { activity, event, param ->
             activity as FragmentActivity
 
             val bundle = Bundle()
@@ -271,17 +271,17 @@ class HBCJsApiCallbackImpl private constructor() {
         }
 
         /// 统计事件
-        HJsApiCallback.um_event = { activity, pageV2, param, callback ->
+        HJsApiCallback.um_event = { activity, event, param, callback ->
             handerUmEvent(param) {
                 callback.invoke(it)
             }
         }
 
-        HJsApiCallback.back_to_home = { activity, pageV2, param ->
+        HJsApiCallback.back_to_home = { activity, event, param ->
             handlerGoHome(activity)
         }
 
-        HJsApiCallback.app_login = { activity, pageV2, param ->
+        HJsApiCallback.app_login = { activity, event, param ->
             if (Constants.SHOW_LOGIN_PAGE == 0) {
                 Constants.SHOW_LOGIN_PAGE = 1
                 LoginActivity.start(activity)
@@ -293,12 +293,12 @@ class HBCJsApiCallbackImpl private constructor() {
                 }
         }
 
-        HJsApiCallback.app_logout = { activity, pageV2, param ->
+        HJsApiCallback.app_logout = { activity, event, param ->
             IMRepository().doLogout()
             JSONObject().apply { put("code", "1") }
         }
 
-        HJsApiCallback.switch_tab = { activity, pageV2, param ->
+        HJsApiCallback.switch_tab = { activity, event, param ->
             val intent = Intent(activity, MainActivity::class.java)
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
             intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
@@ -308,7 +308,7 @@ class HBCJsApiCallbackImpl private constructor() {
             JSONObject().apply { put("code", "1") }
         }
 
-        HJsApiCallback.im_open_chat = { activity, pageV2, param ->
+        HJsApiCallback.im_open_chat = { activity, event, param ->
             val isGroup = if (param.containsKey("isGroup")) param.getBoolean("isGroup") else true
             val chatID = if (param.containsKey("chatID")) param.getString("chatID") else ""
             if (HIM.openChat(activity, isGroup, chatID)) {
@@ -318,56 +318,56 @@ class HBCJsApiCallbackImpl private constructor() {
             }
         }
 
-        HJsApiCallback.cclx_clean_cache = { activity, pageV2, param ->
+        HJsApiCallback.cclx_clean_cache = { activity, event, param ->
             AppRepository().clearCache(activity)
 
             JSONObject().apply { put("code", "1") }
         }
 
-        HJsApiCallback.cclx_live_start = { activity, pageV2, param ->
+        HJsApiCallback.cclx_live_start = { activity, event, param ->
             HLiveKitHelper.liveStart(activity, param)
 
             JSONObject().apply { put("code", "1") }
         }
 
-        HJsApiCallback.cclx_live_list = { activity, pageV2, param ->
+        HJsApiCallback.cclx_live_list = { activity, event, param ->
 
             HLiveKitHelper.liveList(activity, param)
 
             JSONObject().apply { put("code", "1") }
         }
 
-        HJsApiCallback.cclx_live_join = { activity, pageV2, param ->
+        HJsApiCallback.cclx_live_join = { activity, event, param ->
             HLiveKitHelper.liveJoin(activity, param)
         }
 
-        HJsApiCallback.cclx_call_launch = { activity, pageV2, param ->
+        HJsApiCallback.cclx_call_launch = { activity, event, param ->
             HLiveKitHelper.callLaunch(activity, param)
         }
 
-        HJsApiCallback.cclx_map_launch = { activity, pageV2, param ->
+        HJsApiCallback.cclx_map_launch = { activity, event, param ->
             HMapPlugin.mapLaunch(activity, param)
 
             JSONObject().apply { put("code", "1") }
         }
 
-        HJsApiCallback.save_file_image = { activity, pageV2, param, callback ->
+        HJsApiCallback.save_file_image = { activity, event, param, callback ->
             handlerSaveFileImage(activity, param) {
                 callback.invoke(it)
             }
         }
 
-        HJsApiCallback.camera_start = { activity, pageV2, param, callback ->
+        HJsApiCallback.camera_start = { activity, event, param, callback ->
             handlerCameraStart(activity, param) {
                 callback.invoke(it)
             }
         }
 
-        HJsApiCallback.call_phone = { activity, pageV2, param ->
+        HJsApiCallback.call_phone = { activity, event, param ->
             handlerCallPhone(activity, param)
         }
 
-        HJsApiCallback.cclx_launch_quotation = { activity, pageV2, param ->
+        HJsApiCallback.cclx_launch_quotation = { activity, event, param ->
             if(param!!.containsKey("data")) {
                 NuiConfig.initNui(activity?.applicationContext)
                 HQuotationHelper.gotoImGroupCallback = {
@@ -611,7 +611,7 @@ class HBCJsApiCallbackImpl private constructor() {
     }
 
     private fun equPermission(permission: String): Boolean {
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             return permission == Manifest.permission.READ_EXTERNAL_STORAGE || permission == Manifest.permission.WRITE_EXTERNAL_STORAGE
         } else {
             return permission == Manifest.permission.READ_MEDIA_IMAGES || permission == Manifest.permission.READ_MEDIA_VIDEO
@@ -780,8 +780,7 @@ class HBCJsApiCallbackImpl private constructor() {
      */
     private val topH5Page: H5Page?
         get() {
-            val h5SessionManager = h5Service
-            return h5SessionManager?.topH5Page
+            return h5Service?.topH5Page
         }
 
 

@@ -28,7 +28,6 @@ import com.alipay.mobile.h5container.api.H5SimplePlugin
 import com.alipay.mobile.h5container.service.H5Service
 import com.alipay.mobile.nebula.provider.TinyOptionMenuViewProvider
 import com.alipay.mobile.nebula.util.H5Utils
-import com.alipay.mobile.nebula.view.AbsTinyOptionMenuView
 import com.garravex.im.HIM
 import com.garravex.mobile.uuid.CCUid
 import com.google.firebase.analytics.ktx.analytics
@@ -568,7 +567,7 @@ class HBCJsPlugin : H5SimplePlugin() {
             MPNebula.setCustomViewProvider(H5ViewProviderImpl())
             H5Utils.setProvider(
                 TinyOptionMenuViewProvider::class.java.name,
-                TinyOptionMenuViewProvider { TinyOptionMenuView(it) as AbsTinyOptionMenuView }
+                TinyOptionMenuViewProvider { TinyOptionMenuView(it) }
             )
             val appId = param.getString("appId")
             val url = param.getString("page") ?: ""
@@ -591,7 +590,7 @@ class HBCJsPlugin : H5SimplePlugin() {
         MPNebula.setCustomViewProvider(H5ViewProviderImpl())
         H5Utils.setProvider(
             TinyOptionMenuViewProvider::class.java.name,
-            TinyOptionMenuViewProvider { TinyOptionMenuView(it) as AbsTinyOptionMenuView }
+            TinyOptionMenuViewProvider { TinyOptionMenuView(it) }
         )
         val appId = "${param.get("appId")}"
         val startParams = Bundle()

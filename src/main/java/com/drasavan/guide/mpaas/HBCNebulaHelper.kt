@@ -232,7 +232,6 @@ object HBCNebulaHelper {
         bundle.putString("userInfo", value)
         bundle.putString("CClxAppVersion", "10.0.11")
         bundle.putString("appVersion", "10.0.11")
-        val passData = passData
         bundle.putString("passData", passData)
         // Building this bundle also resets the UA and the custom view provider. Every page opened
         // through getH5View or getH5ViewAsync picks up both.
@@ -278,7 +277,6 @@ object HBCNebulaHelper {
         //小程序版本
         bundle.putString("appVersion", "10.0.11")
         //小程序透传数据
-        val passData = passData
         bundle.putString("passData", passData)
         MPNebula.setUa(HBCH5UaPrivider())//设置ua
         MPNebula.setCustomViewProvider(H5ViewProviderImpl())
@@ -301,7 +299,6 @@ object HBCNebulaHelper {
     }
 
     fun startApp(appid: String?, bundle: Bundle) {
-        val passData = passData
         // This writes passData and adjustResize into the caller's bundle, replacing any values it
         // already holds under those keys.
         bundle.putString("passData", passData)
@@ -321,7 +318,6 @@ object HBCNebulaHelper {
         bundle.putBoolean("showProgress",true)
         bundle.putString("appVersion", "10.0.11")
         //小程序透传数据
-        val passData = passData
         bundle.putString("passData", passData)
 
         bundle.putString("bb", "back")
@@ -351,7 +347,6 @@ object HBCNebulaHelper {
         bundle.putString("useSysWebView", "YES")
         bundle.putString("appVersion", "10.0.11")
         //小程序透传数据
-        val passData = passData
         bundle.putString("passData", passData)
         bundle.putBoolean("appClearTop", false)
         bundle.putString("startMultApp", "YES")

@@ -29,10 +29,10 @@ object AppHelper {
         var intent = Intent()
         intent.action = "android.intent.action.VIEW"
 
-        var u: Uri? = null
-        u = Uri.parse(url)
+        var uri: Uri? = null
+        uri = Uri.parse(url)
 
-        intent.data = u
+        intent.data = uri
         // Required because the activity is started from the application context rather than an
         // Activity.
         intent!!.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)

@@ -20,17 +20,17 @@ class CclxSharedPreferences private constructor(context: android.content.Context
         @JvmStatic fun getInstance(): CclxSharedPreferences = instance
     }
 
-    private val refPerences: SharedPreferences
+    private val preferences: SharedPreferences
 
     init {
         // Because context is declared as Context, this check always holds, so the file is opened
         // through XMLParseInstrumentation in private mode.
-        refPerences = if (context is android.content.Context) XMLParseInstrumentation.getSharedPreferences(context, SHAR_RES_FILE, Context.MODE_PRIVATE) else context.getSharedPreferences(SHAR_RES_FILE, Context.MODE_PRIVATE)
+        preferences = if (context is android.content.Context) XMLParseInstrumentation.getSharedPreferences(context, SHAR_RES_FILE, Context.MODE_PRIVATE) else context.getSharedPreferences(SHAR_RES_FILE, Context.MODE_PRIVATE)
     }
 
 
     fun saveValue(key: String?, value: String?) {
-        val editor = refPerences.edit()
+        val editor = preferences.edit()
         // A null value removes the key, so later reads return their default.
         editor.putString(key, value)
         // commit writes to disk before returning, unlike the apply used by the other setters,
@@ -39,7 +39,7 @@ class CclxSharedPreferences private constructor(context: android.content.Context
     }
 
     fun saveValue(key: String?, value: Boolean) {
-        val editor = refPerences.edit()
+        val editor = preferences.edit()
         editor.putBoolean(key, value)
         editor.apply()
     }
@@ -51,7 +51,7 @@ class CclxSharedPreferences private constructor(context: android.content.Context
      * @return 返回键值对应的值, 无值则返回defVal
      */
     fun getValue(key: String?, defVal: String?): String? {
-        return refPerences.getString(key, defVal)
+        return preferences.getString(key, defVal)
     }
 
     /**
@@ -60,24 +60,24 @@ class CclxSharedPreferences private constructor(context: android.content.Context
      * @return 返回键值对应的值, 无值则返回defVal
      */
     fun getValue(key: String?, defVal: Boolean): Boolean {
-        return refPerences.getBoolean(key, defVal)
+        return preferences.getBoolean(key, defVal)
     }
 
     /**
      * Reading a key stored under another type, such as a String, throws ClassCastException.
      */
     fun getValue(key: String?, defVal: Int): Int {
-        return refPerences.getInt(key, defVal)
+        return preferences.getInt(key, defVal)
     }
 
     fun saveValue(key: String?, value: Int) {
-        val editor = refPerences.edit()
+        val editor = preferences.edit()
         editor.putInt(key, value)
         editor.apply()
     }
 
     fun saveLongValue(key: String?, value: Long?) {
-        val editor = refPerences.edit()
+        val editor = preferences.edit()
         // A null value throws NullPointerException here, before anything is stored.
         editor.putLong(key, value!!)
         editor.apply()
@@ -85,7 +85,7 @@ class CclxSharedPreferences private constructor(context: android.content.Context
 
     fun getLongValue(key: String?, defVal: Long?): Long {
         // defVal is unwrapped before the read, so a null default throws even when the key exists.
-        return refPerences.getLong(key, defVal!!)
+        return preferences.getLong(key, defVal!!)
     }
 
     /**
@@ -95,11 +95,11 @@ class CclxSharedPreferences private constructor(context: android.content.Context
      * @return 返回Boolean值
      */
     fun getBoolean(key: String?, defvalue: Boolean): Boolean {
-        return refPerences.getBoolean(key, defvalue)
+        return preferences.getBoolean(key, defvalue)
     }
 
     fun removeValue(key: String?) {
-        refPerences.also {
+        preferences.also {
             // Removed synchronously; removing an absent key leaves the file unchanged.
             it.edit().remove(key).commit()
         }

@@ -180,7 +180,7 @@ object ToastHelper {
             mToast!!.setGravity(gravity, 0, 0)
 
             // API 25 is Android 7.1.1. Only there is the toast's internal handler wrapped.
-            if (Build.VERSION.SDK_INT == 25) {
+            if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N_MR1) {
                 hook(mToast!!)
             }
 

@@ -56,13 +56,13 @@ class WebViewWrapper @JvmOverloads constructor(context: Context, attrs: Attribut
         ws.supportMultipleWindows()
         ws.setNeedInitialFocus(true)
         try {
-            val m: Method = settings.javaClass.getMethod(
+            val method: Method = settings.javaClass.getMethod(
                 "setAllowUniversalAccessFromFileURLs",
                 *arrayOf(
                     java.lang.Boolean.TYPE
                 )
             )
-            m.invoke(settings, false)
+            method.invoke(settings, false)
         } catch (e: IllegalArgumentException) {
             e.printStackTrace()
         } catch ( e: NoSuchMethodException) {

@@ -32,12 +32,12 @@ class ResourceProvider : H5ResProvider {
     private fun String.pair() = Pair(getSourceUrlKey(this),getDomainFromUrl(this))
 
     override fun contains(url: String): Boolean {
-        var p = false
+        var found = false
         val (sourceKey, domain) = url.pair()
-        if (TextUtils.isEmpty(sourceKey) || TextUtils.isEmpty(domain)) return p
+        if (TextUtils.isEmpty(sourceKey) || TextUtils.isEmpty(domain)) return found
         if (ResourceCache.getInstance().contains("$domain-$sourceKey")) {
-            p = true
-            return p
+            found = true
+            return found
         } else {
             if (ResourceCache.getInstance().containsFileType("$domain-$sourceKey")) {
                 println("downloadAndSaveToLocal: $url")
@@ -49,7 +49,7 @@ class ResourceProvider : H5ResProvider {
                 }
             }
         }
-        return p
+        return found
     }
 
     fun getDomainFromUrl(urlString: String): String? {

@@ -45,9 +45,9 @@ class OfflinePkgFragment : Fragment() {
         binding.root.setOnClickListener {
 
         }
-        val _openrumRet: View = binding.getRoot()
+        val root: View = binding.getRoot()
         ActivityInfo.endTraceFragment(javaClass.name)
-        return _openrumRet
+        return root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

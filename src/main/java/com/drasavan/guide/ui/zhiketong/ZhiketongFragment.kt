@@ -151,17 +151,17 @@ class ZhiketongFragment : Fragment() {
         removeZKT()
         try {
             val ft = childFragmentManager.beginTransaction()
-            val upCid = ConversationGroupBean()
-            upCid.title = "正在接待"
-            upFrag = HConversationFragment.newInstance(upCid)
+            val upGroup = ConversationGroupBean()
+            upGroup.title = "正在接待"
+            upFrag = HConversationFragment.newInstance(upGroup)
             upFrag?.apply {
                 // Each list reports its own count into the view model. The doing count feeds the
                 // "正在接待(n)" title, and the history count feeds the history header.
                 setCallbackTotal { total -> viewModel.setDoingTotal(total) }
             }
-            val downCid = ConversationGroupBean()
-            downCid.title = "历史进线"
-            downFrag = HConversationFragment.newInstance(downCid)
+            val downGroup = ConversationGroupBean()
+            downGroup.title = "历史进线"
+            downFrag = HConversationFragment.newInstance(downGroup)
             downFrag?.apply {
                 setCallbackTotal { total -> viewModel.setHistoryTotal(total) }
             }

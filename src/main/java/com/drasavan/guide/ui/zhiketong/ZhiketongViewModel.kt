@@ -60,11 +60,11 @@ class ZhiketongViewModel : HViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             try {
                 val service = Net.of(ILoginService::class.java)
-                val riols = RequestInOutLineSwitch(
+                val request = RequestInOutLineSwitch(
                     inOutStatus = if (online) 1 else 2,
                     providerId = UserLocal.user?.providerId,
                 )
-                service.inOutSwitch(riols).convert<Any?>()
+                service.inOutSwitch(request).convert<Any?>()
                 // Set only after the request succeeds, so a failed switch leaves the old state
                 // showing.
                 _onlineState.value = online

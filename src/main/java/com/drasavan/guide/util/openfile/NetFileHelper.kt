@@ -47,15 +47,15 @@ object NetFileHelper {
         val dir =
             Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
 
-        val tRoot = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+        val downloadRoot = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             ApplicationBase.appContext.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)
         } else {
             dir
         }
 
         // With no external dir, File("") canonicalises to the process working directory.
-        val base: File = tRoot ?: File("")
-        val root: File = File(tRoot, fileInfo.folderName)
+        val base: File = downloadRoot ?: File("")
+        val root: File = File(downloadRoot, fileInfo.folderName)
         if (!isInside(base, root)) {
             throw IOException("Invalid folder name: ${fileInfo.folderName}")
         }
