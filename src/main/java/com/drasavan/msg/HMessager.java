@@ -79,7 +79,7 @@ public class HMessager implements IConnection {
     /**
      * 检查是否需要重连的频率
      */
-    private static final int sendTimeout = 10 * 1000;
+    private static final int pollInterval = 10 * 1000;
 
     //随时间更新以维持与socket的连接
     private long lastActiveTime;
@@ -484,7 +484,7 @@ public class HMessager implements IConnection {
         }
         if (executor == null) {
             executor = new ScheduledThreadPoolExecutor(1, Util.threadFactory("HMessager Executor", false));
-            executor.scheduleAtFixedRate(pollTask, sendTimeout, sendTimeout, TimeUnit.MILLISECONDS);
+            executor.scheduleAtFixedRate(pollTask, pollInterval, pollInterval, TimeUnit.MILLISECONDS);
         }
     }
 

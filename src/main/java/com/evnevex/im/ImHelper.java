@@ -336,7 +336,7 @@ public class ImHelper {
 
         public void onException(Throwable e);
 
-        public void onFailed(int i);
+        public void onFailed(int code);
     }
 
     public static void loginNim(Context context, final String account, String token, final IMLoginCallback loginCallback) {

@@ -35,8 +35,8 @@ public class ImMessageHelper {
     /**
      * Builds a custom message that requests a read receipt and sends it through the SDK service.
      */
-    public static void sendCustomMsg(String toAccount, CustomAttachment goodAttachment, SessionTypeEnum type) {
-        IMMessage imMessage = MessageBuilder.createCustomMessage(toAccount, type, goodAttachment);
+    public static void sendCustomMsg(String toAccount, CustomAttachment attachment, SessionTypeEnum type) {
+        IMMessage imMessage = MessageBuilder.createCustomMessage(toAccount, type, attachment);
         imMessage.setMsgAck();
         imMessage.needMsgAck();
         NIMClient.getService(MsgService.class).sendMessage(imMessage, true);
@@ -125,8 +125,8 @@ public class ImMessageHelper {
     /**
      * Sends only when a fragment is given; with a null fragment the message is built and dropped.
      */
-    public static void sendCustomMsg(String toAccount, CustomAttachment goodAttachment, MessageFragment messageFragment, SessionTypeEnum type) {
-        IMMessage imMessage = MessageBuilder.createCustomMessage(toAccount, type, goodAttachment);
+    public static void sendCustomMsg(String toAccount, CustomAttachment attachment, MessageFragment messageFragment, SessionTypeEnum type) {
+        IMMessage imMessage = MessageBuilder.createCustomMessage(toAccount, type, attachment);
         if (messageFragment != null) {
             imMessage.setMsgAck();
             imMessage.needMsgAck();

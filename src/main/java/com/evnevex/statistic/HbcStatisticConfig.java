@@ -10,7 +10,7 @@ public class HbcStatisticConfig {
      * Lazy singleton with double-checked locking; volatile keeps another thread from seeing a
      * half-built instance.
      */
-    private static volatile HbcStatisticConfig hbcStatistic;
+    private static volatile HbcStatisticConfig instance;
 
     /**
      * Whichever init ran last sets this context. Every tracking call is skipped while it is null.
@@ -20,14 +20,14 @@ public class HbcStatisticConfig {
     private AliLog aliLog = null;
 
     public static HbcStatisticConfig getInstance() {
-        if (hbcStatistic == null) {
+        if (instance == null) {
             synchronized (HbcStatisticConfig.class) {
-                if (hbcStatistic == null) {
-                    hbcStatistic = new HbcStatisticConfig();
+                if (instance == null) {
+                    instance = new HbcStatisticConfig();
                 }
             }
         }
-        return hbcStatistic;
+        return instance;
     }
 
     /**

@@ -48,8 +48,8 @@ public class UMengAgent {
         MobclickAgent.onPause(context);
     }
 
-    public static void setDebugMode(boolean bool) {
-        UMConfigure.setLogEnabled(bool);
+    public static void setDebugMode(boolean enabled) {
+        UMConfigure.setLogEnabled(enabled);
     }
 
 }

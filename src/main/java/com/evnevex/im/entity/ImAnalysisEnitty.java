@@ -39,22 +39,22 @@ public class ImAnalysisEnitty implements Serializable {
                 // outside 1 to 6 gives "卡片_默认".
                 if(attachment!=null&&attachment instanceof CustomAttachment){
                     switch (((CustomAttachment) attachment).getType()) {
-                        case 3:
+                        case CustomAttachment.VALUE_ORDER_TYPE:
                             msgTypeName = "卡片_订单类型消息";
                             break;
-                        case 1:
+                        case CustomAttachment.VALUE_SKU_TYPE:
                             msgTypeName = "卡片_商品类型消息";
                             break;
-                        case 2:
+                        case CustomAttachment.VALUE_TRAVEL_TYPE:
                             msgTypeName = "卡片_行程消息";
                             break;
-                        case 4:
+                        case CustomAttachment.VALUE_GROUP_MSG_TIP_TYPE:
                             msgTypeName = "卡片_客户需求单";
                             break;
-                        case 5:
+                        case CustomAttachment.VALUE_SIMPLE_COMMON_MSG_TYPE:
                             msgTypeName = "卡片_通用小卡片";
                             break;
-                        case 6:
+                        case CustomAttachment.VALUE_COMPLEX_COMMON_MSG_TYPE:
                             msgTypeName = "卡片_通用大卡片";
                             break;
                         default:

@@ -82,7 +82,7 @@ public class AlbumActivity extends FragmentActivity {
         setContentView(root);
         updateDone();
 
-        String permission = Build.VERSION.SDK_INT >= 33 ? Manifest.permission.READ_MEDIA_IMAGES
+        String permission = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? Manifest.permission.READ_MEDIA_IMAGES
                 : Manifest.permission.READ_EXTERNAL_STORAGE;
         if (PermissionUtils.isGranted(this, permission)) {
             loadImages();

@@ -260,13 +260,13 @@ public class CCMapView extends MapView implements AMap.InfoWindowAdapter, AMap.O
     }
 
     /**
-     * topx and topy are fractions of the icon size, as in anchor(0.5f, 1f) for bottom centre.
+     * anchorX and anchorY are fractions of the icon size, as in anchor(0.5f, 1f) for bottom centre.
      */
-    public Marker addAnchoredViewMarker(View view, AMapMarkerInfo markerInfo, CCLantLng location, float topx, float topy) {
+    public Marker addAnchoredViewMarker(View view, AMapMarkerInfo markerInfo, CCLantLng location, float anchorX, float anchorY) {
         MarkerOptions options = new MarkerOptions();
         options.zIndex(100);
         options.icon(BitmapDescriptorFactory.fromView(view));
-        options.anchor(topx, topy);
+        options.anchor(anchorX, anchorY);
         options.position(new LatLng(location.latitude, location.longitude));
 
         Marker marker = map.addMarker(options);
@@ -290,9 +290,9 @@ public class CCMapView extends MapView implements AMap.InfoWindowAdapter, AMap.O
     }
 
     public Text addText(String labelString, int countryCode, int backgroundColor, List<CCLantLng> countryLocations) {
-        Text polyline = this.map.addText(MapUtils2.buildTextOptions(labelString, countryCode, backgroundColor, countryLocations));
-        overlays.add(polyline);
-        return  polyline;
+        Text text = this.map.addText(MapUtils2.buildTextOptions(labelString, countryCode, backgroundColor, countryLocations));
+        overlays.add(text);
+        return  text;
     }
 
     @Override
@@ -515,9 +515,9 @@ public class CCMapView extends MapView implements AMap.InfoWindowAdapter, AMap.O
     }
 
     public void moveToBoundsThenRecenter(List<CCLantLng> locations, final int bottomOffsetPx) {
-        LatLngBounds builder = MapUtils2.getBounds(locations);
+        LatLngBounds bounds = MapUtils2.getBounds(locations);
 
-        map.moveCamera(CameraUpdateFactory.newLatLngBounds(builder, 0));
+        map.moveCamera(CameraUpdateFactory.newLatLngBounds(bounds, 0));
 
         // Runs after 50 ms, half the delay used in fitBoundsThenRecenter, and animates the shift
         // instead of jumping.

@@ -77,8 +77,7 @@ public class CircleCropBorder extends BitmapTransformation {
     @Override
     public android.graphics.Bitmap transform(@NonNull BitmapPool pool, @NonNull android.graphics.Bitmap toTransform, int outWidth, int outHeight) {
         android.graphics.Bitmap transform = TransformationUtils.circleCrop(pool, toTransform, outWidth, outHeight);
-        android.graphics.Bitmap out = addBorder(transform, borderWidth, borderColor);
-        return out;
+        return addBorder(transform, borderWidth, borderColor);
     }
 
     @Override

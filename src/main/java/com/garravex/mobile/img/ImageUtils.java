@@ -505,7 +505,7 @@ public final class ImageUtils {
     }
 
     @SuppressLint("CheckResult")
-    public static void showCircleOfListener(ImageView imgView, Object obj, int radius, int roundingRadius, @DrawableRes int errorId, RequestListener<Drawable> requestListener) {
+    public static void showCircleOfListener(ImageView imgView, Object obj, int borderWidth, int borderColor, @DrawableRes int errorId, RequestListener<Drawable> requestListener) {
         if (imgView == null)
             return;
 
@@ -516,7 +516,7 @@ public final class ImageUtils {
         RequestOptions options = new RequestOptions()
                 .placeholder(errorId)
                 .error(errorId)
-                .transform(new CircleCropBorder(radius, roundingRadius));
+                .transform(new CircleCropBorder(borderWidth, borderColor));
         Glide.with(imgView.getContext())
                 .load(obj)
                 .apply(options)

@@ -261,8 +261,8 @@ public class CCWebMapView extends WebView {
                 int t = json.optInt("t");
                 int f = json.optInt("f");
                 if (t == 3 && f == 73) {
-                    JSONObject json2 = json.optJSONObject("d");
-                    String mapState = json2.optString("mapState");
+                    JSONObject data = json.optJSONObject("d");
+                    String mapState = data.optString("mapState");
                     if (TextUtils.equals("complete", mapState)) {
                         if (mapListener != null) {
                             mapListener.onFinish();

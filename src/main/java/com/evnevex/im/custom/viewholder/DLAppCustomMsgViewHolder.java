@@ -61,7 +61,7 @@ public class DLAppCustomMsgViewHolder extends MsgViewHolderBase {
                 DLAppCommonAttachment commonData = (DLAppCommonAttachment) message.getAttachment();
                 // This must pick the same card data as onItemClick, or the click would act on a
                 // card other than the one shown.
-                if (ImHelper.getAppType() == 1) {
+                if (ImHelper.getAppType() == ImHelper.DL_CAPP) {
                     if (commonData.dlcCardData != null) {
                         setCustomTitle(titleView, commonData.dlcCardData.title);
                         setIconView(cardIconView, commonData.dlcCardData.icon);
@@ -178,9 +178,9 @@ public class DLAppCustomMsgViewHolder extends MsgViewHolderBase {
             // applied.
             View contentView = inflater.inflate(R.layout.dlapp_content_item, null);
             TextView keyView = (TextView) contentView.findViewById(R.id.custom_content_item_key);
-            TextView contentview = (TextView) contentView.findViewById(R.id.custom_content_item_content);
+            TextView contentTextView = (TextView) contentView.findViewById(R.id.custom_content_item_content);
             keyView.setText(item.contentKey);
-            contentview.setText(item.contentValue);
+            contentTextView.setText(item.contentValue);
             contentLayout.addView(contentView);
         }
     }
@@ -192,7 +192,7 @@ public class DLAppCustomMsgViewHolder extends MsgViewHolderBase {
         if (ImHelper.getHbcActionClickListener() != null && message.getAttachment() != null) {
             DLAppCommonAttachment commonData = (DLAppCommonAttachment) message.getAttachment();
             DLAppCommonItem commonItem = null;
-            if (1 == ImHelper.getAppType()) {
+            if (ImHelper.DL_CAPP == ImHelper.getAppType()) {
                 commonItem = commonData.dlcCardData;
             } else {
                 commonItem = commonData.dlgCardData;

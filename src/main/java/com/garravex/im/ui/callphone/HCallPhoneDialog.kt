@@ -205,8 +205,8 @@ class HCallPhoneDialog : HSheetDialog() {
                         if (memberList.size > 1) {
                             val isCheck = selectList.contains(bean.memberImId)
                             HCheckbox(
-                                isCheck, { give ->
-                                    if (give) {
+                                isCheck, { checked ->
+                                    if (checked) {
                                         // The contains checks keep selectList free of duplicates
                                         // and skip removing an absent id. Its size therefore
                                         // always equals the number of distinct ticked members.
@@ -343,7 +343,7 @@ class HCallPhoneDialog : HSheetDialog() {
      */
     @Preview
     @Composable
-    fun HImUrgeViewPreview() {
+    fun HCallPhoneViewPreview() {
         HCallPhoneView(HCallPhoneViewModel())
     }
 }

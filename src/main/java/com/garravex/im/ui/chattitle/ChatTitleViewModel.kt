@@ -81,7 +81,7 @@ class ChatTitleViewModel : HViewModel() {
     val studioQuotePrice = _studioQuotePrice.asStateFlow()
 
     fun init(bundle: Bundle?) {
-        chatInfo = bundle?.getSerializable("chat_title_params_info") as ChatInfo?
+        chatInfo = bundle?.getSerializable(CHAT_TITLE_PARAMS_INFO) as ChatInfo?
         viewModelScope.launch {
             // Both title and subtitle start as chatName. The lookups below may later replace them.
             _title.emit(chatInfo?.chatName.toString())

@@ -43,7 +43,7 @@ class RewardActivity: HActivityParent() {
         viewModel.init(intent.extras)
 
         setContent {
-            ChangeItineraryScreen()
+            RewardScreen()
         }
     }
 
@@ -51,12 +51,12 @@ class RewardActivity: HActivityParent() {
     @Composable
     @MultiPreview
     fun GreetingPreview() {
-        ChangeItineraryScreen()
+        RewardScreen()
     }
 
     @OptIn(ExperimentalMaterial3Api::class)
     @Composable
-    fun ChangeItineraryScreen() {
+    fun RewardScreen() {
         Capp_kmpTheme {
             Scaffold(modifier = Modifier.fillMaxSize(), topBar = {
                 TopAppBar(

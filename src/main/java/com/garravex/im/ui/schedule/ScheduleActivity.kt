@@ -57,12 +57,12 @@ class ScheduleActivity : HActivityParent() {
         // composition collects its state.
         viewModel.init(intent.extras)
         setContent {
-            ChangeItineraryScreen(viewModel)
+            ScheduleScreen(viewModel)
         }
     }
 
     @Composable
-    fun ChangeItineraryScreen(viewModel: ScheduleViewModel) {
+    fun ScheduleScreen(viewModel: ScheduleViewModel) {
         Capp_kmpTheme {
             Scaffold(
                 modifier = Modifier.fillMaxSize(),
@@ -272,6 +272,6 @@ class ScheduleActivity : HActivityParent() {
     fun GreetingPreview() {
         // The view model is built directly here and init is never called, so the preview shows
         // only the view model's default state.
-        ChangeItineraryScreen(ScheduleViewModel())
+        ScheduleScreen(ScheduleViewModel())
     }
 }

@@ -41,13 +41,13 @@ class TodoActivity : HActivityParent() {
         // what keeps the body clear of them.
         enableEdgeToEdge()
         setContent {
-            ReportScreen()
+            TodoScreen()
         }
     }
 
     @OptIn(ExperimentalMaterial3Api::class)
     @Composable
-    fun ReportScreen() {
+    fun TodoScreen() {
         Capp_kmpTheme {
             // The 48dp end padding offsets the 48dp navigation IconButton on the left, so the
             // centered title sits in the middle of the bar rather than the middle of the remaining
@@ -116,6 +116,6 @@ class TodoActivity : HActivityParent() {
 
     @Composable
     fun GreetingPreview() {
-        ReportScreen()
+        TodoScreen()
     }
 }

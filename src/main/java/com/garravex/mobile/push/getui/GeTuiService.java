@@ -23,11 +23,11 @@ public class GeTuiService extends GTIntentService {
     }
 
     @Override
-    public void onReceiveClientId(Context context, String s) {
-        PushLogger.info("个推 onReceiveClientId -> clientid = " + s);
+    public void onReceiveClientId(Context context, String clientId) {
+        PushLogger.info("个推 onReceiveClientId -> clientid = " + clientId);
         // The client id is registered under channel 3. This service passes the same number to
         // dispatchMessage.
-        PushDispatcher2.registerToken(context,s,3);
+        PushDispatcher2.registerToken(context,clientId,3);
     }
 
     @Override
@@ -55,8 +55,8 @@ public class GeTuiService extends GTIntentService {
     }
 
     @Override
-    public void onReceiveOnlineState(Context context, boolean b) {
-        PushLogger.info("个推 onReceiveOnlineState -> online = " + b);
+    public void onReceiveOnlineState(Context context, boolean online) {
+        PushLogger.info("个推 onReceiveOnlineState -> online = " + online);
     }
 
     @Override

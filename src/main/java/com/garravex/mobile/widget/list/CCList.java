@@ -166,14 +166,14 @@ public class CCList extends FrameLayout {
                     lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition();
                     int firstPosition = layoutManager.findFirstVisibleItemPosition();
 
-                    scrollTwo(firstPosition, layoutManager);
+                    finishMoveToPosition(firstPosition, layoutManager);
                 } else if (recyclerView.getLayoutManager() instanceof GridLayoutManager) {
                     GridLayoutManager layoutManager = (GridLayoutManager) recyclerView.getLayoutManager();
 
                     lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition();
                     int firstPosition = layoutManager.findFirstVisibleItemPosition();
 
-                    scrollTwo(firstPosition, layoutManager);
+                    finishMoveToPosition(firstPosition, layoutManager);
                 } else if (recyclerView.getLayoutManager() instanceof StaggeredGridLayoutManager) {
                     StaggeredGridLayoutManager layoutManager = (StaggeredGridLayoutManager) recyclerView.getLayoutManager();
 
@@ -185,7 +185,7 @@ public class CCList extends FrameLayout {
                     int[] firstPositions = layoutManager.findFirstVisibleItemPositions(new int[layoutManager.getSpanCount()]);
                     int firstPosition = getMinElem(firstPositions);
 
-                    scrollTwo(firstPosition, layoutManager);
+                    finishMoveToPosition(firstPosition, layoutManager);
                 } else {
                     // Setting any other LayoutManager through setLayoutManager makes the first
                     // scroll event throw.
@@ -205,7 +205,7 @@ public class CCList extends FrameLayout {
             // the laid-out children, this pins it to the top edge. move is cleared first, so each
             // request gets at most one correction. For example, mIndex 25 and firstPosition 20
             // give child index 5.
-            private void scrollTwo(int firstPosition, RecyclerView.LayoutManager layoutManager) {
+            private void finishMoveToPosition(int firstPosition, RecyclerView.LayoutManager layoutManager) {
                 if (move) {
                     move = false;
                     //获取要置顶的项在当前屏幕的位置，mIndex是记录的要置顶项在RecyclerView中的位置

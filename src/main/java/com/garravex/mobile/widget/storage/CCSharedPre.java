@@ -22,7 +22,7 @@ public class CCSharedPre {
      * volatile is required by the double-checked locking in getIns, so another thread never sees a
      * half-built instance.
      */
-    private static volatile CCSharedPre sharedPre;
+    private static volatile CCSharedPre instance;
 
     private CCSharedPre() {
     }
@@ -32,14 +32,14 @@ public class CCSharedPre {
     }
 
     public static CCSharedPre getIns() {
-        if (sharedPre == null) {
+        if (instance == null) {
             synchronized (CCSharedPre.class) {
-                if (sharedPre == null) {
-                    sharedPre = new CCSharedPre();
+                if (instance == null) {
+                    instance = new CCSharedPre();
                 }
             }
         }
-        return sharedPre;
+        return instance;
     }
 
     public void clear() {
@@ -70,7 +70,7 @@ public class CCSharedPre {
 
     public Integer getInt(String key) {
         checkInit();
-        // A missing key reads as -1, which cannot be told from a stored -1. The boxed result is
+        // A missing key reads as -1, which cannot be told from a stored -1. The boxed value is
         // never null.
         return sharePre.getInt(key, -1);
     }
@@ -102,31 +102,31 @@ public class CCSharedPre {
         edit.commit();
     }
 
-    public void saveBoolean(String key, boolean result) {
+    public void saveBoolean(String key, boolean value) {
         checkInit();
         SharedPreferences.Editor edit = sharePre.edit();
-        edit.putBoolean(key, result);
+        edit.putBoolean(key, value);
         edit.commit();
     }
 
-    public void saveInt(String key, int result) {
+    public void saveInt(String key, int value) {
         checkInit();
         SharedPreferences.Editor edit = sharePre.edit();
-        edit.putInt(key, result);
+        edit.putInt(key, value);
         edit.commit();
     }
 
-    public void saveLong(String key, long result) {
+    public void saveLong(String key, long value) {
         checkInit();
         SharedPreferences.Editor edit = sharePre.edit();
-        edit.putLong(key, result);
+        edit.putLong(key, value);
         edit.commit();
     }
 
-    public void saveString(String key, String result) {
+    public void saveString(String key, String value) {
         checkInit();
         SharedPreferences.Editor edit = sharePre.edit();
-        edit.putString(key, result);
+        edit.putString(key, value);
         edit.commit();
     }
 
