@@ -111,7 +111,7 @@ class QuotationViewModel: HViewModel() {
         formPrice.value = inputPrice
         // 判断输入价格是否超出
         if (orderBean.value?.customerPrice != null){
-            var orderForcePrice =  orderBean.value?.customerPrice?.toDouble()?: 0.0
+            var customerPrice =  orderBean.value?.customerPrice?.toDouble()?: 0.0
             var myInputPrice = 0.0
             try {
                 // 元=》分
@@ -123,9 +123,9 @@ class QuotationViewModel: HViewModel() {
             // customerPrice 50000, input "520" gives 52000 (up to 10% over, exceedPriceNormal) and
             // "560" gives 56000 (over 55000, exceedPriceHight). Unparsable input stays 0.0 and
             // counts as exceedNot.
-            if (myInputPrice <= orderForcePrice){
+            if (myInputPrice <= customerPrice){
                 exceedPriceType.value = ExceedType.exceedNot
-            } else if (myInputPrice <= orderForcePrice * 1.1){
+            } else if (myInputPrice <= customerPrice * 1.1){
                 exceedPriceType.value = ExceedType.exceedPriceNormal
             } else {
                 exceedPriceType.value = ExceedType.exceedPriceHight
@@ -188,18 +188,18 @@ class QuotationViewModel: HViewModel() {
     }
 
     private fun parseTagAndServer(orderExtraRequireDataList: List<OrderExtraRequireData>?){
-        var comtags: MutableList<String?> = mutableListOf()
+        var presetTags: MutableList<String?> = mutableListOf()
         orderExtraRequireDataList?.forEach {
             if (it.reqType == "CUSTOM"){
                 customTxt.value = it.customText
             }else if (it.reqType == "PRESET"){
-                comtags.add(it.serviceName)
+                presetTags.add(it.serviceName)
             }
         }
         // The whole list is replaced, which clears the single null entry it starts with. If
         // several CUSTOM entries arrive, the last one's text wins.
         customTags.removeRange(0, customTags.size)
-        customTags.addAll(comtags)
+        customTags.addAll(presetTags)
     }
 
     private fun queryStudioCommonCharacters(){
@@ -284,16 +284,16 @@ class QuotationViewModel: HViewModel() {
     }
 
     fun getCanFuwuTag(): MutableList<RequestAgreeQuotedServiceInfoBean> {
-        var tmpTags: MutableList<RequestAgreeQuotedServiceInfoBean> = mutableListOf()
+        var serviceInfos: MutableList<RequestAgreeQuotedServiceInfoBean> = mutableListOf()
         selectedTags.forEach {
             var one = RequestAgreeQuotedServiceInfoBean()
             // Each selected tag becomes one service entry, with tagId sent as text.
             one.serviceCode = it.tagId.toString()
             one.serviceName = it.tagName
             one.serviceType = it.tagTypeKey
-            tmpTags.add(one)
+            serviceInfos.add(one)
         }
-        return tmpTags
+        return serviceInfos
     }
 
     /**
@@ -329,15 +329,15 @@ class QuotationViewModel: HViewModel() {
                 // time, samples in the first 100 ms are dropped.
                 if (newTime-voiceRmsLimit >100){
                     voiceRmsLimit = newTime
-                    var tmp = voiceWaveData.toMutableList()
+                    var window = voiceWaveData.toMutableList()
                     // Appending one sample and dropping the oldest keeps the window at six bars.
                     // For example, rmsdB -2.0 becomes a bar of 158.
-                    tmp.add((160 + rmsdB).toInt())
-                    tmp.removeFirstOrNull()
+                    window.add((160 + rmsdB).toInt())
+                    window.removeFirstOrNull()
                     // The list is rebuilt from a copy so the shifted window replaces the old
                     // contents in one pass.
                     voiceWaveData.clear()
-                    voiceWaveData.addAll(tmp)
+                    voiceWaveData.addAll(window)
                 }
             } catch (e: Exception){
                HLog.e("语音识别能量更新失败", e)

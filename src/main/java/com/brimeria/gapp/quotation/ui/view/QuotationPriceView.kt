@@ -45,13 +45,13 @@ fun QuotationPriceView(viewModel: QuotationViewModel) {
         )
         Text(text = "客人心理价", style = upStyle)
         val defaultPrice = "￥" + viewModel.showDefaultPrice()
-        val upText2Style = TextStyle(
+        val defaultPriceStyle = TextStyle(
             color = Color(0xFFFA434C),
             fontSize = 14.sp,
             fontWeight = FontWeight(400),
             lineHeight = 16.sp
         )
-        Text(text = defaultPrice, modifier = Modifier.padding(start = 4.dp), style = upText2Style)
+        Text(text = defaultPrice, modifier = Modifier.padding(start = 4.dp), style = defaultPriceStyle)
     }
     Row(
         modifier = Modifier.padding(top = 26.dp),
@@ -80,7 +80,7 @@ fun QuotationPriceView(viewModel: QuotationViewModel) {
 
         // Transparent container and indicator colours leave only the text and cursor visible. The
         // divider below draws the underline.
-        val priceTextColor = TextFieldDefaults.colors(
+        val priceTextFieldColors = TextFieldDefaults.colors(
             focusedContainerColor = Color.Transparent,
             unfocusedContainerColor = Color.Transparent,
             disabledContainerColor = Color.Transparent,
@@ -91,13 +91,13 @@ fun QuotationPriceView(viewModel: QuotationViewModel) {
         HTextField(
             price,
             onValueChange = { string ->
-                val temp = StringBuilder()
+                val digits = StringBuilder()
                 string.forEach { char ->
                     if (Character.isDigit(char)) {
-                        temp.append(char)
+                        digits.append(char)
                     }
                 }
-                viewModel.inputChangePrice(temp.toString())
+                viewModel.inputChangePrice(digits.toString())
             },
             modifier = Modifier.padding(start = 13.dp).fillMaxWidth(),
             textStyle = priceTextStyle,
@@ -111,7 +111,7 @@ fun QuotationPriceView(viewModel: QuotationViewModel) {
                 )
             },
             singleLine = true,
-            colors = priceTextColor
+            colors = priceTextFieldColors
         )
     }
     // Drawn whether or not the banner below appears.

@@ -16,7 +16,7 @@ object HQuickConfig {
     var onServiceBillClick: ((gId: String) -> Unit)? = null
     var onExceptionReportingClick: ((context: Context, gId: String) -> Unit)? = null
     var onChangeItineraryClick: ((context: Context, gId: String, learnOrderId: String) -> Unit)? = null
-    var onTelephoneClick: ((context: Context, phé: String) -> Unit)? = null
+    var onTelephoneClick: ((context: Context, gId: String) -> Unit)? = null
     var onScheduleClick: ((context: Context, gId: String) -> Unit)? = null
 
     var enableInviteColleagues: Boolean = true

@@ -41,8 +41,7 @@ class CclxOrderChangeMessageBean : TUIMessageBean() {
             extra = text
         } ?: apply {
             // An empty or unparsable payload shows the generic unsupported-message text.
-            val string = TUIChatService.getAppContext().getString(R.string.no_support_msg)
-            extra = string
+            extra = TUIChatService.getAppContext().getString(R.string.no_support_msg)
         }
     }
 

@@ -87,18 +87,18 @@ class HConversationFragment : Fragment() {
         val layout = listLayout ?: return
         layout.removeAllViews()
         val pad = ScreenUtil.dip2px(12f)
-        conversations.forEach { c ->
+        conversations.forEach { conversation ->
             layout.addView(LinearLayout(layout.context).apply {
                 orientation = LinearLayout.VERTICAL
                 setPadding(pad, pad, pad, pad)
-                val unread = if (c.unreadCount > 0) "  (${c.unreadCount})" else ""
-                addView(TextView(context).apply { textSize = 16f; text = c.showName + unread })
+                val unread = if (conversation.unreadCount > 0) "  (${conversation.unreadCount})" else ""
+                addView(TextView(context).apply { textSize = 16f; text = conversation.showName + unread })
                 addView(TextView(context).apply {
                     isSingleLine = true
-                    text = c.lastMessage?.let { TUIChatService.getDisplayString(TUIChatService.createMessageBean(it)) } ?: ""
+                    text = conversation.lastMessage?.let { TUIChatService.getDisplayString(TUIChatService.createMessageBean(it)) } ?: ""
                 })
                 setOnClickListener {
-                    TUIBaseChatActivity.startChat(it.context, if (c.type == V2TIMConversation.V2TIM_GROUP) c.groupID else c.userID, c.showName, c.type)
+                    TUIBaseChatActivity.startChat(it.context, if (conversation.type == V2TIMConversation.V2TIM_GROUP) conversation.groupID else conversation.userID, conversation.showName, conversation.type)
                 }
             })
         }

@@ -50,7 +50,6 @@ public class ChatHistoryAdapter extends RecyclerView.Adapter<ChatHistoryAdapter.
         }
         else
         {
-            LayoutInflater layoutInflaterinflater = (LayoutInflater)inflater;
             itemView = XMLParseInstrumentation.inflate(inflater, R.layout.chat_history_item, parent, false);
         }
 
@@ -59,8 +58,8 @@ public class ChatHistoryAdapter extends RecyclerView.Adapter<ChatHistoryAdapter.
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        String data = this.data.get(position);
-        holder.textView.setText(data);
+        String text = this.data.get(position);
+        holder.textView.setText(text);
         holder.textView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -63,7 +63,6 @@ public class LocationListAdapter extends RecyclerView.Adapter<LocationListAdapte
         }
         else
         {
-            LayoutInflater layoutInflaterinflater = (LayoutInflater)inflater;
             itemView = XMLParseInstrumentation.inflate(inflater, R.layout.chat_location_item, parent, false);
         }
         return new ViewHolder(itemView);

@@ -52,8 +52,8 @@ public class CclxChatHistoryMessageHolder extends MessageContentHolder {
         String content = "";
         List<JuZiChatHistoryVo> chatHistoryList = null;
         if (msg instanceof CclxChatHistoryMessageBean) {
-            CclxChatHistoryMessageBean cardMessageBean = (CclxChatHistoryMessageBean) msg;
-            ChatHistoryDataBean data = cardMessageBean.getChatHistoryDataBean();
+            CclxChatHistoryMessageBean chatHistoryMessageBean = (CclxChatHistoryMessageBean) msg;
+            ChatHistoryDataBean data = chatHistoryMessageBean.getChatHistoryDataBean();
             if (data != null && data.getDlcCardData() != null) { // a card without its payload shows empty
                 chatHistoryList = data.getDlcCardData().getChatHistoryList();
                 content = data.getDlcCardData().getContent();

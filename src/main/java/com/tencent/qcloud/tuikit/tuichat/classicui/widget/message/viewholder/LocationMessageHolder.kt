@@ -53,7 +53,7 @@ class LocationMessageHolder(itemView: View) : MessageContentHolder<TUIMessageBea
             // Content is replaced only for location beans. Any other message type leaves the
             // earlier composition in place.
             locationMessageView.setContent {
-                val mColor: Color
+                val textColor: Color
 
                 // Reply-detail, forwarded and incoming messages all take the "other" text color.
                 // Only the user's own messages in the normal chat view use the self color.
@@ -63,7 +63,7 @@ class LocationMessageHolder(itemView: View) : MessageContentHolder<TUIMessageBea
                         TUIThemeManager.getAttrResId(rootView.context, R.attr.chat_other_msg_text_color),
                         null
                     )
-                    mColor = Color(color)
+                    textColor = Color(color)
                 } else {
                     val attrResId = TUIThemeManager.getAttrResId(rootView.context, R.attr.chat_self_msg_text_color)
                     val color = ResourcesCompat.getColor(
@@ -71,9 +71,9 @@ class LocationMessageHolder(itemView: View) : MessageContentHolder<TUIMessageBea
                         attrResId,
                         null
                     )
-                    mColor = Color(color)
+                    textColor = Color(color)
                 }
-                LocationMainView(msg, mColor)
+                LocationMainView(msg, textColor)
             }
 
         }
