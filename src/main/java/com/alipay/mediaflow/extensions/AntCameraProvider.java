@@ -90,8 +90,8 @@ public class AntCameraProvider extends AntCameraBaseProvider {
 
         mContext = context;
         mCameraView = new ACTextureView(mContext);
-        // -1 is MATCH_PARENT, so the preview fills the provider.
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
+        // The preview fills the provider.
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         addView(mCameraView, params);
 
         // fps frame ~ ms, e.g. 50ms

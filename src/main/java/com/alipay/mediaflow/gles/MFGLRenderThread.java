@@ -141,7 +141,7 @@ public class MFGLRenderThread {
         if (!(mHandler instanceof Handler)) {
             mHandler.sendEmptyMessage(MSG_DO_INIT);
         } else {
-            AsynchronousInstrumentation.sendEmptyMessage((Handler) mHandler, MSG_DO_INIT);
+            AsynchronousInstrumentation.sendEmptyMessage(mHandler, MSG_DO_INIT);
         }
     }
 
@@ -170,7 +170,7 @@ public class MFGLRenderThread {
             if (!(mHandler instanceof Handler)) {
                 mHandler.sendMessage(mes);
             } else {
-                Handler handler = (Handler) mHandler;
+                Handler handler = mHandler;
                 AsynchronousInstrumentation.sendMessage(handler, mes);
             }
         }
@@ -182,7 +182,7 @@ public class MFGLRenderThread {
             if (!(mHandler instanceof Handler)) {
                 mHandler.sendMessage(mes);
             } else {
-                Handler handler = (Handler) mHandler;
+                Handler handler = mHandler;
                 AsynchronousInstrumentation.sendMessage(handler, mes);
             }
         }
@@ -197,10 +197,10 @@ public class MFGLRenderThread {
             // Records are looked up here by the caller's camera timestamp. framePts stores the
             // frame's own wall-clock timestamp so drawExternalFrame can find the same record by
             // frame timestamp.
-            CameraParams cameraParmsme = CameraParamStatistics.findByCameraTimestamp(timestamp);
-            if(cameraParmsme != null){
-                cameraParmsme.drawStartTime = System.currentTimeMillis();
-                cameraParmsme.framePts = frame.timestamp;
+            CameraParams cameraParams = CameraParamStatistics.findByCameraTimestamp(timestamp);
+            if(cameraParams != null){
+                cameraParams.drawStartTime = System.currentTimeMillis();
+                cameraParams.framePts = frame.timestamp;
             } else {
                 LogProxy.d(TAG,"cameraParmsme  = null  get  camera_frame_pts ");
             }
@@ -216,7 +216,7 @@ public class MFGLRenderThread {
                 if (!(mHandler instanceof Handler)) {
                     mHandler.sendMessage(mes);
                 } else {
-                    Handler handler = (Handler) mHandler;
+                    Handler handler = mHandler;
                     AsynchronousInstrumentation.sendMessage(handler, mes);
                 }
                 try {
@@ -234,7 +234,7 @@ public class MFGLRenderThread {
             if (!(mHandler instanceof Handler)) {
                 mHandler.sendMessage(mes);
             } else {
-                Handler handler = (Handler) mHandler;
+                Handler handler = mHandler;
                 AsynchronousInstrumentation.sendMessage(handler, mes);
             }
         }
@@ -249,7 +249,7 @@ public class MFGLRenderThread {
             if (!(mHandler instanceof Handler)) {
                 mHandler.sendMessage(mes);
             } else {
-                Handler handler = (Handler) mHandler;
+                Handler handler = mHandler;
                 AsynchronousInstrumentation.sendMessage(handler, mes);
             }
         }
@@ -261,7 +261,7 @@ public class MFGLRenderThread {
             if (!(mHandler instanceof Handler)) {
                 mHandler.sendMessage(mes);
             } else {
-                Handler handler = (Handler) mHandler;
+                Handler handler = mHandler;
                 AsynchronousInstrumentation.sendMessage(handler, mes);
             }
         }
@@ -273,7 +273,7 @@ public class MFGLRenderThread {
             if (!(mHandler instanceof Handler)) {
                 mHandler.sendMessage(mes);
             } else {
-                Handler handler = (Handler) mHandler;
+                Handler handler = mHandler;
                 AsynchronousInstrumentation.sendMessage(handler, mes);
             }
         }
@@ -314,7 +314,7 @@ public class MFGLRenderThread {
                     if (!(mHandler instanceof Handler)) {
                         mHandler.sendMessage(mes);
                     } else {
-                        Handler handler = (Handler) mHandler;
+                        Handler handler = mHandler;
                         AsynchronousInstrumentation.sendMessage(handler, mes);
                     }
                 }
@@ -334,7 +334,7 @@ public class MFGLRenderThread {
     private void drawExternalFrame(ExternalGLFrame frame) {
         GlUtil.checkGlError("drawExternalFrame start");
         mScreenSurface.makeCurrent();
-        CameraParams cameraParmsme = CameraParamStatistics.findByFrameTimestamp(frame.timestamp);
+        CameraParams cameraParams = CameraParamStatistics.findByFrameTimestamp(frame.timestamp);
         GLES20.glClearColor(0f, 0f, 0f, 0f);
         GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
         // The viewport is reset for every target, the screen size here and the encoder config size
@@ -349,8 +349,8 @@ public class MFGLRenderThread {
             if (!(waitHevcCountFrame >= 0 && !mVideoEncoder.getMimeType().equals(MediaFormat.MIMETYPE_VIDEO_AVC))) {
                 mEncoderSurface.makeCurrent();
                 GLES20.glViewport(0, 0, mVideoEncoder.getConfigWidth(), mVideoEncoder.getConfigHeight());
-                if(cameraParmsme != null){
-                    cameraParmsme.encodeStartTime = System.currentTimeMillis();
+                if(cameraParams != null){
+                    cameraParams.encodeStartTime = System.currentTimeMillis();
                 }
                 mOesProgram.drawFrame(frame.texId, frame.texTarget, frame.matrix);
                 // frame.timestamp is in milliseconds, and presentation time expects nanoseconds.
@@ -364,11 +364,11 @@ public class MFGLRenderThread {
         GlUtil.checkGlError("drawExternalFrame done");
         mEglCore.makeNothingCurrent();
         GLES20.glFlush();
-        if(cameraParmsme != null){
-            cameraParmsme.screenEndTime = System.currentTimeMillis();
+        if(cameraParams != null){
+            cameraParams.screenEndTime = System.currentTimeMillis();
             // Both times are wall-clock ms; drawStartTime was set on the caller thread. For
             // example, 1000 and 1016 give 16 ms.
-            cameraParmsme.screenDrawDuration = cameraParmsme.screenEndTime - cameraParmsme.drawStartTime;
+            cameraParams.screenDrawDuration = cameraParams.screenEndTime - cameraParams.drawStartTime;
         } else {
             LogProxy.d(TAG,"cameraParmsme  = null  get  camera_frame_up_screen_end_time ");
         }

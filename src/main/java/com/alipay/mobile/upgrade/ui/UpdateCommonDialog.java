@@ -223,10 +223,9 @@ public class UpdateCommonDialog extends AdapterDialog {
                         @Override
                         public void onClick(View v) {
                             MethodInfo.onClickEventEnter(v, UpdateCommonDialog.class);
-                            // -1 and -2 are the values of DialogInterface.BUTTON_POSITIVE and
-                            // BUTTON_NEGATIVE. The callback runs before dismiss, so it still sees
-                            // the dialog showing.
-                            positiveButtonClickListener.onClick(dialog, -1);
+                            // The callback runs before dismiss, so it still sees the dialog
+                            // showing.
+                            positiveButtonClickListener.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
                             dialog.dismiss();
                             MethodInfo.onClickEventEnd();
                         }
@@ -243,7 +242,7 @@ public class UpdateCommonDialog extends AdapterDialog {
                         @Override
                         public void onClick(View v) {
                             MethodInfo.onClickEventEnter(v, UpdateCommonDialog.class);
-                            negativeButtonClickListener.onClick(dialog, -2);
+                            negativeButtonClickListener.onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
                             dialog.dismiss();
                             MethodInfo.onClickEventEnd();
                         }

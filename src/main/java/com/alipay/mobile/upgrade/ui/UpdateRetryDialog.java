@@ -189,9 +189,8 @@ public class UpdateRetryDialog extends AdapterDialog {
                         @Override
                         public void onClick(View v) {
                             MethodInfo.onClickEventEnter(v, UpdateRetryDialog.class);
-                            // -1 and -2 match DialogInterface.BUTTON_POSITIVE and BUTTON_NEGATIVE.
                             // The callback runs before the dialog is dismissed.
-                            positiveButtonClickListener.onClick(dialog, -1);
+                            positiveButtonClickListener.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
                             dialog.dismiss();
                             MethodInfo.onClickEventEnd();
                         }
@@ -208,7 +207,7 @@ public class UpdateRetryDialog extends AdapterDialog {
                         @Override
                         public void onClick(View v) {
                             MethodInfo.onClickEventEnter(v, UpdateRetryDialog.class);
-                            negativeButtonClickListener.onClick(dialog, -2);
+                            negativeButtonClickListener.onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
                             dialog.dismiss();
                             MethodInfo.onClickEventEnd();
                         }

@@ -98,7 +98,7 @@ public class MPLBSUploadAction {
     private static void updateTime() {
         LoggerFactory.getTraceLogger().info(TAG, "updateTime");
         Context context = LauncherApplicationAgent.getInstance().getApplicationContext();
-        SharedPreferences sp = !(context instanceof Context) ? context.getSharedPreferences("lbs_upload_action_sp", Context.MODE_PRIVATE) : XMLParseInstrumentation.getSharedPreferences((Context) context, "lbs_upload_action_sp", Context.MODE_PRIVATE);
+        SharedPreferences sp = !(context instanceof Context) ? context.getSharedPreferences("lbs_upload_action_sp", Context.MODE_PRIVATE) : XMLParseInstrumentation.getSharedPreferences(context, "lbs_upload_action_sp", Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = sp.edit();
         long nowTime = System.currentTimeMillis();
         edit.putLong("lbs_upload_action_time", nowTime);
@@ -120,11 +120,11 @@ public class MPLBSUploadAction {
                 LoggerFactory.getTraceLogger().info(TAG, "doUpload switch is close");
                 return;
             }
-            SharedPreferences sp = !(context instanceof Context) ? context.getSharedPreferences("lbs_upload_action_sp", Context.MODE_PRIVATE) : XMLParseInstrumentation.getSharedPreferences((Context) context, "lbs_upload_action_sp", Context.MODE_PRIVATE);
+            SharedPreferences sp = !(context instanceof Context) ? context.getSharedPreferences("lbs_upload_action_sp", Context.MODE_PRIVATE) : XMLParseInstrumentation.getSharedPreferences(context, "lbs_upload_action_sp", Context.MODE_PRIVATE);
             //判断时间间隔
-            long lt = sp.getLong("lbs_upload_action_time", 0);
+            long lastUploadTime = sp.getLong("lbs_upload_action_time", 0);
             long nowTime = System.currentTimeMillis();
-            long interval = nowTime - lt;
+            long interval = nowTime - lastUploadTime;
             if (interval < LBSSwitchConfig.getConfigUploadLocationTime()) {
                 LoggerFactory.getTraceLogger().info(TAG, "doUpload interval time less");
                 return;
@@ -152,9 +152,9 @@ public class MPLBSUploadAction {
             }
             // This key is separate from lbs_upload_action_time, so startup uploads are throttled
             // independently of doUpload.
-            long lt = LBSUtil.getLongWithSp("lbs_start_up_upload_action_sp_time", 0);
+            long lastUploadTime = LBSUtil.getLongWithSp("lbs_start_up_upload_action_sp_time", 0);
             long nowTime = System.currentTimeMillis();
-            long interval = nowTime - lt;
+            long interval = nowTime - lastUploadTime;
             long needInteval = LBSSwitchConfig.getConfigStartUpUploadTime();
             if (interval < needInteval) {
                 LoggerFactory.getTraceLogger().info(TAG, "uploadLocationStartUp interval time less");

@@ -43,7 +43,7 @@ public class SecureLBSSpInner {
         String spName = mNeedEncrypt ? LBS_SECURE_PUSH_SHAREPREFERENCE : LBS_PUSH_SHAREPREFERENCE;
         // Opened with the multi-process flag, as are the other files here, because the same files
         // are opened by several processes.
-        mSharedPreferences = !(context instanceof Context) ? context.getSharedPreferences(spName, Context.MODE_MULTI_PROCESS | Context.MODE_PRIVATE) : XMLParseInstrumentation.getSharedPreferences((Context) context, spName, Context.MODE_MULTI_PROCESS | Context.MODE_PRIVATE);
+        mSharedPreferences = !(context instanceof Context) ? context.getSharedPreferences(spName, Context.MODE_MULTI_PROCESS | Context.MODE_PRIVATE) : XMLParseInstrumentation.getSharedPreferences(context, spName, Context.MODE_MULTI_PROCESS | Context.MODE_PRIVATE);
     }
 
     /**
@@ -51,7 +51,7 @@ public class SecureLBSSpInner {
      * default.
      */
     public static boolean isNeedEncrypt(Context context) {
-        final SharedPreferences sharedPreferences = !(context instanceof Context) ? context.getSharedPreferences(LBS_SECURE_PUSH_SHAREPREFERENCE, Context.MODE_MULTI_PROCESS | Context.MODE_PRIVATE) : XMLParseInstrumentation.getSharedPreferences((Context) context, LBS_SECURE_PUSH_SHAREPREFERENCE, Context.MODE_MULTI_PROCESS | Context.MODE_PRIVATE);
+        final SharedPreferences sharedPreferences = !(context instanceof Context) ? context.getSharedPreferences(LBS_SECURE_PUSH_SHAREPREFERENCE, Context.MODE_MULTI_PROCESS | Context.MODE_PRIVATE) : XMLParseInstrumentation.getSharedPreferences(context, LBS_SECURE_PUSH_SHAREPREFERENCE, Context.MODE_MULTI_PROCESS | Context.MODE_PRIVATE);
         boolean needEncrypt = sharedPreferences.getBoolean(LBS_SECURE_KEY, false);
         return needEncrypt;
     }
@@ -63,7 +63,7 @@ public class SecureLBSSpInner {
      * @param context
      */
     public static void enableEncrypt(Context context) {
-        SharedPreferences secureSharedPreferences = !(context instanceof Context) ? context.getSharedPreferences(LBS_SECURE_PUSH_SHAREPREFERENCE, Context.MODE_MULTI_PROCESS | Context.MODE_PRIVATE) : XMLParseInstrumentation.getSharedPreferences((Context) context, LBS_SECURE_PUSH_SHAREPREFERENCE, Context.MODE_MULTI_PROCESS | Context.MODE_PRIVATE);
+        SharedPreferences secureSharedPreferences = !(context instanceof Context) ? context.getSharedPreferences(LBS_SECURE_PUSH_SHAREPREFERENCE, Context.MODE_MULTI_PROCESS | Context.MODE_PRIVATE) : XMLParseInstrumentation.getSharedPreferences(context, LBS_SECURE_PUSH_SHAREPREFERENCE, Context.MODE_MULTI_PROCESS | Context.MODE_PRIVATE);
         boolean needEncrypt = secureSharedPreferences.getBoolean(LBS_SECURE_KEY, false);
         if (needEncrypt) {
             return;
@@ -74,7 +74,7 @@ public class SecureLBSSpInner {
         editor.putBoolean(LBS_SECURE_KEY, true);
         editor.commit();
 
-        SharedPreferences noSecuresharedPreferences = !(context instanceof Context) ? context.getSharedPreferences(LBS_PUSH_SHAREPREFERENCE, Context.MODE_MULTI_PROCESS | Context.MODE_PRIVATE) : XMLParseInstrumentation.getSharedPreferences((Context) context, LBS_PUSH_SHAREPREFERENCE, Context.MODE_MULTI_PROCESS | Context.MODE_PRIVATE);
+        SharedPreferences noSecuresharedPreferences = !(context instanceof Context) ? context.getSharedPreferences(LBS_PUSH_SHAREPREFERENCE, Context.MODE_MULTI_PROCESS | Context.MODE_PRIVATE) : XMLParseInstrumentation.getSharedPreferences(context, LBS_PUSH_SHAREPREFERENCE, Context.MODE_MULTI_PROCESS | Context.MODE_PRIVATE);
         Map<String, ?> allValue = noSecuresharedPreferences.getAll();
         if (allValue != null) {
             SecureLBSSpInner secureLBSUtil = new SecureLBSSpInner(context);
@@ -82,13 +82,13 @@ public class SecureLBSSpInner {
             // Only String, Long and Boolean values are carried over. Values of any other type are
             // gone once the plain file is cleared below.
             for (String oneKey : allValue.keySet()) {
-                Object key = allValue.get(oneKey);
-                if (key instanceof String) {
-                    secureLBSUtil.putString(secureEditor, oneKey, (String) key);
-                } else if (key instanceof Long) {
-                    secureLBSUtil.putLong(secureEditor, oneKey, (Long) key);
-                } else if (key instanceof Boolean) {
-                    secureLBSUtil.putBoolean(secureEditor, oneKey, (Boolean) key);
+                Object value = allValue.get(oneKey);
+                if (value instanceof String) {
+                    secureLBSUtil.putString(secureEditor, oneKey, (String) value);
+                } else if (value instanceof Long) {
+                    secureLBSUtil.putLong(secureEditor, oneKey, (Long) value);
+                } else if (value instanceof Boolean) {
+                    secureLBSUtil.putBoolean(secureEditor, oneKey, (Boolean) value);
                 }
 
             }
@@ -202,43 +202,43 @@ public class SecureLBSSpInner {
      * Always the secure file, whatever the encryption flag says.
      */
     public static SharedPreferences getSp(Context context) {
-        final SharedPreferences mSharedPreferences = !(context instanceof Context) ? context.getSharedPreferences(LBS_SECURE_PUSH_SHAREPREFERENCE, Context.MODE_MULTI_PROCESS | Context.MODE_PRIVATE) : XMLParseInstrumentation.getSharedPreferences((Context) context, LBS_SECURE_PUSH_SHAREPREFERENCE, Context.MODE_MULTI_PROCESS | Context.MODE_PRIVATE);
+        final SharedPreferences sharedPreferences = !(context instanceof Context) ? context.getSharedPreferences(LBS_SECURE_PUSH_SHAREPREFERENCE, Context.MODE_MULTI_PROCESS | Context.MODE_PRIVATE) : XMLParseInstrumentation.getSharedPreferences(context, LBS_SECURE_PUSH_SHAREPREFERENCE, Context.MODE_MULTI_PROCESS | Context.MODE_PRIVATE);
 
-        return mSharedPreferences;
+        return sharedPreferences;
     }
 
-    public String getString(String s, String s1) {
+    public String getString(String key, String defaultValue) {
         if (!mNeedEncrypt) {
-            return mSharedPreferences.getString(s, s1);
+            return mSharedPreferences.getString(key, defaultValue);
         }
         // Checked first so that a missing key returns the caller's default rather than going
         // through decrypt.
-        if (mSharedPreferences.contains(s)) {
-            String encyptValue = mSharedPreferences.getString(s, "");
+        if (mSharedPreferences.contains(key)) {
+            String encyptValue = mSharedPreferences.getString(key, "");
             return mEncryptApi.decrypt(encyptValue);
         }
-        return s1;
+        return defaultValue;
     }
 
     /**
      * In encrypted mode a long is stored as encrypted decimal text. Text that does not parse gives
-     * the default l.
+     * defaultValue.
      */
-    public long getLong(String s, long l) {
+    public long getLong(String key, long defaultValue) {
         if (!mNeedEncrypt) {
-            return mSharedPreferences.getLong(s, l);
+            return mSharedPreferences.getLong(key, defaultValue);
         }
-        if (mSharedPreferences.contains(s)) {
-            String encyptValue = mSharedPreferences.getString(s, "");
-            String tmpStr = mEncryptApi.decrypt(encyptValue);
+        if (mSharedPreferences.contains(key)) {
+            String encyptValue = mSharedPreferences.getString(key, "");
+            String decryptedValue = mEncryptApi.decrypt(encyptValue);
             try {
-                long value = Long.parseLong(tmpStr);
+                long value = Long.parseLong(decryptedValue);
                 return value;
             } catch (Exception e) {
-                return l;
+                return defaultValue;
             }
         }
-        return l;
+        return defaultValue;
     }
 
     public SharedPreferences.Editor getEditor() {
@@ -246,45 +246,45 @@ public class SecureLBSSpInner {
     }
 
 
-    public boolean getBoolean(String s, boolean b) {
+    public boolean getBoolean(String key, boolean defaultValue) {
         if (!mNeedEncrypt) {
-            return mSharedPreferences.getBoolean(s, b);
+            return mSharedPreferences.getBoolean(key, defaultValue);
         }
-        if (mSharedPreferences.contains(s)) {
-            String encyptValue = mSharedPreferences.getString(s, "");
-            String tmpStr = mEncryptApi.decrypt(encyptValue);
+        if (mSharedPreferences.contains(key)) {
+            String encyptValue = mSharedPreferences.getString(key, "");
+            String decryptedValue = mEncryptApi.decrypt(encyptValue);
             try {
                 // parseBoolean does not throw. Any text other than "true", ignoring case, gives
-                // false rather than the default b.
-                boolean value = Boolean.parseBoolean(tmpStr);
+                // false rather than defaultValue.
+                boolean value = Boolean.parseBoolean(decryptedValue);
                 return value;
             } catch (Exception e) {
-                return b;
+                return defaultValue;
             }
         }
-        return b;
+        return defaultValue;
     }
 
     /**
      * The put methods only stage changes on the caller's editor. The caller must apply or commit
      * it.
      */
-    public void putString(SharedPreferences.Editor edit, String s, String s1) {
+    public void putString(SharedPreferences.Editor edit, String key, String value) {
         if (!mNeedEncrypt) {
-            edit.putString(s, s1);
+            edit.putString(key, value);
             return;
         }
         // In encrypted mode every type is stored as an encrypted string. Read these keys back
         // through this class's getters, not through the plain SharedPreferences getters.
-        edit.putString(s, mEncryptApi.encrypt(s1));
+        edit.putString(key, mEncryptApi.encrypt(value));
     }
 
-    public void putLong(SharedPreferences.Editor edit, String s, long l) {
+    public void putLong(SharedPreferences.Editor edit, String key, long value) {
         if (!mNeedEncrypt) {
-            edit.putLong(s, l);
+            edit.putLong(key, value);
             return;
         }
-        edit.putString(s, mEncryptApi.encrypt(Long.toString(l)));
+        edit.putString(key, mEncryptApi.encrypt(Long.toString(value)));
     }
 
     public void putBoolean(SharedPreferences.Editor editor, String key, boolean bl) {

@@ -181,7 +181,7 @@ public class UnavailableReport {
         // One editor is created lazily and shared by all three writers.
         if (mEditor == null) {
             if(context instanceof Context){
-                mEditor = XMLParseInstrumentation.getSharedPreferences((Context) context, BIZ_MEDIA_PREF_NAME, Context.MODE_PRIVATE).edit();
+                mEditor = XMLParseInstrumentation.getSharedPreferences(context, BIZ_MEDIA_PREF_NAME, Context.MODE_PRIVATE).edit();
             } else {
                 mEditor = context.getSharedPreferences(BIZ_MEDIA_PREF_NAME, Context.MODE_PRIVATE).edit();
             }
@@ -204,7 +204,7 @@ public class UnavailableReport {
         Context context = AppUtils.getApplicationContext();
         if (mEditor == null) {
             if(context instanceof Context){
-                mEditor = XMLParseInstrumentation.getSharedPreferences((Context) context, BIZ_MEDIA_PREF_NAME, Context.MODE_PRIVATE).edit();
+                mEditor = XMLParseInstrumentation.getSharedPreferences(context, BIZ_MEDIA_PREF_NAME, Context.MODE_PRIVATE).edit();
             } else {
                 mEditor = context.getSharedPreferences(BIZ_MEDIA_PREF_NAME, Context.MODE_PRIVATE).edit();
             }
@@ -222,7 +222,7 @@ public class UnavailableReport {
         if (mEditor == null) {
             Context context = AppUtils.getApplicationContext();
             if(context instanceof Context){
-                mEditor = XMLParseInstrumentation.getSharedPreferences((Context) context, BIZ_MEDIA_PREF_NAME, Context.MODE_PRIVATE).edit();
+                mEditor = XMLParseInstrumentation.getSharedPreferences(context, BIZ_MEDIA_PREF_NAME, Context.MODE_PRIVATE).edit();
             } else {
                 mEditor = context.getSharedPreferences(BIZ_MEDIA_PREF_NAME, Context.MODE_PRIVATE).edit();
             }
@@ -242,7 +242,7 @@ public class UnavailableReport {
             Context context = AppUtils.getApplicationContext();
             String value = null;
             if(context instanceof Context){
-                value = XMLParseInstrumentation.getSharedPreferences((Context) context, BIZ_MEDIA_PREF_NAME, Context.MODE_PRIVATE).getString(subName, "");
+                value = XMLParseInstrumentation.getSharedPreferences(context, BIZ_MEDIA_PREF_NAME, Context.MODE_PRIVATE).getString(subName, "");
             } else {
                 value = context.getSharedPreferences(BIZ_MEDIA_PREF_NAME, Context.MODE_PRIVATE).getString(subName, "");
             }
@@ -271,7 +271,7 @@ public class UnavailableReport {
             Context context = AppUtils.getApplicationContext();
             String value = null;
             if(context instanceof Context){
-                value = XMLParseInstrumentation.getSharedPreferences((Context) context, BIZ_MEDIA_PREF_NAME, Context.MODE_PRIVATE).getString(subName, "");
+                value = XMLParseInstrumentation.getSharedPreferences(context, BIZ_MEDIA_PREF_NAME, Context.MODE_PRIVATE).getString(subName, "");
             } else {
                 value = context.getSharedPreferences(BIZ_MEDIA_PREF_NAME, Context.MODE_PRIVATE).getString(subName, "");
             }

@@ -56,10 +56,6 @@ public final class AntCameraManager implements Camera.ErrorCallback, Camera.Prev
 
     private static final String TAG = "AntCameraManager";
 
-    /**
-     * Public methods post these codes as bare literals (0, 1, 5, 7, 12 to 16), not through the
-     * constants. A renumbered constant must change at the matching sendMessage call as well.
-     */
     private static final int OPEN = 0;
     private static final int RELEASE = 1;
     private static final int RECONNECT = 2;
@@ -107,7 +103,7 @@ public final class AntCameraManager implements Camera.ErrorCallback, Camera.Prev
         // the queued OPEN runs. OPEN writes the same object back on the handler thread.
         this.configure = userConfigure;
 
-        handler.sendMessage(handler.obtainMessage(0, -1, -1, userConfigure));
+        handler.sendMessage(handler.obtainMessage(OPEN, -1, -1, userConfigure));
     }
 
     /**
@@ -140,7 +136,7 @@ public final class AntCameraManager implements Camera.ErrorCallback, Camera.Prev
 
     public final void releaseCamera() {
         LogCameraProxy.info(TAG, "releaseCamera");
-        handler.sendEmptyMessage(1);
+        handler.sendEmptyMessage(RELEASE);
     }
 
     /**
@@ -160,7 +156,7 @@ public final class AntCameraManager implements Camera.ErrorCallback, Camera.Prev
 
     public final void startPreviewAsync() {
         LogCameraProxy.info(TAG, "startPreviewAsync");
-        handler.sendEmptyMessage(5);
+        handler.sendEmptyMessage(START_PREVIEW_ASYNC);
     }
 
     //============================  Listener Set Api  ============================
@@ -205,7 +201,7 @@ public final class AntCameraManager implements Camera.ErrorCallback, Camera.Prev
         // The check runs on the caller thread, before the message is queued. When focus is
         // unsupported, the callback is never invoked.
         if (parameterHelper.isAutoFocusSupported()) {
-            handler.sendMessage(handler.obtainMessage(7, -1, -1, callback));
+            handler.sendMessage(handler.obtainMessage(AUTO_FOCUS, -1, -1, callback));
         }
 
     }
@@ -214,19 +210,19 @@ public final class AntCameraManager implements Camera.ErrorCallback, Camera.Prev
         LogCameraProxy.info(TAG, "cancelAutoFocus");
 
         if (parameterHelper.isAutoFocusSupported()) {
-            handler.sendEmptyMessage(8);
+            handler.sendEmptyMessage(CANCEL_AUTO_FOCUS);
         }
 
     }
 
     public final void openFlash() {
         LogCameraProxy.info(TAG, "openFlash");
-        handler.sendEmptyMessage(14);
+        handler.sendEmptyMessage(OPEN_FLASH_TORCH);
     }
 
     public final void closeFlash() {
         LogCameraProxy.info(TAG, "closeFlash");
-        handler.sendEmptyMessage(15);
+        handler.sendEmptyMessage(CLOSE_FLASH_TORCH);
     }
 
     public final boolean isFlashOn() {
@@ -236,13 +232,13 @@ public final class AntCameraManager implements Camera.ErrorCallback, Camera.Prev
     public final void zoomOut() {
         LogCameraProxy.info(TAG, "zoomOut");
 
-        handler.sendEmptyMessage(13);
+        handler.sendEmptyMessage(DO_ZOOM_OUT);
     }
 
     public final void zoomIn() {
         LogCameraProxy.info(TAG, "zoomIn");
 
-        handler.sendEmptyMessage(12);
+        handler.sendEmptyMessage(DO_ZOOM_IN);
     }
 
     public final void recordPerformPoint(String s) {

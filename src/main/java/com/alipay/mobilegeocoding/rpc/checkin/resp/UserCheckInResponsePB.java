@@ -50,13 +50,13 @@ public final class UserCheckInResponsePB extends Message {
     */
    public final UserCheckInResponsePB fillTagValue(int tag, Object value) {
       switch(tag) {
-      case 1:
+      case TAG_SUCCESS:
          this.success = (Boolean)value;
          break;
-      case 2:
+      case TAG_MESSAGE:
          this.message = (String)value;
          break;
-      case 3:
+      case TAG_STATUSCODE:
          this.statusCode = (Integer)value;
       }
 

@@ -65,19 +65,19 @@ public final class ReGeocodeRequestPB extends Message {
 
    public final ReGeocodeRequestPB fillTagValue(int tag, Object value) {
       switch(tag) {
-      case 1:
+      case TAG_WORKSPACEID:
          this.workspaceId = (String)value;
          break;
-      case 2:
+      case TAG_APPID:
          this.appId = (String)value;
          break;
-      case 3:
+      case TAG_LATITUDE:
          this.latitude = (Double)value;
          break;
-      case 4:
+      case TAG_LONGITUDE:
          this.longitude = (Double)value;
          break;
-      case 5:
+      case TAG_AREALEVEL:
          this.areaLevel = (Integer)value;
       }
 

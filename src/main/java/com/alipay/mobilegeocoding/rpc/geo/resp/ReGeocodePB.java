@@ -171,55 +171,55 @@ public final class ReGeocodePB extends Message {
     */
    public final ReGeocodePB fillTagValue(int tag, Object value) {
       switch(tag) {
-      case 1:
+      case TAG_COUNTRY:
          this.country = (String)value;
          break;
-      case 2:
+      case TAG_COUNTRYADCODE:
          this.countryAdcode = (String)value;
          break;
-      case 3:
+      case TAG_COUNTRYSIMPLENAME:
          this.countrySimpleName = (String)value;
          break;
-      case 4:
+      case TAG_PROVINCE:
          this.province = (String)value;
          break;
-      case 5:
+      case TAG_PROVINCEADCODE:
          this.provinceAdcode = (String)value;
          break;
-      case 6:
+      case TAG_PROVINCESIMPLENAME:
          this.provinceSimpleName = (String)value;
          break;
-      case 7:
+      case TAG_CITY:
          this.city = (String)value;
          break;
-      case 8:
+      case TAG_CITYADCODE:
          this.cityAdcode = (String)value;
          break;
-      case 9:
+      case TAG_CITYSIMPLENAME:
          this.citySimpleName = (String)value;
          break;
-      case 10:
+      case TAG_COUNTY:
          this.county = (String)value;
          break;
-      case 11:
+      case TAG_COUNTYADCODE:
          this.countyAdcode = (String)value;
          break;
-      case 12:
+      case TAG_COUNTYSIMPLENAME:
          this.countySimpleName = (String)value;
          break;
-      case 13:
+      case TAG_TOWN:
          this.town = (String)value;
          break;
-      case 14:
+      case TAG_TOWNADCODE:
          this.townAdcode = (String)value;
          break;
-      case 15:
+      case TAG_TOWNSIMPLENAME:
          this.townSimpleName = (String)value;
          break;
-      case 16:
+      case TAG_CHINESEMAINLAND:
          this.chineseMainLand = (Boolean)value;
          break;
-      case 17:
+      case TAG_CHINA:
          this.china = (Boolean)value;
       }
 

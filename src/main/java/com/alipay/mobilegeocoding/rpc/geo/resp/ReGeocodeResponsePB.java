@@ -86,26 +86,26 @@ public final class ReGeocodeResponsePB extends Message {
 
    public final ReGeocodeResponsePB fillTagValue(int tag, Object value) {
       switch(tag) {
-      case 1:
+      case TAG_STATUS:
          this.status = (Integer)value;
          break;
-      case 2:
+      case TAG_INFO:
          this.info = (String)value;
          break;
-      case 3:
+      case TAG_REGEOCODE:
          this.reGeocode = (ReGeocodePB)value;
          break;
-      case 4:
+      case TAG_POIS:
          // Raw List cast, so element types are not checked at this point.
          this.pois = immutableCopyOf((List)value);
          break;
-      case 5:
+      case TAG_ROADS:
          this.roads = immutableCopyOf((List)value);
          break;
-      case 6:
+      case TAG_ROADINTERS:
          this.roadInters = immutableCopyOf((List)value);
          break;
-      case 7:
+      case TAG_FORMATADDRESS:
          this.formatAddress = (String)value;
       }
 

@@ -30,7 +30,7 @@ public class APAlertDialog extends Dialog {
     private View.OnClickListener mNegativeListener;
     private boolean              mIsAutoCancel;
     private Button               mPositiveBtn;
-    private Button               mNegativetn;
+    private Button               mNegativeBtn;
     private LinearLayout         mButtonll;
     private View                 rootView;
     private LayoutInflater       inflater;
@@ -63,7 +63,7 @@ public class APAlertDialog extends Dialog {
     private void init() {
         rootView = XMLParseInstrumentation.inflate(inflater, O.layout.ap_alert_dialog, null);
         mPositiveBtn = (Button) rootView.findViewById(O.id.btn_positive);
-        mNegativetn = (Button) rootView.findViewById(O.id.btn_negative);
+        mNegativeBtn = (Button) rootView.findViewById(O.id.btn_negative);
         mTitleView = ((TextView) rootView.findViewById(O.id.title));
         mButtonll = ((LinearLayout) rootView.findViewById(O.id.button_ll));
         dialogBg = (RelativeLayout) rootView.findViewById(O.id.dialog_bg);
@@ -89,13 +89,13 @@ public class APAlertDialog extends Dialog {
 
     private void initBtn() {
 
-        mNegativetn.setText(mNegativeString);
+        mNegativeBtn.setText(mNegativeString);
         // An empty label hides the button as INVISIBLE, so it still takes its space; its click
         // handler is still set.
         if (TextUtils.isEmpty(mNegativeString)) {
-            mNegativetn.setVisibility(View.INVISIBLE);
+            mNegativeBtn.setVisibility(View.INVISIBLE);
         }
-        mNegativetn.setOnClickListener(new View.OnClickListener() {
+        mNegativeBtn.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View v) {
                 MethodInfo.onClickEventEnter(v, APAlertDialog.class);
@@ -167,7 +167,7 @@ public class APAlertDialog extends Dialog {
     }
 
     public Button getNegativetn() {
-        return mNegativetn;
+        return mNegativeBtn;
     }
 
     public RelativeLayout getDialogBg() {

@@ -283,15 +283,15 @@ public class HandleResult {
                             // Stored only when it differs, to avoid needless writes. An empty desc
                             // keeps the old stored value, although the in-memory desc was already
                             // set above.
-                            String oldTntCodeStr = sp.getString("hotpatch_issue_desc", "");
-                            if (TextUtils.equals(newIssueDesc, oldTntCodeStr)) {
+                            String oldIssueDesc = sp.getString("hotpatch_issue_desc", "");
+                            if (TextUtils.equals(newIssueDesc, oldIssueDesc)) {
                                 LoggerFactory.getTraceLogger().info("DynamicRelease", "KEY_HOTPATCH_ISSUE_DESC: "
                                         + newIssueDesc + ", not updated (equals).");
                             } else {
                                 // 更新本地磁盘
                                 sp.edit().putString("hotpatch_issue_desc", newIssueDesc).apply();
                                 LoggerFactory.getTraceLogger().info("DynamicRelease", "KEY_HOTPATCH_ISSUE_DESC: \""
-                                        + oldTntCodeStr + "\" -> \"" + newIssueDesc + "\"");
+                                        + oldIssueDesc + "\" -> \"" + newIssueDesc + "\"");
                             }
                         } else {
                             LoggerFactory.getTraceLogger().info("DynamicRelease", "KEY_HOTPATCH_ISSUE_DESC: newIssueDesc="

@@ -52,9 +52,8 @@ public final class MonitorCoverage {
         final String newDate = DATE_FORMAT.format(new Date());
 
         String newUserTag = StrategyFactory.getInstance(context).getUserTag();
-        SharedPreferences preferences = XMLParseInstrumentation.getSharedPreferences(context, "DynamicReleaseTools",
+        SharedPreferences sharedPreferences = XMLParseInstrumentation.getSharedPreferences(context, "DynamicReleaseTools",
                     Context.MODE_MULTI_PROCESS);
-        SharedPreferences sharedPreferences = preferences;
         SharedPreferences.Editor editor = sharedPreferences.edit();
 
         boolean needWrite = false;
