@@ -676,11 +676,11 @@ class HBCJsApiCallbackImpl private constructor() {
 
         req.path = path + "?" + transQuery(query)
         req.miniprogramType = if (debug == "1") {
-            2
+            WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_PREVIEW
         } else if (debug == "2") {
-            1
+            WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_TEST
         } else {
-            0
+            WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE
         }
         api.sendReq(req)
 
