@@ -37,6 +37,8 @@ public class ImObserverHelper {
     private OnUserStatusListener onUserStatusListener;
     private OnUserInfoListener onUserInfoListener;
     private OnTeamUpdateListener onTeamUpdateListener;
+    // Each contact's unread count at its last change, so only newly arrived messages are reported.
+    private final HashMap<String, Integer> reportedUnread = new HashMap<>();
 
     /**
      * Receives recent-contact changes, drops mute and kick notices, and passes on what remains.
@@ -84,10 +86,15 @@ public class ImObserverHelper {
             for (RecentContact message : messages) {
                 if (!message.getFromAccount().equals(NimUIKit.getAccount())) {
                     {
-                        int unReadNum = message.getUnreadCount();
-                        // An unread count of 0 or 1 is reported from the contact's latest message
-                        // alone.
-                        if (message.getUnreadCount() < 2) {
+                        // Only the messages that arrived since the contact's last change are
+                        // reported; a count that fell (read) starts again from zero.
+                        Integer reported = reportedUnread.put(message.getContactId(), message.getUnreadCount());
+                        int unReadNum = message.getUnreadCount() - (reported == null || reported > message.getUnreadCount() ? 0 : reported);
+                        if (unReadNum < 1) {
+                            continue;
+                        }
+                        // One new message is reported from the contact's latest message alone.
+                        if (unReadNum < 2) {
                             HashMap<String, Object> customEventData = new HashMap<>();
                             if (!TextUtils.isEmpty(NimUIKit.getAccount())) {
                                 customEventData.put("hbc_nim_user_id", NimUIKit.getAccount());
@@ -103,8 +110,8 @@ public class ImObserverHelper {
                             customEventData.put("hbc_msg_type", msgTypeName);
                             ImAnalysisEnitty.sendImBehaviorEvent("hbcImReceiveMsg", customEventData);
                         } else {
-                            // With two or more unread, that many older messages are fetched, and
-                            // each gets its own event.
+                            // With two or more new, that many latest messages are fetched, and each
+                            // gets its own event.
                             NIMClient.getService(MsgService.class).queryMessageListEx(anchor(message), QueryDirectionEnum.QUERY_OLD, unReadNum, true).setCallback(new RequestCallbackWrapper<List<IMMessage>>() {
                                 @Override
                                 public void onResult(int code, List<IMMessage> result, Throwable exception) {

@@ -1,15 +1,21 @@
 package com.drasavan.guide;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.http.SslCertificate;
+import android.net.http.SslError;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.test.core.app.ApplicationProvider;
 import androidx.test.ext.junit.runners.AndroidJUnit4;
@@ -21,6 +27,7 @@ import java.lang.reflect.Method;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The in-app web page: its url and title bar, and the page's `hbc` object. */
 @RunWith(AndroidJUnit4.class)
@@ -98,5 +105,28 @@ public class WebActivityTest {
   public void titleBarHiddenUnlessAsked() {
     WebActivity a = open("http://127.0.0.1:18080/help.html", false);
     assertEquals(View.GONE, a.findViewById(R.id.toolbar).getVisibility());
+  }
+
+  @Test
+  public void aPageWithABadCertificateIsNotOpened() {
+    WebActivity a = open("https://guide.example/help.html", true);
+    boolean[] proceeded = {false};
+    SslErrorHandler handler = new SslErrorHandler() {
+      @Override
+      public void proceed() {
+        proceeded[0] = true;
+      }
+
+      @Override
+      public void cancel() {
+      }
+    };
+    shadowOf(webView(a)).getWebViewClient().onReceivedSslError(webView(a), handler,
+        new SslError(SslError.SSL_UNTRUSTED, (SslCertificate) null, "https://guide.example/help.html"));
+    idle();
+    AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+    dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    idle();
+    assertFalse(proceeded[0]);
   }
 }

@@ -19,9 +19,10 @@ import com.garravex.devkit.R
 import com.cyverix.devkit.utils.DensityUtil
 
 /**
- * All content comes from the Build passed in, and it is read only when the view is inflated.
+ * All content comes from the Build passed in (an empty one when the system recreates the dialog),
+ * and it is read only when the view is inflated.
  */
-open class HDialog(private val build: Build) : AppCompatDialogFragment() {
+open class HDialog(private val build: Build = Build()) : AppCompatDialogFragment() {
 
     /**
      * Window settings live here because the dialog and its window exist by onStart.

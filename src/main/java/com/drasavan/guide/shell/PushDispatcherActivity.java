@@ -10,10 +10,16 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.garravex.mobile.action.ActionUtils;
 import com.drasavan.guide.base.core.ApplicationBase;
+import com.drasavan.guide.base.utils.PhoneInfo;
+import com.drasavan.guide.composite.utils.StatisticUtils;
 import com.drasavan.guide.core.utils.MatcherUtils;
 import com.drasavan.guide.core.utils.PushUtils;
 import com.drasavan.guide.data.bean.PushMessage;
 import com.drasavan.guide.data.UserLocal;
+
+import org.json.JSONObject;
+
+import java.util.HashMap;
 
 public class PushDispatcherActivity extends AppCompatActivity {
     public static final String KEY_FROM = "key_from";
@@ -65,6 +71,25 @@ public class PushDispatcherActivity extends AppCompatActivity {
 
     private void handlePushMessage(PushMessage pushEntity) {
         PushUtils.pushClickPost(pushEntity.pushId);
+        // 埋点
+        try {
+            JSONObject jsonObject = new JSONObject();
+            jsonObject.put("hbcPushId", pushEntity.pushId);
+            jsonObject.put("hbcPushToken", PhoneInfo.getDeviceID());
+            jsonObject.put("hbcClickTime", System.currentTimeMillis());
+            jsonObject.put("hbcPushTitle", pushEntity.title);
+            StatisticUtils.eventOfAliLog("hbcClickPush", jsonObject);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        // 自定义事件统计
+        try {
+            HashMap<String,Object> hashMap = new HashMap<>();
+            hashMap.put("pushID", pushEntity.pushId);
+            StatisticUtils.addCustomEventToSen("hbcGappPushClick", hashMap);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         if (MatcherUtils.isNull(UserLocal.getUserId())) {
             ApplicationBase.quiteActivity();
             ARouter.getInstance().build("/login/activity")

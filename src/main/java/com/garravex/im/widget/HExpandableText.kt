@@ -38,8 +38,8 @@ fun HExpandableText(
     fontSize: TextUnit = 16.sp
 ) {
     var isExpanded by remember { mutableStateOf(false) }
-    var hasOverflow by remember { mutableStateOf(false) }
-    var overflowFactorIndex by remember { mutableIntStateOf(0) }
+    var hasOverflow by remember(text) { mutableStateOf(false) }
+    var overflowFactorIndex by remember(text) { mutableIntStateOf(0) }
 
     val textToDisplay = buildAnnotatedString {
         if (hasOverflow) {

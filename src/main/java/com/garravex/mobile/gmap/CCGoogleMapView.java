@@ -247,8 +247,7 @@ public class CCGoogleMapView extends FrameLayout implements OnMapReadyCallback {
     }
 
     public void clear() {
-        // Clears only when both the map and a ready listener are present.
-        if (map != null&&readyListener!=null) {
+        if (map != null) {
             map.clear();
         }
     }

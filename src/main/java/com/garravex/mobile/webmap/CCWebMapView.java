@@ -122,14 +122,14 @@ public class CCWebMapView extends WebView {
                     return;
                 }
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-                builder.setMessage("此网站的安全证书有问题，是否继续访问");
-                builder.setPositiveButton("是", new DialogInterface.OnClickListener() {
+                builder.setMessage("此网站的安全证书有问题，已停止访问");
+                builder.setPositiveButton("知道了", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        handler.proceed();
+                        handler.cancel();
                     }
                 });
-                builder.setNegativeButton("否", new DialogInterface.OnClickListener() {
+                builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         handler.cancel();

@@ -9,6 +9,7 @@ import okhttp3.Protocol
 import okhttp3.Response
 import okhttp3.ResponseBody.Companion.toResponseBody
 import org.json.JSONObject
+import java.io.IOException
 
 const val KEY_CHANNEL: String = "channel"
 
@@ -25,7 +26,8 @@ class TokenInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
         // Every header is added to a copy of the request, and success returns from inside the try.
-        // The try expression's value therefore only ever comes from the catch branch.
+        // A transport failure reaches the caller's failure path; the try expression's value only
+        // ever comes from the last catch branch.
         return try {
             val build = chain.request().newBuilder()
             // With an explicit Accept-Encoding, OkHttp does not ask for gzip or unzip the body
@@ -61,6 +63,8 @@ class TokenInterceptor : Interceptor {
             }
             return chain.proceed(build.build())
 
+        } catch (e: IOException) {
+            throw e
         } catch (e: Exception) {
             // The message is quoted so it stays valid JSON. A null message becomes the text
             // "null".

@@ -68,9 +68,9 @@ class LocationTools
             // With enabledOnly true this is null when no provider is enabled, and the method then
             // returns without requesting updates or notifying the callback.
             val bestProvider = locationManager!!.getBestProvider(getCriteria(), true) ?: return
-            // The best provider only seeds the cached fix; updates below are still requested from
-            // all three providers.
-            lastLocation = locationManager!!.getLastKnownLocation(bestProvider)
+            // The best provider only seeds the cached fix (an earlier fix stays when it has none);
+            // updates below are still requested from all three providers.
+            lastLocation = locationManager!!.getLastKnownLocation(bestProvider) ?: lastLocation
             if (lastLocation != null) {
                 HLog.i("LocationToolsgps 获取lastknown定位 lng:" + lastLocation!!.longitude + " lat:" + lastLocation!!.latitude)
             }
@@ -123,12 +123,12 @@ class LocationTools
         HLog.i("LocationTools stop location end!")
     }
 
-    // lastLocation is never cleared, so once any fix arrives this returns that same location from
-    // then on and requests no newer one.
+    // Once any fix arrives this returns the cached location at once and requests a newer one for
+    // the next call.
     fun getLocation(): Location? {
         return if (lastLocation != null) {
             HLog.i("LocationTools获取的最新位置 lng:" + lastLocation!!.longitude + "  lat:" + lastLocation!!.latitude)
-            lastLocation
+            lastLocation.also { startLocation() }
         } else {
             startLocation()
             HLog.i("LocationTools: 获取的位置失败")

@@ -215,10 +215,10 @@ class FgWebView : Fragment() {
                 else -> {
                     "A generic error occurred"
                 }
-            } + " Do you want to continue anyway?"
+            } + " The page is not opened."
             builder.setTitle("SSL Certificate Error")
             builder.setMessage(message)
-            builder.setPositiveButton("continue") { dialog: DialogInterface?, which: Int -> handler.proceed() }
+            builder.setPositiveButton("OK") { dialog: DialogInterface?, which: Int -> handler.cancel() }
             builder.setNegativeButton("cancel") { dialog: DialogInterface?, which: Int -> handler.cancel() }
             val dialog = builder.create()
             dialog.show()

@@ -54,8 +54,9 @@ public class ChooseCountryDialog extends BaseDialogFragment implements SideBar.O
         if (!TextUtils.isEmpty(query)) {
             mViewModel.searchStr(query);
         } else {
-            // On an empty query the full list and sidebar come back. The search list keeps its old
-            // rows but is hidden.
+            // On an empty query the full list and sidebar come back, its letter flags set again
+            // over the search's. The search list keeps its old rows but is hidden.
+            mViewModel.getAreaOfKeyword();
             binding.chooseCountryListview.setVisibility(View.VISIBLE);
             binding.chooseCountrySidebar.setVisibility(View.VISIBLE);
             binding.chooseCountrySearch.setVisibility(View.GONE);

@@ -173,7 +173,7 @@ public class ZWebView extends WebView implements FunctionCallback {
         public void onReceivedSslError(WebView view, final SslErrorHandler handler, SslError error) {
             AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
             builder.setMessage(R.string.webview_ssl_error);
-            builder.setPositiveButton(R.string.webview_ssl_go, (dialog, which) -> handler.proceed());
+            builder.setPositiveButton(R.string.webview_ssl_go, (dialog, which) -> handler.cancel());
             builder.setNegativeButton(R.string.webview_ssl_cancel, (dialog, which) -> handler.cancel());
             final AlertDialog dialog = builder.create();
             dialog.show();

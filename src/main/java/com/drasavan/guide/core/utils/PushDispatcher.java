@@ -18,8 +18,6 @@ import com.drasavan.guide.composite.utils.StatisticUtils;
 import com.drasavan.guide.data.bean.PushMessage;
 import com.drasavan.guide.shell.PushDispatcherActivity;
 
-import java.util.HashMap;
-
 import org.json.JSONObject;
 
 /**
@@ -41,25 +39,6 @@ public class PushDispatcher {
         launch.putExtra(KEY_PUSH_TITLE, pushMessage.title);
         launch.putExtra(KEY_PUSH_CONTENT, pushMessage);
         launch.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        // 埋点
-        try {
-            JSONObject jsonObject = new JSONObject();
-            jsonObject.put("hbcPushId", pushMessage.pushId);
-            jsonObject.put("hbcPushToken", PhoneInfo.getDeviceID());
-            jsonObject.put("hbcClickTime", System.currentTimeMillis());
-            jsonObject.put("hbcPushTitle", pushMessage.title);
-            StatisticUtils.eventOfAliLog("hbcClickPush", jsonObject);
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-        // 自定义事件统计
-        try {
-            HashMap<String,Object> hashMap = new HashMap<>();
-            hashMap.put("pushID", pushMessage.pushId);
-            StatisticUtils.addCustomEventToSen("hbcGappPushClick", hashMap);
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
         return launch;
     }
 

@@ -13,7 +13,7 @@ class MPAndroidWebChromeClientProviderImpl: MPAndroidWebChromeClientProvider {
     ) : AndroidWebChromeClient{
         return object : AndroidWebChromeClient(apWebView, param) {
             override fun onPermissionRequest(request: PermissionRequest) {
-                request.grant(request.resources)
+                request.deny()
                 request.origin
             }
 

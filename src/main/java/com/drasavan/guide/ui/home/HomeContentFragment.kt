@@ -91,6 +91,13 @@ class HomeContentFragment : Fragment() {
     }
 
     private lateinit var rootView: FrameLayout
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Pages the system restored are dropped; onViewCreated adds this instance's own.
+        childFragmentManager.beginTransaction().apply { childFragmentManager.fragments.forEach { remove(it) } }.commitNowAllowingStateLoss()
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         rootView = FrameLayout(requireContext())
         // A generated id gives the child fragments a container to be added into, because this view

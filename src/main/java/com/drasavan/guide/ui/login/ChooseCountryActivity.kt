@@ -58,7 +58,8 @@ class ChooseCountryActivity : BaseActivity<ChooseCountryViewModel, ActivityChoos
         fragmentManager = supportFragmentManager
         fragmentManager.beginTransaction().apply {
             // Both fragments are added once and then only shown or hidden, so each keeps its state
-            // across switches.
+            // across switches. Those the system restored are replaced by the view model's own.
+            fragmentManager.fragments.forEach { remove(it) }
             add(R.id.contentFl, viewModel.getCountryFragment())
             add(R.id.contentFl, viewModel.getCityFragment())
         }.commitAllowingStateLoss()

@@ -225,16 +225,16 @@ public class TipsView extends RelativeLayout implements Themeable {
     }
 
     /**
-     * The message is applied only when the ErrorView is first created; later calls keep the
-     * earlier text. This neither hides the net change view nor updates errorCode.
+     * The message is applied on every call. This neither hides the net change view nor updates
+     * errorCode.
      */
     public void showErrorMessage(String message) {
         if (errorView == null) {
             errorView = new ErrorView(getContext());
-            errorView.setErrorMessage(message);
             errorView.setOnRetryClickListener(errorRetryListener);
             addCenteredView(errorView);
         }
+        errorView.setErrorMessage(message);
         if (errorView.getVisibility() != VISIBLE) {
             errorView.setVisibility(VISIBLE);
         }

@@ -152,13 +152,11 @@ class HMsgViewModel : HViewModel() {
             } catch (e: Exception) {
                 HLog.e("系统消息已读状态变更失败，", e)
             } finally {
-                // Runs whether or not the request succeeded, on the IO thread, and before isRead
-                // is set below.
-                callback()
-                // The flag is set on the main thread, and it is set even when the server call
-                // failed.
+                // The flag is set and the callback runs on the main thread, whether or not the
+                // server call succeeded.
                 withContext(Dispatchers.Main) {
                     bean.isRead = true
+                    callback()
                 }
             }
         }

@@ -1,6 +1,7 @@
 package com.drasavan.guide.core.receiver;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,6 +54,9 @@ public class OlderPushTest extends WithBackend {
     Notification n = shown.get(0);
     assertEquals("新订单", n.extras.getString(Notification.EXTRA_TITLE));
     assertEquals("东京-箱根 2日包车", n.extras.getString(Notification.EXTRA_TEXT));
+    // shown, not yet tapped: its receipt is logged, no click
+    for (int i = 0; i < 100 && !logged("hbcReceivePush"); i++) Thread.sleep(50);
+    assertFalse(logged("hbcClickPush"));
 
     // the tap
     Intent tap = shadowOf(n.contentIntent).getSavedIntent();
@@ -64,5 +68,12 @@ public class OlderPushTest extends WithBackend {
     assertEquals("https://example.org/o", opened.getDataString());
     for (int i = 0; i < 100 && backend.shell.pushClicks().isEmpty(); i++) Thread.sleep(50);
     assertEquals(List.of(Map.of("pushId", "PU-1", "userId", "P1001")), backend.shell.pushClicks());
+    for (int i = 0; i < 100 && !logged("hbcClickPush"); i++) Thread.sleep(50);
+    assertTrue(logged("hbcClickPush"));
+  }
+
+  /** Whether a log group posted to the log store holds an event of that key. */
+  private boolean logged(String key) {
+    return backend.shell.logGroups().toString().contains("\"" + key + "\"");
   }
 }

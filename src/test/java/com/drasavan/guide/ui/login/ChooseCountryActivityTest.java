@@ -9,12 +9,15 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 import androidx.test.ext.junit.runners.AndroidJUnit4;
 import com.drasavan.guide.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** Choosing country and city (ChooseCountryActivity) for the sign-in screen. */
 @RunWith(AndroidJUnit4.class)
@@ -80,6 +83,17 @@ public class ChooseCountryActivityTest extends SignInScreens {
     LoginActivity back = open(LoginActivity.class, shadowOf(c).getNextStartedActivity());
     assertEquals("日本 - 大阪", text(root(back), R.id.cityNameTv));
     assertEquals("+81", text(root(back), R.id.areCodeTv));
+  }
+
+  @Test
+  public void aRecreatedScreenHoldsEachListOnce() {
+    ActivityController<ChooseCountryActivity> c = Robolectric.buildActivity(ChooseCountryActivity.class, new Intent()).setup();
+    idle();
+    c.recreate();
+    idle();
+    int pages = 0;
+    for (Fragment f : c.get().getSupportFragmentManager().getFragments()) if (f.getId() == R.id.contentFl) pages++;
+    assertEquals(2, pages);
   }
 
   @Test

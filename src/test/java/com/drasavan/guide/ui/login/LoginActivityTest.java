@@ -93,6 +93,8 @@ public class LoginActivityTest extends SignInScreens {
     assertFalse(a.isFinishing());
     assertNull(a.findViewById(R.id.verifyCodeView));
     assertNotNull(a.findViewById(R.id.getVerify));
+    // the left step's countdown ends without touching it
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
   }
 
   @Test

@@ -180,7 +180,6 @@ public class ImUtils {
                                 .compose(Transformer.setDefault())
                                 .subscribe(info -> {
                                     connectNim(info);
-                                    reconnectTimes = 0;
                                     // Stores the fetched id and token so later connect() calls
                                     // reuse them without a server round trip.
                                     UserLocal.setUserImInfo(info.imId,info.imToken);

@@ -29,6 +29,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
  */
 public class ReceiveOrderAdapter extends RecyclerView.Adapter<ReceivedViewHolder> {
 
+    private static final String COUNT_DOWN = "countDown";
     private List<SimpleOrder> simpleOrders;
     private OrderActionCallback orderActionCallback;
 
@@ -50,8 +51,8 @@ public class ReceiveOrderAdapter extends RecyclerView.Adapter<ReceivedViewHolder
     }
 
     /**
-     * Takes one second off every running PK countdown and stops at 0. It then rebinds every row,
-     * and each rebind records another show event.
+     * Takes one second off every running PK countdown and stops at 0. It then redraws only the
+     * PK block with its countdown of every row, so no show event is recorded again.
      */
     public void updateCountDown() {
         if (!DataUtils.isEmptyList(simpleOrders)) {
@@ -60,7 +61,7 @@ public class ReceiveOrderAdapter extends RecyclerView.Adapter<ReceivedViewHolder
                     simpleOrder.pkLeftTime--;
                 }
             }
-            notifyDataSetChanged();
+            notifyItemRangeChanged(0, simpleOrders.size(), COUNT_DOWN);
         }
     }
 
@@ -76,6 +77,15 @@ public class ReceiveOrderAdapter extends RecyclerView.Adapter<ReceivedViewHolder
         adBundle.put("itemPrice", String.valueOf(item.priceProvider));
         adBundle.put("itemPriceRound", String.valueOf(item.deliverBatch));
         StatisticUtils.addCustomEventToSen("hbcGappOrderShow", adBundle);
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull ReceivedViewHolder holder, int position, @NonNull List<Object> payloads) {
+        if (payloads.contains(COUNT_DOWN)) {
+            updateDeliverTypeLayout(holder, simpleOrders.get(position));
+        } else {
+            super.onBindViewHolder(holder, position, payloads);
+        }
     }
 
     @Override

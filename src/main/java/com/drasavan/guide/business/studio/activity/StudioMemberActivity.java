@@ -80,9 +80,13 @@ public class StudioMemberActivity extends BaseActivity {
         viewModel.getStudioMembers(userId,studioId,pageSize, start).observe(this, studioMemberListEntity -> {
             binding.studioMemberList.finishLoadMore();
             binding.studioMemberList.finishRefresh();
-            // A null or empty page returns early, so the list and the load-more state stay
-            // unchanged.
+            // A null or empty page returns early, so the load-more state stays unchanged; an empty
+            // first page empties the list.
             if (studioMemberListEntity == null || DataUtils.isEmptyList(studioMemberListEntity.studioMembers)) {
+                if (studioMemberListEntity != null && start == 0) {
+                    memberList.clear();
+                    mAdapter.notifyDataSetChanged();
+                }
                 return;
             }
             if (start == 0) {

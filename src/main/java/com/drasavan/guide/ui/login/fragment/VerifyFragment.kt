@@ -145,6 +145,7 @@ class VerifyFragment : BaseFragment() {
     }
 
     override fun onDestroyView() {
+        CountDownUtil.cancel(1)
         KeyboardHelper.hide(binding.root)
         super.onDestroyView()
     }
