@@ -59,7 +59,7 @@ class ChooseCountryActivity : BaseActivity<ChooseCountryViewModel, ActivityChoos
         fragmentManager.beginTransaction().apply {
             // Both fragments are added once and then only shown or hidden, so each keeps its state
             // across switches. Those the system restored are replaced by the view model's own.
-            fragmentManager.fragments.forEach { remove(it) }
+            fragmentManager.fragments.filter { it.id == R.id.contentFl }.forEach { remove(it) }
             add(R.id.contentFl, viewModel.getCountryFragment())
             add(R.id.contentFl, viewModel.getCityFragment())
         }.commitAllowingStateLoss()
