@@ -85,7 +85,10 @@ public class ChatMessagesTest extends WithBackend {
   /** Texts on screen, plain views and Compose alike. */
   private static List<String> texts(View v, List<String> out, List<SemanticsNode> nodes) {
     if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
-    if (v instanceof ViewRootForTest) collect(((ViewRootForTest) v).getSemanticsOwner().getUnmergedRootSemanticsNode(), out, nodes);
+    if (v instanceof ViewRootForTest) {
+      ((ViewRootForTest) v).measureAndLayoutForTest(); // Robolectric never draws, and Compose lays out changed content as it draws
+      collect(((ViewRootForTest) v).getSemanticsOwner().getUnmergedRootSemanticsNode(), out, nodes);
+    }
     if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out, nodes);
     return out;
   }

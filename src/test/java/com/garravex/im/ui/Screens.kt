@@ -28,7 +28,10 @@ object Screens {
     }
 
     private fun nodes(v: View, out: MutableList<SemanticsNode> = mutableListOf()): List<SemanticsNode> {
-        if (v is ViewRootForTest) collect(v.semanticsOwner.rootSemanticsNode, out)
+        if (v is ViewRootForTest) {
+            v.measureAndLayoutForTest() // Robolectric never draws, and Compose lays out changed content as it draws
+            collect(v.semanticsOwner.rootSemanticsNode, out)
+        }
         if (v is ViewGroup) for (i in 0 until v.childCount) nodes(v.getChildAt(i), out)
         return out
     }
