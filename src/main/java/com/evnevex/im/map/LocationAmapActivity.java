@@ -60,7 +60,9 @@ public class LocationAmapActivity extends Activity {
 
     @Override
     protected void onDestroy() {
-        callback = null;
+        if (isFinishing()) {
+            callback = null;
+        }
         super.onDestroy();
     }
 }

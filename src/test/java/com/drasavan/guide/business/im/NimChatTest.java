@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -24,7 +26,9 @@ import com.evnevex.im.ImMessageHelper;
 import com.evnevex.im.custom.CustomAttachParser;
 import com.evnevex.im.custom.attachment.MsgLocalGoodsAttachment;
 import com.evnevex.im.custom.attachment.MsgOrderAttachment;
+import com.evnevex.im.map.LocationAmapActivity;
 import com.evnevex.support.CustomWarnMsgAttachment;
+import com.netease.nim.uikit.impl.NimUIKitImpl;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.StatusCode;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
@@ -37,6 +41,7 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -151,6 +156,25 @@ public class NimChatTest extends ImScreens {
     await(() -> find(chat.getWindow().getDecorView(), RecyclerView.class, null) != null);
     View tip = shown(chat, new CustomAttachParser().parse(q("{'type':4,'data':{'title':'大阪行程','destination':'大阪','endDate':'2099-06-05'}}")));
     assertTrue(texts(tip).toString(), texts(tip).contains("2099-06-05"));
+  }
+
+  @Test
+  public void theLocationScreenSendsThePositionAfterARotation() {
+    Application app = ApplicationProvider.getApplicationContext();
+    shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+    LocationManager lm = (LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE);
+    shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+    Location here = new Location(LocationManager.GPS_PROVIDER);
+    here.setLatitude(35.68);
+    here.setLongitude(139.76);
+    shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+    android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+    List<String> sent = new ArrayList<>();
+    NimUIKitImpl.locationProvider.requestLocation(host, (longitude, latitude, address) -> sent.add(longitude + "," + latitude));
+    ActivityController<?> screen = Robolectric.buildActivity(LocationAmapActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+    screen.recreate();
+    find(screen.get().getWindow().getDecorView(), Button.class, "发送").performClick();
+    assertEquals(Arrays.asList("139.76,35.68"), sent);
   }
 
   /** JSON written with single quotes. */
